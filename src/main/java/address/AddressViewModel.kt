@@ -1,0 +1,61 @@
+package address
+
+import androidx.lifecycle.v_2
+import app.benefits.ReferentialRepository
+import app.ui.base.ListViewModel
+import fr.telrador.benefits.common.model.open.Address
+import tg.n_2
+
+class AddressViewModel(
+   referentialRepository: ReferentialRepository,
+   addressFormValidatorBuilder: AddressFormValidatorBuilder,
+   addressNameFormValidatorBuilder: AddressNameFormValidatorBuilder,
+   mainScheduler: n_2
+) : ListViewModel<AddressViewModel.AddressViewModelRequest>(mainScheduler) {
+   private final val referentialRepository: ReferentialRepository
+   private final val addressFormValidatorBuilder: AddressFormValidatorBuilder
+   private final val addressNameFormValidatorBuilder: AddressNameFormValidatorBuilder
+
+   /**
+    * Returns the same object as mutableAddress, so holders of this property read the same value.
+    */
+   val address: v_2<Address>
+      get() {
+         return this.mutableAddress
+      }
+
+
+   val cityNames: v_2<MutableList<String>>
+      get() {
+         return this.mutableCityNames
+      }
+
+
+   private final val mutableAddress: v_2<Address>
+   /**
+    * Internal so CityNamesHandler and ClearNamesOnError in this package can post to it.
+    */
+   internal final val mutableCityNames: v_2<MutableList<String>>
+   private final val mutableError: v_2<String>
+   /**
+    * Stays null until a caller assigns it.
+    */
+   var selectedAddress: Address? = null
+
+   /**
+    * Fields are assigned here rather than in their declarations, so all of them are set before the
+    * object is used.
+    */
+   init {
+      this.referentialRepository = referentialRepository
+      this.addressFormValidatorBuilder = addressFormValidatorBuilder
+      this.addressNameFormValidatorBuilder = addressNameFormValidatorBuilder
+      this.mutableAddress = v_2()
+      this.mutableError = v_2()
+      this.mutableCityNames = v_2()
+   }
+
+   enum class AddressViewModelRequest {
+      GET_CITIES
+   }
+}

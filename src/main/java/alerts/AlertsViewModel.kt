@@ -1,0 +1,52 @@
+package alerts
+
+import androidx.lifecycle.MutableLiveData
+
+import app.benefits.EmployeeRepository
+import app.ui.base.ListViewModel
+
+import fr.telrador.benefits.common.model.open.Employee
+
+class AlertsViewModel(
+    val employeeRepository: EmployeeRepository,
+    mainScheduler: tg.n_2
+) : ListViewModel<AlertsViewModel.AlertsLoadState>(mainScheduler) {
+
+    val employeeLiveData = MutableLiveData<Employee>()
+
+    enum class AlertsLoadState {
+        FIRST_LOAD,
+        UPDATE_OPTIN,
+        UPDATE_OPTION
+    }
+
+    fun loadEmployees() {
+        employeeRepository.buildEmployeeOperation()
+            .subscribeItem(AlertsLoadState.FIRST_LOAD)
+    }
+
+    fun updateOptin(optinId: String, subscribed: Boolean) {
+        employeeRepository.updateOptin(optinId, subscribed)
+            .subscribeAction(AlertsLoadState.UPDATE_OPTIN)
+    }
+
+    fun updateOption(optionId: String, subscribed: Boolean) {
+        // The middle argument is always null from here; only the id and the flag vary.
+        employeeRepository.updateOption(optionId, null, subscribed)
+            .subscribeAction(AlertsLoadState.UPDATE_OPTION)
+    }
+
+    /**
+     * Loads the user, then the employee with options, on ioScheduler. postValue is used because
+     * doOnSuccess may run on that background thread.
+     */
+    private fun EmployeeRepository.buildEmployeeOperation() =
+        userRepository
+            .user
+            .flatMap(employeesWithOptionsLoader())
+            .subscribeOn(ioScheduler)
+            .doOnSuccess {
+                employeeLiveData.postValue(it)
+            }
+
+}

@@ -1,0 +1,14 @@
+package alerts
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import app.scope.Scope
+
+internal object AlertsViewModelDefinition : (Scope, ParametersHolder) -> AlertsViewModel {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = AlertsViewModel(
+        scope.get(),
+        scope.get(named("MAIN_Scheduler"))
+    )
+
+}

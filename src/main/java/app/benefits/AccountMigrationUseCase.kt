@@ -1,0 +1,55 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.TelradorAccount
+import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
+import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.common.model.open.Account
+import fr.telrador.benefits.common.model.open.DortaVexCard
+import fr.telrador.benefits.common.model.open.CardMigrationTransferBalance
+import kotlin.jvm.internal.Ref
+import mappers.Converters
+
+/**
+ * If the product holder list holds a card migration for the user's holder id with a source
+ * holder id, fetches the source account and merges it through [AccountMigrationMapper].
+ * Otherwise builds the [Account] from [mainNatAccRef] alone.
+ */
+internal class AccountMigrationUseCase(
+    private val userHolderId: Ref.ObjectRef<String>,
+    private val cardService: CardService,
+    private val accountRef: Ref.ObjectRef<Account?>,
+    private val productId: ProductId,
+    private val mainNatAccRef: Ref.ObjectRef<TelradorAccount?>,
+    private val dortaVexCardRef: Ref.ObjectRef<DortaVexCard?>,
+) : (TelradorProductHolderList) -> tg.o_2<Account> {
+    override fun invoke(productHolderList: TelradorProductHolderList): tg.o_2<Account> {
+
+        // A null result falls through to the else branch.
+        val migratedCard: CardMigrationTransferBalance? = Converters.findCardMigration(productHolderList)
+
+        return when {
+            // Merges only when the migration names the user's holder id and has a source holder id
+            // to fetch.
+            migratedCard?.holderId != null && userHolderId.element == migratedCard.holderId &&
+                migratedCard.sourceHolderId != null ->
+                hh.m_2<TelradorAccount, Account>(
+                    cardService.telradorAPI
+                        .fetchAccountFromAPI(migratedCard.sourceHolderId)
+                        .j(cardService.ioScheduler),
+                    AccountMigrationMapper(accountRef, productId, mainNatAccRef, dortaVexCardRef),
+                )
+
+            else -> {
+                // With no matching migration, the account comes from the main account alone.
+                // mainNatAccRef must already be set, else !! throws.
+                accountRef.element = Account(
+                    productId.value,
+                    mainNatAccRef.element!!,
+                    dortaVexCardRef.element?.dortaVexStatus,
+                )
+                // Both branches fill accountRef, so its holders see the account either way.
+                tg.o_2.g(accountRef.element!!)
+            }
+        }
+    }
+}

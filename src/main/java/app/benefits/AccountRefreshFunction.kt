@@ -1,0 +1,26 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.common.model.open.User
+
+/**
+ * Maps the user to the accounts list.
+ */
+internal class AccountRefreshFunction(
+    private val productId: ProductId,
+    private val repository: AccountRepository,
+    private val userHolderId: di.t_2<String>
+) : (User) -> tg.o_2<*> {
+
+    override fun invoke(user: User): tg.o_2<*> {
+        sk.a_2.a.a("7 - AccountRepo refresh() flatMap productId: $productId")
+        // The holder id is stored in the shared holder so later steps can read it.
+        userHolderId.d = user.getHolderIdValue(productId)
+
+        // A null holder id for this product fails the chain with
+        // UninitializedPropertyAccessException instead of calling the API.
+        val holderId = userHolderId.d
+            ?: throw UninitializedPropertyAccessException("lateinit property userHolderId has not been initialized")
+        return repository.accountAPI.getHolderAccounts(holderId).j(repository.ioScheduler)
+    }
+}

@@ -1,0 +1,67 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.TelradorAccount
+import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.common.model.open.Account
+import fr.telrador.benefits.common.model.open.DortaVexCard
+import api.HolderAccountsService
+
+class AccountRepository(
+            val userRepository : UserRepository,
+            val employeeRepository: DortaVexRepository,
+            val accountDAO: app.benefits.dao.AccountStore,
+            val accountAPI: HolderAccountsService,
+            val ioScheduler: tg.n_2
+
+    ) {
+
+    /**
+     * Fetch the account with the given product id from the local store.
+     * @param productId : the object containing the account's product id
+     */
+    fun fetchAccount (productId: ProductId): gh.l_2<Account> =
+            accountDAO.findAccount(productId.value)
+                    .c(ioScheduler)
+
+    /**
+     * Refresh the account with the given product id from the remote api.
+     * @param productId : the object containing the account's product id
+     */
+    fun refreshAccount(productId: ProductId): ch.e_2<Account> {
+        sk.a_2.a.a("6 - AccountRepo refresh() call")
+        // holders shared between the steps below
+        val accountHolder = di.t_2<Account>()
+        val natAccountHolder = di.t_2<TelradorAccount>()
+        val cardHolder = di.t_2<DortaVexCard>()
+        val userHolderIdHolder = di.t_2<String>()
+        // Each step is built on the previous one; AccountRefreshFunction receives
+        // userHolderIdHolder, which AccountMigrationUseCase also reads.
+        val holderIdStep = hh.i_2(userRepository.getCachedAuthenticatedUser(),
+                AccountRefreshFunction(productId, this, userHolderIdHolder))
+        // natAccountHolder is handed here first and read again by the migration step.
+        val natAccountStep = hh.i_2(holderIdStep,
+                SupplementaryPaymentFunction(natAccountHolder, this))
+        // cardHolder is given to BimpliCardFunction before the migration step that also receives
+        // it.
+        val cardStep = hh.i_2(natAccountStep,
+                BimpliCardFunction(productId, this, cardHolder))
+        val accountStep = hh.i_2(cardStep,
+                AccountMigrationUseCase(userHolderIdHolder, this,
+                        accountHolder, productId, natAccountHolder, cardHolder))
+        // The saved account is returned unchanged, so callers see the same object the store
+        // received.
+        val savedStep = hh.g_2(accountStep) { account ->
+            accountDAO.saveAccount(account, accountHolder)
+            account
+        }
+        // AccountRefreshErrorHandler is attached after saving, so it is applied to the whole
+        // chain.
+        val observable: tg.o_2<Account> =
+                hh.f_2(savedStep, AccountRefreshErrorHandler(this, productId))
+                        .j(ioScheduler)
+
+        return ch.e_2(observable)
+
+    }
+
+}

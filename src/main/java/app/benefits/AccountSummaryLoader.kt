@@ -1,0 +1,19 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.common.model.open.User
+
+class AccountSummaryLoader(private val productId: ProductId?, private val associationRepository: AssociationRepository) : Function1<User, tg.o_2<AssociationRepository.TotalAvailableWithAssociation>> {
+    override fun invoke(user: User): tg.o_2<AssociationRepository.TotalAvailableWithAssociation> {
+        // An explicit productId wins; otherwise the user's globalProductId is used, and a null one
+        // throws NullPointerException.
+        val selectedProductId = productId
+                ?: user.globalProductId!!
+        val totalAccount = associationRepository.accountRepository.getAccountDetails(selectedProductId)
+                .j(associationRepository.ioScheduler)
+        // Charities are fetched by the product's name, then filtered to APZ.
+        val associations = hh.m_2(associationRepository.charityAPI.getCharities(selectedProductId.name), ApzCharityMapper).j(associationRepository.ioScheduler)
+        return tg.o_2.l(
+                totalAccount, associations, TotalAvailableCombiner)
+    }
+}

@@ -1,0 +1,30 @@
+package app.benefits
+
+import api.VoucherApi
+import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.common.model.open.Address
+
+/**
+ * Runs [DonationFunction] for the cached authenticated user, subscribed on [ioScheduler].
+ */
+class AddressUpdateService(
+    val userRepository: UserRepository,
+    val voucherAPI: VoucherApi,
+    val ioScheduler: tg.n_2,
+) {
+    /**
+     * DonationFunction takes productId, questionId and currentAnswerId in a different order from
+     * these parameters, so keep them matched when editing.
+     */
+    fun updateAddress(
+        currentAnswerId: String,
+        questionId: Float,
+        newAddress: Address,
+        fromFreezeCard: Boolean,
+        productId: ProductId,
+    ): ch.i_2 =
+        hh.j_2(
+            userRepository.getCachedAuthenticatedUser(),
+            DonationFunction(this, productId, questionId, currentAnswerId, newAddress, fromFreezeCard),
+        ).e(ioScheduler)
+}

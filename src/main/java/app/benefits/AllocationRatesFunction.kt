@@ -1,0 +1,22 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.PatchAllocationRatesBody
+import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.common.model.open.User
+
+/**
+ * Patches the allocation rate of the fund for the user.
+ */
+internal class AllocationRatesFunction(
+    private val repository: AddressUpdateService,
+    private val productId: ProductId?,
+    private val fundId: String
+) : (User) -> tg.o_2<*> {
+
+    override fun invoke(user: User): tg.o_2<*> {
+        // An explicit productId wins over globalProductId, and `!!` throws when both are null. The
+        // patch body is always sent with default values.
+        return repository.voucherApi.updateAllocationRate(user.employeeId,
+            (productId ?: user.globalProductId)!!.name, fundId, PatchAllocationRatesBody())
+    }
+}

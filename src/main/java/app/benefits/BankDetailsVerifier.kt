@@ -1,0 +1,25 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.open.BankDetails
+import fr.telrador.benefits.common.model.open.User
+import fr.telrador.benefits.common.model.open.VerifyBankDetailsRequest
+
+class BankDetailsVerifier (private val employeeRepository: DortaVexRepository,
+                           private val iban: String,
+                           private val bankCode: String): (User) -> tg.o_2<*> {
+
+    override fun invoke(user: User): tg.o_2<*> {
+
+        // Only the IBAN goes to verification; bankCode is kept for the close step.
+        return hh.q_2(
+            hh.i_2(
+                employeeRepository.employeeAPI.verifyBankDetails(
+                    VerifyBankDetailsRequest(
+                        bankDetails = BankDetails(iban = iban),
+                        employeeId = user.employeeId
+                    )
+                ),
+                VerifyBankDetailsHandler(employeeRepository, user, bankCode, iban)),
+            CloseDortaVexErrorHandler)
+    }
+}

@@ -1,0 +1,12 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.cado.CadoCategoryList
+import rx.Single
+
+class CategoryListMapper: (CadoCategoryList) -> Single<List<CadoCategory>> {
+
+    /**
+     * Wraps the category items as a list in a Single that emits at once.
+     */
+    override fun invoke(categoryList: CadoCategoryList) = Single.just(categoryList.items.toList())
+}

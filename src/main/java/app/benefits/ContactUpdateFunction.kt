@@ -1,0 +1,18 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.PatchEmployeeContactsBody
+import fr.telrador.benefits.common.model.open.User
+
+/**
+ * Patches the contacts of the user.
+ */
+internal class ContactUpdateFunction(
+    private val repository: EmployeeRepository,
+    private val body: PatchEmployeeContactsBody
+) : (User) -> tg.o_2<*> {
+
+    override fun invoke(user: User): tg.o_2<*> {
+        // The contacts are patched under the user's employeeId, not user.id.
+        return repository.employeeAPI.patchEmployeeContacts(user.employeeId, body)
+    }
+}

@@ -1,0 +1,25 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.common.model.open.User
+import rx.Single
+
+class DonationsFetcher(
+    val repository: EmployeeRepository,
+    val globalProductId: ProductId?,
+    val query: String,
+    val sortOrder: String
+)
+    : (User) -> Single<List<Donation>?> {
+
+    override fun invoke(user: User) = repository
+        .employeeApi
+        .getEmployeeDonations(
+            user.employeeId,
+            (globalProductId ?: user.globalProductId)!!.name,
+            query,
+            sortOrder)
+        .map(
+            DonationsItemsExtractor()
+        )
+}

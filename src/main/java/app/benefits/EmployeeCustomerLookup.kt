@@ -1,0 +1,10 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.open.Employee
+
+class EmployeeCustomerLookup(private val repository: EmployeeRepository) : Function1<Employee, tg.o_2<*>> {
+    /**
+     * Throws NullPointerException before any request when the employee has no customerId.
+     */
+    override fun invoke(employee: Employee) = hh.m_2(repository.employeeAPI.getEligibility(employee.customerId!!), EligibilityMapper)
+}

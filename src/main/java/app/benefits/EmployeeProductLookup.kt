@@ -1,0 +1,11 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.common.model.open.User
+
+class EmployeeProductLookup(private val employeeRepository: DortaVexRepository, private val productId: ProductId?) : (User) -> Observable<TelradorEmployee> {
+    override fun invoke(user: User): Observable<TelradorEmployee> {
+        return employeeRepository.getEmployeeAPI().openSupplementaryPayment(user.employeeId, (productId
+            ?: user.getGlobalProductId())!!.name)
+    }
+}

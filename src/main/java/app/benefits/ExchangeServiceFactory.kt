@@ -1,0 +1,16 @@
+package app.benefits
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import app.scope.Scope
+
+object ExchangeServiceFactory : (Scope, ParametersHolder) -> MerchantService {
+
+	/**
+	 * The scheduler must be registered under the IO_Scheduler qualifier.
+	 */
+	override fun invoke(p1: Scope, p2: ParametersHolder): MerchantService = MerchantService(
+		api = p1.get(),
+		ioScheduler = p1.get(named("IO_Scheduler"))
+	)
+}

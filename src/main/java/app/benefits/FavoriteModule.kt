@@ -1,0 +1,9 @@
+package app.benefits
+
+import dsl.module
+
+val favoriteModule = module {
+
+    // createdAtStart = false: built on first request, then one instance is shared.
+    single(createdAtStart = false, definition = RecipeRepositoryFactory)
+}

@@ -1,0 +1,11 @@
+package app.benefits
+
+import api.GeoSearchApi
+
+/**
+ * Holds only the geo API and the IO scheduler, and declares no methods.
+ */
+class GeoRepository (
+    private val geoAPI: GeoSearchApi,
+    private val ioScheduler: tg.n_2
+)

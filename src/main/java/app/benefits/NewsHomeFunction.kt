@@ -1,0 +1,22 @@
+package app.benefits
+
+import app.util.buildProviderIdList
+
+/**
+ * Fetches the home news contributions for the given providers.
+ */
+internal class NewsHomeFunction(
+    private val repository: MarketingRepository
+) : (List<*>) -> Any {
+
+    /**
+     * Placement, type and filtering are fixed. Only the provider ids vary, and they are passed
+     * through FirstItemSelector.
+     */
+    override fun invoke(providers: List<*>): Any {
+        val providerIds = providers.buildProviderIdList()
+        return repository.contributionsAPI.getDynamicContributions(
+            "NEWS", filtered = true, placement = "HOME", providerIds = providerIds
+        ).f(FirstItemSelector)
+    }
+}

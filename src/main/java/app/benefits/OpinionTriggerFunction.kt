@@ -1,0 +1,29 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.open.OpinionTrigger
+import org.threeten.bp.LocalDate
+
+/**
+ * Updates the app usage of the trigger and emits it once [OpinionRunnable] has run.
+ */
+internal class OpinionTriggerFunction(
+    private val repository: OpinionTriggerRepository
+) : (OpinionTrigger) -> tg.o_2<*> {
+
+    override fun invoke(trigger: OpinionTrigger): tg.o_2<*> {
+        // The last-usage day is set only for date-based counters and uses the device's default
+        // time zone. The counter is incremented in every case.
+        if (trigger.counterWithDate) {
+            trigger.appUsageLastDay = LocalDate.now()
+        }
+        trigger.incrementAppUsageCounter()
+
+        // The same trigger instance, already mutated here, is handed to OpinionRunnable and then
+        // emitted.
+        return ch.j_2(ch.d_2(OpinionRunnable(
+            0,
+            repository = repository,
+            opinionTrigger = trigger
+        )), trigger)
+    }
+}

@@ -1,0 +1,19 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.PutOptinBody
+import fr.telrador.benefits.common.model.open.User
+
+/**
+ * Sends the opt-in choice for [consentId] with the user's employee id.
+ */
+internal class OptinUpdater(
+    private val repository: DortaVexRepository,
+    private val consentId: String,
+    private val optin: Boolean,
+) : (User) -> tg.a_2 {
+    /**
+     * The user's employee id, not a product holder id, identifies whose consent is set.
+     */
+    override fun invoke(user: User): tg.a_2 =
+        repository.employeeAPI.putOptin(user.employeeId, consentId, PutOptinBody(optin))
+}

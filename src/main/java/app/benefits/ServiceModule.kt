@@ -1,0 +1,14 @@
+package app.benefits
+
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val serviceModule = module {
+	// One shared instance. It needs a scheduler bound under IO_Scheduler.
+	single {
+		UserRepository(
+			service = get(),
+			ioScheduler = get(named("IO_Scheduler"))
+		)
+	}
+}

@@ -1,0 +1,27 @@
+package app.benefits
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import app.scope.Scope
+import remote.TransactionApi
+
+/**
+ * Koin definition for [OpinionTriggerRepository].
+ * The `IO_Scheduler` qualifier selects the IO scheduler.
+ */
+object TelradorRepositoryFactory : (Scope, ParametersHolder) -> OpinionTriggerRepository {
+    override fun invoke(
+        scope: Scope,
+        params: ParametersHolder,
+    ): OpinionTriggerRepository {
+        val userRepository = scope.get<UserRepository>()
+        val transactionAPI = scope.get<TransactionApi>()
+        // Without the qualifier the lookup would ask for an unqualified scheduler binding, not the
+        // IO one.
+        val ioScheduler = scope.get<tg.n_2>(
+            qualifier = named("IO_Scheduler"),
+        )
+        // Arguments are positional: user repository, transaction API, then scheduler.
+        return OpinionTriggerRepository(userRepository, transactionAPI, ioScheduler)
+    }
+}

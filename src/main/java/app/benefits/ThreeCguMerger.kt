@@ -1,0 +1,11 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.TelradorTermsAndCondition
+
+class ThreeCguMerger(private val cguMerger: CguRepository) : (TelradorTermsAndCondition, TelradorTermsAndCondition, TelradorTermsAndCondition) -> String {
+    /**
+     * Merges nit with cado first, then merges that result with mob; null nit content becomes an
+     * empty string.
+     */
+    override fun invoke(nitCgu: TelradorTermsAndCondition, cadoCgu: TelradorTermsAndCondition, mobCgu: TelradorTermsAndCondition): String = CguRepository.buildHtmlContent(cguMerger, CguRepository.buildHtmlContent(cguMerger, nitCgu.content ?: "", cadoCgu.content), mobCgu.content)
+}

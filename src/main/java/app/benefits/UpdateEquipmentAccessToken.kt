@@ -1,0 +1,20 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.equipment.ProviderId
+import fr.telrador.benefits.common.model.equipment.UpdateEquipmentTokenRequestBody
+
+class UpdateEquipmentAccessToken(private val equipmentRepository: ProviderEquipmentRepository,
+                                 private val providerId: ProviderId,
+                                 private val token: String) : (String) -> tg.o_2<*> {
+    /**
+     * The body pairs profileType with the stored token, and the provider is addressed by its name.
+     */
+    override fun invoke(profileType: String): tg.o_2<*> {
+        // LogUpdateEquipmentTokenError only logs and returns Unit.
+        return  hh.f_2(
+            hh.a_2(equipmentRepository.providerEquipmentAPI
+                .updateEquipmentToken(providerId.name,
+                    UpdateEquipmentTokenRequestBody(profileType, token))),
+            LogUpdateEquipmentTokenError)
+    }
+}

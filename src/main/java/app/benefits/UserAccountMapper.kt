@@ -1,0 +1,12 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.open.User
+import io.reactivex.Single
+
+class UserAccountMapper(private val userRepository: UserRepository) : (User) -> Single<TelradorUserAccount> {
+
+    /**
+     * The account is keyed by user.id, unlike the employee lookups, which use employeeId.
+     */
+    override fun invoke(user: User): Single<TelradorUserAccount> = userRepository.userApi.getUserAccount(user.id)
+}

@@ -1,0 +1,15 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.open.User
+import rx.Single
+
+class UserIdFetcher(private val repository: UserRepository): (User) -> Single<UserContacts> {
+
+    /**
+     * Loads contacts for the given user's id from userApi.
+     */
+    override fun invoke(user: User): Single<UserContacts> =
+        repository
+            .userApi
+            .getUserContacts(user.id)
+}

@@ -1,0 +1,83 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.PatchUserContact
+import fr.telrador.benefits.common.model.telrador.PatchUserContactsBody
+import fr.telrador.benefits.common.model.open.User
+import api.TokenRevocationApi
+import api.UserApi
+import logging.Timber
+import rx.Completable
+import rx.Observable
+import rx.Scheduler
+import rx.Single
+import app.session.Clearable
+import app.session.LoginStore
+
+class UserRepository(
+    private val cacheManagers: List<Clearable>,
+    val userApi: UserApi,
+    private val tokenApi: TokenRevocationApi,
+    private val userLoginCache: LoginStore,
+    private val ioScheduler: Scheduler) {
+
+    /**
+     * Clears each cache manager in list order; concatMap starts the next logOut only after the
+     * previous one completes, and the first failure stops the rest.
+     */
+    fun logOut(): Completable {
+        return Observable.fromIterable(cacheManagers)
+            .concatMapCompletable(CacheManagerSelector())
+    }
+
+    /**
+     * Reuses the cached user, so the user is fetched only when none is held.
+     */
+    fun acceptCgu(version: String): Completable {
+        return getCachedAuthenticatedUser()
+            .flatMapCompletable(CguAcceptanceMapper(this, version))
+            .subscribeOn(ioScheduler)
+    }
+
+    fun patchUserContacts(
+        userContacts: Array<PatchUserContact>
+    ): Completable {
+        // Errors go through ContactsPatchErrorMapper, which decides what the caller receives.
+        return userApi
+            .patchUserContacts(PatchUserContactsBody(userContacts))
+            .onErrorResumeNext(ContactsPatchErrorMapper())
+            .subscribeOn(ioScheduler)
+    }
+
+    enum class UserPlan {
+        BASE,
+        JALTEBEX_PLUS,
+        CAGNOTTE
+    }
+
+    class PhoneNumberForbiddenException : RuntimeException("Phone number forbidden")
+
+    private var cachedUser: Single<User>? = null
+
+    // The request is shared until it fails; an error clears it so the next call fetches again
+    fun getCachedAuthenticatedUser(): Single<User> {
+        if (cachedUser == null) {
+            Timber.d("----- getCachedAuthenticatedUser == null -----")
+            cachedUser =
+                userApi
+                    .getAuthenticatedUser()
+                    .cache()
+                    .map {
+                        // cache() sits before map, so this runs for every subscriber and rewrites
+                        // the stored login each time.
+                        val user = User(it)
+                        userLoginCache.login = user.login
+                        user
+                    }
+                    .doOnError {
+                        Timber.d("----- getCachedAuthenticatedUser doOnError {${it.message}}")
+                        cachedUser = null
+                    }.subscribeOn(ioScheduler)
+        }
+        return cachedUser!!
+    }
+}

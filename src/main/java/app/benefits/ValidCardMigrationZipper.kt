@@ -1,0 +1,22 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
+import fr.telrador.benefits.common.model.telrador.TelradorValidCardMigrationHolderList
+import fr.telrador.benefits.common.model.open.ValidCardMigrationResponse
+
+class ValidCardMigrationZipper (
+        private val productIdHolder: di.t_2<String>
+): Function2<TelradorProductHolderList,
+                TelradorValidCardMigrationHolderList, ValidCardMigrationResponse>{
+    override fun invoke(productHolderList: TelradorProductHolderList,
+                        cardMigrationHolderList: TelradorValidCardMigrationHolderList)
+            : ValidCardMigrationResponse {
+
+        // The holder must already hold a value when both lists are combined; null throws
+        // NullPointerException.
+        return ValidCardMigrationResponse(accountId = productIdHolder.d!!,
+            telradorProduct = productHolderList,
+            telradorValidCardMigration = cardMigrationHolderList)
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.benefits
+
+import fr.telrador.benefits.common.model.open.CloseDortaVexResult
+import fr.telrador.benefits.common.model.open.User
+import fr.telrador.benefits.common.model.open.VerifyBankDetailsResponse
+
+class VerifyBankDetailsHandler(private val employeeRepository: DortaVexRepository,
+                               private val user: User,
+                               private val bankCode: String,
+                               private val iban: String): (VerifyBankDetailsResponse) -> tg.o_2<*> {
+    override fun invoke(response: VerifyBankDetailsResponse): tg.o_2<*> {
+
+        return if(response.isValid){
+            // Throws NullPointerException if the user has no APZ holder or its id is null.
+            hh.i_2(employeeRepository.accountAPI.getHolderAccounts(user.apzHolder!!.id!!),
+                DortaVexCloser(employeeRepository, bankCode, iban))
+        } else {
+            // Invalid details are logged with the reason and become an Error result rather than an
+            // exception.
+            sk.a_2.a.c("Verify bank details failed : ${response.reason}")
+            tg.o_2.g(CloseDortaVexResult.Error)
+        }
+
+    }
+}

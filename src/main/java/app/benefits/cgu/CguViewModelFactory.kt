@@ -1,0 +1,19 @@
+package app.benefits.cgu
+
+import app.benefits.CguRepository
+import app.scope.MainScheduler
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import app.scope.Scope
+
+/**
+ * Factory for CGU view model in order to be DI compatible.
+ */
+object CguViewModelFactory : (Scope, ParametersHolder) -> CguViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): CguViewModel {
+        return CguViewModel(
+            cguRepository = scope.get(),
+            mainScheduler = scope.get(named("MAIN_Scheduler"))
+        )
+    }
+}

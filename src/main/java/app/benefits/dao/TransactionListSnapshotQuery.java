@@ -1,0 +1,91 @@
+package app.benefits.dao;
+
+import android.database.Cursor;
+
+import fr.telrador.benefits.common.model.telrador.ProductId;
+import fr.telrador.benefits.common.model.open.MerchantCategory;
+import fr.telrador.benefits.common.model.open.Transaction;
+import fr.telrador.benefits.common.model.open.TransactionStatus;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of the statement's result to a Transaction, keeping the cursor's order.
+ */
+public final class TransactionListSnapshotQuery implements Callable {
+  public final OpinionTriggerDaoImpl dao;
+  public final o1.t_2 statement;
+
+  public TransactionListSnapshotQuery(OpinionTriggerDaoImpl opinionTriggerDaoImpl,
+      o1.t_2 roomSQLiteQuery) {
+    this.dao = opinionTriggerDaoImpl;
+    this.statement = roomSQLiteQuery;
+  }
+
+  @Override
+  public final Object call() {
+    Integer id;
+    // The ten column positions below are found once and reused for every row.
+    Cursor cursor = y5.e0_2.U(this.dao.database, this.statement);
+    try {
+      int idIndex = a6.qf_2.m(cursor, "id");
+      int merchantNameIndex = a6.qf_2.m(cursor, "merchantName");
+      int merchantCategoryIndex = a6.qf_2.m(cursor, "merchantCategory");
+      int dateTimeIndex = a6.qf_2.m(cursor, "dateTime");
+      int amountIndex = a6.qf_2.m(cursor, "amount");
+      int supplementaryAmountIndex = a6.qf_2.m(cursor, "supplementaryAmount");
+      int isCreditIndex = a6.qf_2.m(cursor, "isCredit");
+      int statusIndex = a6.qf_2.m(cursor, "status");
+      int isJaltebexPlusIndex = a6.qf_2.m(cursor, "isJaltebexPlus");
+      int holderTypeIndex = a6.qf_2.m(cursor, "holderType");
+      ArrayList arrayList = new ArrayList(cursor.getCount());
+      while (cursor.moveToNext()) {
+        // This is declared inside the loop, so a null holderType is never replaced by the previous
+        // row's value.
+        String holderType = null;
+        if (cursor.isNull(idIndex)) {
+          id = null;
+        } else {
+          id = Integer.valueOf(cursor.getInt(idIndex));
+        }
+        String merchantName = cursor.isNull(merchantNameIndex) ? null : cursor.getString(merchantNameIndex);
+        String categoryValue = cursor.isNull(merchantCategoryIndex) ? null : cursor.getString(merchantCategoryIndex);
+        MerchantCategory merchantCategory = this.dao.converters.toMerchantCategory(categoryValue);
+        Long dateTimeValue = cursor.isNull(dateTimeIndex) ? null : Long.valueOf(cursor.getLong(dateTimeIndex));
+        hk.f_2 dateTime = this.dao.converters.toDateTime(dateTimeValue);
+        // amount, isCredit and isJaltebexPlus are read as primitives without a null check, unlike
+        // the other columns.
+        float amount = cursor.getFloat(amountIndex);
+        Float supplementaryAmount = cursor.isNull(supplementaryAmountIndex) ? null : Float.valueOf(cursor.getFloat(supplementaryAmountIndex));
+        boolean isCredit = false;
+        // Any nonzero stored value is true, so 2 gives true and only 0 gives false.
+        if (cursor.getInt(isCreditIndex) != 0) {
+            isCredit = true;
+        }
+        String statusValue = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
+        TransactionStatus transactionStatus = this.dao.converters.toTransactionStatus(statusValue);
+        boolean isJaltebexPlus = cursor.getInt(isJaltebexPlusIndex) != 0;
+        if (!cursor.isNull(holderTypeIndex)) {
+            holderType = cursor.getString(holderTypeIndex);
+        }
+        // holderType, status and merchantCategory reach the converters as stored text, null
+        // included.
+        ProductId productId = this.dao.converters.toProductId(holderType);
+        arrayList.add(new Transaction(id, merchantName, merchantCategory, dateTime, amount, supplementaryAmount, isCredit, transactionStatus, isJaltebexPlus, productId));
+      }
+      return arrayList;
+    } finally {
+      // The cursor is closed even if a converter or the constructor throws mid-loop.
+      cursor.close();
+    }
+  }
+
+  /**
+   * This runs only at collection, so call() can run repeatedly on this statement until then.
+   */
+  @Override
+  public final void finalize() {
+    this.statement.c();
+  }
+}

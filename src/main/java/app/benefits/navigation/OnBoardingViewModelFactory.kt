@@ -1,0 +1,13 @@
+package app.benefits.navigation
+
+import org.koin.core.parameter.ParametersHolder
+import app.scope.Scope
+
+/**
+ * Returns a new OnBoardingViewModel on every call. The scope and parameters are ignored.
+ */
+object OnBoardingViewModelFactory : (Scope, ParametersHolder) -> OnBoardingViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): OnBoardingViewModel {
+        return OnBoardingViewModel()
+    }
+}

@@ -1,0 +1,27 @@
+package app.codec;
+
+import tags.MapBuilder;
+
+/**
+ * Singleton encoder with two field properties, tags 1 and 2.
+ */
+public final class BadgeEncoder implements o9.d_2 {
+    public static final BadgeEncoder INSTANCE = new BadgeEncoder();
+
+    // field properties, one per tag
+    static {
+        // Tag 1 is built before tag 2 is set; the order fixes the numbers.
+        MapBuilder first = new MapBuilder();
+        first.tag = 1;
+        MapBuilder second = Texts.newBuilderFrom(PropertyMaps.of(TagAnnotation.class, first.build()));
+        second.tag = 2;
+        FrozenMaps.copyOf(PropertyMaps.of(TagAnnotation.class, second.build()));
+    }
+
+    @Override
+    public final void a(Object object, Object codecRegistry) {
+        MenuData menuData = (MenuData) object;
+        o9.e_2 context = (o9.e_2) codecRegistry;
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * Carries no fields; ModelEncoder2b takes it as its data type.
+ */
+public final class EmptyMessage {
+
+}

@@ -1,0 +1,58 @@
+package app.cse.news
+
+import app.benefits.CseHitsRepository
+import app.scheduling.MultiActionCallback
+import androidx.paging.PageKeyedDataSource
+import fr.telrador.benefits.common.model.cse.CseHit
+import fr.telrador.benefits.common.model.cse.CseType
+
+/**
+ * Keys are item offsets into the search results, not page numbers.
+ */
+class CseHitsDataSource(
+    private val cseHitsRepository: CseHitsRepository,
+    private val host: String,
+    private val filters: List<CseType>,
+) : PageKeyedDataSource<Int, CseHit>() {
+    fun loadHits(
+        startPosition: Int,
+        loadCount: Int,
+        onResult: (List<CseHit>) -> Unit
+    ) {
+
+        // Argument order is count first, then offset.
+        val query = CseHitsRepository.buildSearchQuery(loadCount, startPosition, filters)
+        CseHitsRepository.getCachedIndex(host)
+            .search(query, MultiActionCallback(3, cseHitsRepository, onResult))
+
+    }
+
+    override fun loadInitial(
+        params: LoadInitialParams<Int>,
+        callback: LoadInitialCallback<Int, CseHit>,
+    ) {
+        // The next key is the number of items received, so the following page starts at that
+        // offset. For example, 20 hits gives the next load a start of 20.
+        loadHits(0, params.requestedLoadSize) { hits ->
+            callback.onResult(hits, null, hits.size)
+        }
+    }
+
+    override fun loadBefore(
+        params: LoadParams<Int>,
+        callback: LoadCallback<Int, CseHit>,
+    ) {
+        // Pages are only appended after the initial load.
+    }
+
+    override fun loadAfter(
+        params: LoadParams<Int>,
+        callback: LoadCallback<Int, CseHit>,
+    ) {
+        // An empty page returns a null key, which ends appending. Otherwise the key advances by
+        // the count received: key 20 with 20 hits gives 40.
+        loadHits(params.key, params.requestedLoadSize) { hits ->
+            callback.onResult(hits, if (hits.isEmpty()) null else params.key + hits.size)
+        }
+    }
+}

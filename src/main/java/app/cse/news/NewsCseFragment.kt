@@ -1,0 +1,250 @@
+package app.cse.news
+
+import app.codec.ProviderTools
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.components.CircleBadgeSpan
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import app.benefits.HitCountQueryListener
+import fr.telrador.benefits.common.model.cse.CseHit
+import fr.telrador.benefits.common.model.cse.CseType
+import fr.telrador.benefits.common.model.equipment.Provider
+import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar
+import fr.telrador.benefits.ui.common.view.EmptyViewList
+import app.wallet.ProviderEquipmentViewModel
+import app.binding.MultiViewBinding
+import app.resources.Colors
+import app.resources.LayoutIds
+import app.resources.ResourceIds
+import app.resources.StringIds
+import app.ui.base.BaseAuthenticationFragment
+import app.ui.base.BaseViewModel
+
+class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
+    /**
+     * The lazy initializer is unsynchronized, so it must only be touched from one thread. Fragment
+     * callbacks run on the main thread.
+     */
+    private val newsViewModel: HeadlinesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val store = viewModelStore
+        androidx.activity.h_2.c(HeadlinesViewModel::class.java, store, "viewModelStore", store,
+                defaultViewModelCreationExtras, y5.e0_2.L(this)) as HeadlinesViewModel
+    }
+    /**
+     * This is scoped to the activity's store, so the type selection outlives this fragment's view
+     * and instance.
+     */
+    private val typesViewModel: CseTypesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val store = requireActivity().viewModelStore
+        androidx.activity.h_2.c(CseTypesViewModel::class.java, store, "viewModelStore", store,
+                defaultViewModelCreationExtras, y5.e0_2.L(this)) as CseTypesViewModel
+    }
+    private val equipmentViewModel: ProviderEquipmentViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val store = requireActivity().viewModelStore
+        androidx.activity.h_2.c(ProviderEquipmentViewModel::class.java, store, "viewModelStore", store,
+                defaultViewModelCreationExtras, y5.e0_2.L(this)) as ProviderEquipmentViewModel
+    }
+    /**
+     * The binding is non-null only between onCreateView and onDestroyView. Every !! below assumes
+     * that window.
+     */
+    var binding: MultiViewBinding? = null
+
+    override fun getViewModels(): Array<BaseViewModel<*>> {
+        return arrayOf(newsViewModel, equipmentViewModel)
+    }
+
+    var provider: Provider? = null
+    var providerUrl: String? = null
+    var urlLiveData: LiveData<String>? = null
+    var pagedHits: LiveData<m1.i_2<CseHit>>? = null
+
+    override fun setupActionBar() {
+        super.setupActionBar()
+
+        binding!!.apply {
+            (contentView as RecyclerView).apply {
+                val context = requireContext()
+                layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                adapter = CseHitsPagingAdapter {
+                    if (provider != null && providerUrl != null) {
+                        // The LiveData is kept so its observer can be detached on the first token
+                        // or in onDestroyView.
+                        urlLiveData = equipmentViewModel.fetchEquipmentToken(provider!!)
+                                .apply { observe(viewLifecycleOwner, Observer(HitUrlCallback(this@NewsCseFragment, providerUrl!!, it))) }
+                    } else {
+                        // A tap before the provider or its URL is known only logs and shows an
+                        // error.
+                        sk.a_2.a.a("intensiteam equipment has no url")
+                        makeAndShowTechnicalErrorSnackbar()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+
+        newsViewModel.apply {
+            nbHitsData.observe(viewLifecycleOwner) {
+                val nbHits = it.nbHits
+                binding!!.apply {
+                    (tvCount as MaterialTextView).text = getString(
+                            if (nbHits == 0) StringIds.news_results_count else StringIds.news_results_count_plural,
+                            nbHits
+                    )
+                }
+            }
+            isLoadingData.observe(viewLifecycleOwner) {
+                (binding!!.epNews as EmptyViewList).visibility = if (it) View.VISIBLE else View.GONE
+            }
+        }
+
+        // Every change to the selected types reloads the hits and the count.
+        typesViewModel.cseTypesAlias.observe(viewLifecycleOwner) {
+            loadHeadlineHits()
+            val filterNumber = it.size
+            val defaultTitle = getString(StringIds.news_filters)
+            (binding!!.titleView as MaterialButton).text = if (filterNumber == 0 || filterNumber == CseType.values().size) {
+                defaultTitle
+            } else {
+                // The title is the default, three spaces, the count, then two spaces. The span
+                // covers the character just before the trailing spaces. For example, a 7-character
+                // title with count 1 has length 13 and a span from 10 to 11.
+                val title = "$defaultTitle   $filterNumber  "
+                val badgeOffset = title.length
+                val context = requireContext()
+                SpannableStringBuilder(title).apply {
+                    setSpan(
+                            CircleBadgeSpan(
+                                    e0.a_2.d_2.a(context, Colors.color_primary),
+                                    e0.a_2.d_2.a(context, Colors.color_on_primary)
+                            ),
+                            badgeOffset - 3,
+                            badgeOffset - 2,
+                            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                }
+            }
+        }
+
+        equipmentViewModel.providerData.observe(viewLifecycleOwner) {
+            provider = it
+            // The URL is derived once here for the tap handler. loadHeadlineHits reads it again
+            // from the provider.
+            providerUrl = if (it != null) ProviderTools.getUrl(it) else null
+            loadHeadlineHits()
+        }
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        // The view is inflated without a parent. Its root must be a SwipeRefreshLayout, or the
+        // cast throws.
+        val inflatedView = inflater.inflate(LayoutIds.fragment_news_cse, null, false)
+        // viewId holds the last id looked up, so the exception names the first missing view.
+        var viewId = ResourceIds.bt_filters
+        val filtersButton = y5.e0_2.H(inflatedView, viewId) as MaterialButton?
+        if (filtersButton != null) {
+            viewId = ResourceIds.ep_news
+            val emptyView = y5.e0_2.H(inflatedView, viewId) as EmptyViewList?
+            if (emptyView != null) {
+                viewId = ResourceIds.rv_news
+                val recyclerView = y5.e0_2.H(inflatedView, viewId) as RecyclerView?
+                if (recyclerView != null) {
+                    val root = inflatedView as SwipeRefreshLayout
+                    viewId = ResourceIds.tv_count
+                    val countView = y5.e0_2.H(inflatedView, viewId) as MaterialTextView?
+                    if (countView != null) {
+                        // The root serves both as the root view and as the refresh view.
+                        binding = MultiViewBinding(root, filtersButton, emptyView, recyclerView, root, countView, 5)
+                        return root
+                    }
+                }
+            }
+        }
+        val resourceName = inflatedView.resources.getResourceName(viewId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bindViews() {
+        binding!!.run {
+            (actionView as SwipeRefreshLayout).setOnRefreshListener(ReloadAction(this@NewsCseFragment))
+            (titleView as MaterialButton).setOnClickListener(app.clicks.ViewClickListener(25, this@NewsCseFragment))
+        }
+    }
+
+    override fun onDestroyView() {
+        // Dropping both LiveData holders lets a later view start with fresh observers.
+        binding = null
+        urlLiveData?.removeObservers(viewLifecycleOwner)
+        urlLiveData = null
+
+        pagedHits?.removeObservers(viewLifecycleOwner)
+        pagedHits = null
+
+        super.onDestroyView()
+    }
+
+    /**
+     * Does nothing until a provider with a URL is known. Both the type and provider observers call
+     * it, so it may run more than once on start.
+     */
+    private fun loadHeadlineHits() {
+        if (provider == null) {
+            return
+        }
+
+        val url = ProviderTools.getUrl(provider!!) ?: return
+
+        binding!!.actionView.let { (it as SwipeRefreshLayout).isRefreshing = true }
+        // This !! relies on CseTypesViewModel setting the list at construction.
+        val types = typesViewModel.cseTypesAlias.value!!
+        // Detaching the previous paged source means only the newest list reaches the adapter.
+        pagedHits?.removeObservers(viewLifecycleOwner)
+
+        val hitsPaged = m1.f_2(
+                CseHitsDataSourceFactory(newsViewModel.hitsRepository, url, types),
+                m1.i_2.e_2(20, 20, 40),
+                CseHitsBoundaryCallback(newsViewModel)
+        ).b
+        hitsPaged.observe(viewLifecycleOwner, Observer(CseHitsPagedObserver(this)))
+        pagedHits = hitsPaged
+
+        val headlinesViewModel = newsViewModel
+        // The total count is fetched separately from the paged hits, using the same URL and types.
+        val hitCountQuery = HitCountQueryListener(headlinesViewModel.hitsRepository, url, types)
+        val hitCountSource = hh.f_2(
+                hh.g_2(hh.b_2(hitCountQuery), HitCountResultHandler(headlinesViewModel)),
+                HitCountCompletionHandler(headlinesViewModel)
+        )
+        headlinesViewModel.runRequest(hitCountSource.j(headlinesViewModel.scheduler), HeadlinesViewModel.Request.LOAD_HEADLINE_HITS)
+    }
+
+    /**
+     * Pull-to-refresh reloads with the current provider and types.
+     */
+    class ReloadAction(val fragment: NewsCseFragment) : () -> Unit {
+        override fun invoke() {
+            fragment.loadHeadlineHits()
+        }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

@@ -1,0 +1,49 @@
+package app.di.modules
+
+import api.JalviliaService
+import app.network.AuthInterceptor
+import app.network.CookieBridgeInterceptor
+import app.network.CookieInjectInterceptor
+import app.network.ErrorReportingInterceptor
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import app.net.calls.Retrofit
+
+object ApiModule {
+    val module: Module = module {
+
+        single(named("API_JALVILIA")) {
+            val appContext = androidApplication()
+            // Application interceptors run in the order added, so the cookie interceptors act
+            // before auth, and the log interceptor added last sees the request after all earlier
+            // changes.
+            Retrofit.Builder()
+                .client(
+                        OkHttpClient.Builder()
+                            .addInterceptor(CookieBridgeInterceptor(appContext))
+                            .addInterceptor(CookieInjectInterceptor(appContext))
+                            .addInterceptor(get<ErrorReportingInterceptor>(named("FIREBASE_LOGGING_INTERCEPTOR")))
+                            .addInterceptor(get<AuthInterceptor>(named("NIT_INTERCEPTOR")))
+                            .addInterceptor(get<kj.b_2>(named("LOG_INTERCEPTOR")))
+                            .authenticator(get<Authenticator>(named("NIT_AUTHENTICATOR")))
+                            .build()
+                )
+                .baseUrl("https://api.service.example/EXT/")
+                .addCallAdapterFactory(pk.h_2())
+                .addConverterFactory(qk.a_2(ha.i_2()))
+                .build()
+        }
+
+        single {
+            // Depends on the "API_JALVILIA" qualifier matching exactly; a mismatch fails only when
+            // the service is first resolved.
+            get<Retrofit>(named("API_JALVILIA")).create(JalviliaService::class.java)
+        }
+
+    }
+
+}

@@ -1,0 +1,95 @@
+package app.di.modules
+
+import android.content.Context
+import api.BACKEND_MODULE
+import app.benefits.dao.ProviderModule
+import endpoints.JsonAssets
+import features.BaseModule
+import app.benefits.FavoriteModule
+import app.benefits.ProfileModule
+import features.ServiceModule
+import fr.telrador.jaltebex.app.BimpliApplication
+import app.modules.AllModules
+import app.modules.FeatureModules
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
+import org.koin.core.registry.saveProperties
+import remoteconfig.remoteConfigModule
+import remoteconfig.schedulerModule
+import session.LogOutModule
+import storage.SUPPORTED_PROVIDERS
+import tools.ToolsModule
+import java.util.Properties
+
+/**
+ * Koin start-up configuration of the application: logger, Android context, properties and modules.
+ */
+class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Unit {
+
+    /**
+     * Runs as the startKoin configuration block. The Android context has to be declared before the
+     * properties step, because that step reads the Context back from Koin.
+     */
+    override fun invoke(startKoin: KoinApplication) {
+        startKoin.androidLogger(Level.INFO)
+
+        // declare used Android context module
+        startKoin.androidContext(application)
+
+        // load properties from assets/koin.properties file
+        val koinProperties = Properties()
+        val androidContext = startKoin.koin.get<Context>()
+        try {
+            // The file is opened only when it is listed at the assets root. If it is absent, this
+            // is logged at info level, not as an error.
+            if ("koin.properties" in androidContext.assets?.list("").orEmpty()) {
+                // Read or parse failures are caught here, and failures listing the assets are
+                // caught by the outer block. Neither rethrows, so startup goes on without the
+                // properties.
+                try {
+                    androidContext.assets.open("koin.properties").use { koinProperties.load(it) }
+                    val savedProperties = startKoin.koin.propertyRegistry.saveProperties(koinProperties)
+                    if (startKoin.koin.logger.isAt(Level.INFO)) startKoin.koin.logger.info("[Android-Properties] loaded $savedProperties properties from assets/koin.properties")
+                } catch (e: Exception) {
+                    startKoin.koin.logger.error("[Android-Properties] error for binding properties : $e")
+                }
+            } else {
+                if (startKoin.koin.logger.isAt(Level.INFO)) startKoin.koin.logger.info("[Android-Properties] no assets/koin.properties file to load")
+            }
+        } catch (e: Exception) {
+            startKoin.koin.logger.error("[Android-Properties] error while loading properties from assets/koin.properties : $e")
+        }
+
+        // All modules are joined into one list and registered in a single modules call.
+        val modules = listOf<Module>(
+            JsonAssets.module,
+            DatabaseKeyProvider.databaseModule,
+            ApiModule.module
+        ) + SUPPORTED_PROVIDERS +
+            ToolsModule.module +
+            BACKEND_MODULE +
+            schedulerModule +
+            remoteConfigModule +
+            AppModules.allModules +
+            BaseModule.module +
+            ProfileModule.module +
+            FavoriteModule.module +
+            apiModule +
+            FeatureModules.featureModules +
+            AllModules.allModules +
+            LogOutModule.module +
+            ServiceModule.module +
+            HttpCacheModules.httpCacheModule +
+            PlusCardModule.module +
+            AmountToggleListener.module +
+            ValueHolder.module +
+            ProviderModule.module +
+            SearchServiceModule.serviceModule
+
+        // load application modules
+        startKoin.modules(modules)
+    }
+}

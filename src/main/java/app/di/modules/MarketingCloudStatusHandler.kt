@@ -1,0 +1,19 @@
+package app.di.modules
+
+import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
+
+/**
+ * Reports a failed Marketing Cloud SDK initialisation.
+ */
+object MarketingCloudStatusHandler : (InitializationStatus) -> Unit {
+
+    override fun invoke(status: InitializationStatus) {
+        // Only status -1 is reported. Every other status is ignored.
+        if (status.status == -1) {
+            val e = Exception("Marketing Cloud failed to initialize")
+            sk.a_2.a.d(e)
+            a9.d_2.a().b(e)
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.employee
+
+import org.koin.core.parameter.ParametersHolder
+import app.scope.Scope
+
+object AmountValidatorBuilderFactory: (Scope, ParametersHolder) -> AmountValidatorBuilder {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): AmountValidatorBuilder {
+    // Returns a new builder with an empty amount field on every call.
+    return AmountValidatorBuilder()
+  }
+}

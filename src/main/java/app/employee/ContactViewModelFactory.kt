@@ -1,0 +1,18 @@
+package app.employee
+
+import app.parameters.ParametersHolder
+import app.scope.Scope
+import app.values.StringValue
+
+/**
+ * Arguments are positional; the third is the one resolved under the MAIN_Scheduler qualifier.
+ */
+object ContactViewModelFactory : Function2<Scope, ParametersHolder, DortaVexAmountUpdateViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DortaVexAmountUpdateViewModel {
+        return DortaVexAmountUpdateViewModel(
+            p1.get(),
+            p1.get(),
+            p1.get(qualifier = StringValue("MAIN_Scheduler")),
+        )
+    }
+}

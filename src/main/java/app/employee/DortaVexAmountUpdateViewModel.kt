@@ -1,0 +1,45 @@
+package app.employee
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.benefits.DortaVexRepository
+import app.ui.base.ListViewModel
+import fr.telrador.benefits.common.model.telrador.TelradorDortaVexUpdateBody
+import tg.n_2
+
+open class DortaVexAmountUpdateViewModel(
+  private val employeeRepository: DortaVexRepository,
+  private val validatorBuilder: AmountValidatorBuilder,
+  mainScheduler: n_2
+) : DortaVexCardViewModel(employeeRepository, mainScheduler) {
+
+  enum class CardError {
+    INVALID_CARD,
+    DEACTIVATED_CARD
+  }
+
+  private val cardErrors = MutableLiveData<CardError>()
+  val cardErrorsView : LiveData<CardError> = cardErrors
+
+  fun updateAmount(supplementaryPaymentId : String) {
+    // A null current value skips the request entirely and reports no error.
+    validatorBuilder.currentValue()?.let {
+      subscribeCompletable(
+          employeeRepository.updateDortaVex(
+              supplementaryPaymentId,
+              TelradorDortaVexUpdateBody(amount = it)
+          )
+              .doOnError { e ->
+                when (e) {
+                  is DortaVexRepository.CardInvalidException -> cardErrors.value = CardError.INVALID_CARD
+                  is DortaVexRepository.CardDeactivatedException -> cardErrors.value = CardError.DEACTIVATED_CARD
+                }
+              },
+          UpdateAmountAction.UPDATE_AMOUNT)
+    }
+  }
+
+  enum class UpdateAmountAction : ListViewModel.Action {
+    UPDATE_AMOUNT
+  }
+}

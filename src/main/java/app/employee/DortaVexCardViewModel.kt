@@ -1,0 +1,35 @@
+package app.employee
+
+import androidx.lifecycle.v_2
+import app.benefits.DortaVexRepository
+import app.ui.base.ListViewModel
+import fr.telrador.benefits.common.model.open.DortaVexCard
+import hh.d_2
+import tg.n_2
+
+open class DortaVexCardViewModel(val employeeRepository: DortaVexRepository, mainScheduler: n_2) : ListViewModel<ListViewModel.Action>(mainScheduler) {
+
+    lateinit var dortaVexCard: v_2<DortaVexCard>
+
+    enum class Action : ListViewModel.Action {
+
+        LOAD_CARD
+    }
+
+    fun loadDortaVexCard(supplementaryPaymentId: String): v_2<DortaVexCard> {
+
+        // Reuses the holder across calls so observers of a returned value keep receiving later
+        // loads.
+        if (!::dortaVexCard.isInitialized) {
+            dortaVexCard = v_2()
+        }
+
+        // DortaVexCardObserver pushes the results into dortaVexCard, tagged LOAD_CARD.
+        subscribeItem(
+            d_2(employeeRepository.getCard(supplementaryPaymentId), DortaVexCardObserver(this)),
+            Action.LOAD_CARD
+        )
+
+        return dortaVexCard
+    }
+}

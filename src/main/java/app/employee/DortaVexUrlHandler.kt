@@ -1,0 +1,10 @@
+package app.employee
+
+import fr.telrador.benefits.common.model.telrador.TelradorDortaVexCardResponse
+
+class DortaVexUrlHandler(private val viewModel: DortaVexUrlViewModel) : Function1<TelradorDortaVexCardResponse, Unit> {
+  override fun invoke(response: TelradorDortaVexCardResponse) {
+    // viewModel.url must already be assigned, and setting value requires the main thread.
+    viewModel.url.value = response.formUrl
+  }
+}

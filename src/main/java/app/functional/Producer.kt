@@ -1,0 +1,6 @@
+package app.functional
+
+/**
+ * Adds no members and only joins Supplier and Function under one type.
+ */
+interface Producer<R> : Supplier<R>, Function<R>

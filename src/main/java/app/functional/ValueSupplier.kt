@@ -1,0 +1,6 @@
+package app.functional
+
+/**
+ * Supplies one value.
+ */
+interface ValueSupplier<V> : Supplier<V>

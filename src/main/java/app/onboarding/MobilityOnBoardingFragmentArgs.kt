@@ -1,0 +1,27 @@
+package app.onboarding
+
+import android.os.Bundle
+import i1.e_2
+
+/**
+ * Navigation arguments of the mobility on boarding screen.
+ */
+data class MobilityOnBoardingFragmentArgs(
+    val isFromDashboard: Boolean = true
+) : e_2 {
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): MobilityOnBoardingFragmentArgs {
+            bundle.setClassLoader(MobilityOnBoardingFragmentArgs::class.java.classLoader)
+            // A missing key falls back to true, the same as the constructor default, so an empty
+            // bundle means opened from the dashboard.
+            return MobilityOnBoardingFragmentArgs(
+                if (bundle.containsKey("isFromDashboard"))
+                    bundle.getBoolean("isFromDashboard")
+                else
+                    true
+            )
+        }
+    }
+}

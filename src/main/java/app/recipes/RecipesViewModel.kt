@@ -1,0 +1,45 @@
+package app.recipes
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import fr.telrador.benefits.common.model.jalvilia.JalviliaRecipeResponse
+import fr.telrador.benefits.common.model.jalvilia.RecipeDetails
+
+import app.benefits.RecipeService
+import app.scope.MainScheduler
+import app.ui.base.ListViewModel
+
+class RecipesViewModel(
+  val jalviliaRepository: RecipeService,
+  mainScheduler: MainScheduler
+) : ListViewModel<RecipesViewModel.Request>(mainScheduler){
+
+  /**
+   * Tags passed to execute to tell the three loads apart.
+   */
+  enum class Request {
+    LOAD_RECIPES,
+    REFRESH_RECIPES,
+    LOAD_RECIPE_DETAILS
+  }
+
+  /**
+   * Only this view model writes the lists; observers see the read-only LiveData.
+   */
+  val recipesLiveData = MutableLiveData<List<JalviliaRecipeResponse>>()
+
+  val recipes: LiveData<List<JalviliaRecipeResponse>> = recipesLiveData
+
+  /**
+   * Kept apart from recipesLiveData so a refresh does not pass as a first load.
+   */
+  val refreshedRecipesLiveData = MutableLiveData<List<JalviliaRecipeResponse>>()
+
+  val refreshedRecipes: LiveData<List<JalviliaRecipeResponse>> = refreshedRecipesLiveData
+
+  /**
+   * Plain field, not LiveData: setting it notifies nobody.
+   */
+  var recipeDetails: RecipeDetails? = null
+}

@@ -1,0 +1,24 @@
+package app.recipes
+
+import app.scope.Scope
+import app.values.StringValue
+import app.scope.ParametersHolder
+import app.benefits.RecipeService
+import app.scope.MainScheduler
+
+class RecipesViewModelFactory : (Scope, ParametersHolder) -> RecipesViewModel {
+
+  override fun invoke(scope: Scope, parameters: ParametersHolder): RecipesViewModel {
+    val repo = scope.get<RecipeService>()
+    // The qualifier must match the name the main scheduler is registered under.
+    val scheduler = scope.get<MainScheduler>(StringValue("MAIN_Scheduler"))
+    return RecipesViewModel(repo, scheduler)
+  }
+
+  companion object {
+    /**
+     * Holds no state, so one shared instance is enough.
+     */
+    val instance = RecipesViewModelFactory()
+  }
+}

@@ -1,0 +1,12 @@
+package app.recipes
+
+import fr.telrador.benefits.common.model.jalvilia.JalviliaNextQuestionResponse
+
+class RefreshedRecipesResultsHandler(val viewModel: RecipesViewModel) :
+  (JalviliaNextQuestionResponse) -> Unit {
+
+  override fun invoke(questionResponse: JalviliaNextQuestionResponse) {
+    // Replaces the whole list; setValue must run on the main thread.
+    viewModel.refreshedRecipesLiveData.value = questionResponse.results
+  }
+}

@@ -1,0 +1,14 @@
+package app.session
+
+import fr.telrador.benefits.common.dao.common.ProviderProfileDatabase
+
+/**
+ * Logout empties every table of the provider profile database and keeps nothing.
+ */
+class ProviderProfileCleaner(private val database: ProviderProfileDatabase) : Clearable {
+
+    /**
+     * Clears the provider profile database.
+     */
+    override fun logOut(): tg.a_2 = ch.d_2 { database.clearAllTables() }
+}

@@ -1,0 +1,100 @@
+package app.ui.base
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import api.AuthStateStore
+import app.callback2.SdkRequestCallback
+import cardmanager.CardObserver
+import com.salesforce.marketingcloud.MarketingCloudSdk
+import activity.result.contracts.d_2
+import fr.telrador.benefits.ui.authentication.OnBoardingActivity
+import fr.telrador.benefits.ui.common.tools.eraseCache
+import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar
+import fr.telrador.benefits.ui.common.tools.removePreferencesLoggedOut
+import net.openid.appauth.b_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import session.LogOutViewModel
+
+abstract class BaseAuthenticationFragment(
+    showHomeAsUp: Boolean = false,
+    hasActionBar: Boolean = true,
+    showProgress: Boolean = false,
+    showMessage: Boolean = true,
+    showMenu: Boolean = true
+) : BaseFragment2(showHomeAsUp, hasActionBar, showProgress, showMessage, showMenu) {
+    protected abstract val viewModels: Array<ListViewModel<*>>
+    open val isCancelable: Boolean = true
+    open val isDismissible: Boolean = true
+
+    private val viewModel: LogOutViewModel by viewModel()
+
+    lateinit var authenticationResultLauncher: ActivityResultLauncher<Intent>
+
+    /**
+     * The launcher is registered in onAttach because registration must happen before the fragment
+     * is created.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Any result from the onboarding screen finishes this activity.
+        authenticationResultLauncher = registerForActivityResult(d_2()) {
+            requireActivity().finish()
+        }
+    }
+
+    override fun setupListeners() {
+        viewModels.forEach {
+            it.run {
+                errorEventsLive.e(viewLifecycleOwner, CardObserver(this@BaseAuthenticationFragment, 2))
+
+                addEventsLive.e(viewLifecycleOwner, ConnectivityObserver(this@BaseAuthenticationFragment, this))
+            }
+        }
+    }
+
+    protected class AuthErrorAction(private val fragment: BaseAuthenticationFragment, private val viewModel: ListViewModel<*>) : () -> Unit {
+        override fun invoke() {
+            // The snackbar with the last error message appears only when isDismissible is true.
+            if (fragment.isDismissible) {
+                fragment.makeAndShowTechnicalErrorSnackbar(viewModel.lastErrorMessage)
+            }
+        }
+    }
+
+    protected fun logout(isForcedLogout: Boolean) {
+        // Uses the auth state as stored before it is replaced further down.
+        viewModel.logOut(AuthStateStore.getInstance(requireContext()).authState().a, isForcedLogout)
+
+        MarketingCloudSdk.requestSdk(SdkRequestCallback(12))
+        // Preferences and cache are cleared before the auth state is reset and onboarding starts.
+        removePreferencesLoggedOut(this)
+        eraseCache(requireContext())
+
+        // Keep only the service configuration of the current auth state
+        val authStateStore = AuthStateStore.getInstance(requireContext())
+        val authState = authStateStore.authState()
+        val lastResponse = authState.d
+        // The configuration from the last response wins; otherwise the stored configuration is
+        // used.
+        val configuration = if (lastResponse != null) {
+            lastResponse.b.a
+        } else {
+            authState.c
+        }
+        // With no configuration at all, the stored auth state is left unchanged.
+        if (configuration != null) {
+            authStateStore.replace(b_2(configuration))
+        }
+
+        // Onboarding is launched last, after the local session data is gone.
+        val intent = Intent(requireContext(), OnBoardingActivity::class.java)
+        authenticationResultLauncher.launch(intent)
+    }
+
+    /**
+     * Hook for subclasses, does nothing by default.
+     */
+    protected open fun onPostLogout() {}
+
+}

@@ -1,0 +1,71 @@
+package app.ui.base
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.benefits.navigation.NavigationQueue
+import app.resources.Drawables
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import y5.e0_2
+
+@Suppress("MemberVisibilityCanBePrivate")
+abstract class BaseBottomSheetDialog(private val isDismissible: Boolean = false) : BottomSheetDialogFragment() {
+
+    private val navigationViewModel: NavigationQueue by sharedViewModel()
+
+    /**
+     * isAdded guards requireContext, which throws when the fragment is not attached.
+     */
+    open fun applyRoundedBackground() {
+        if (isAdded) {
+            val backgroundDrawable = ContextCompat.getDrawable(requireContext(), Drawables.bg_rounded_top_corners)
+            contentView.background = backgroundDrawable
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Only dismissible sheets clear the navigation busy flag on dismiss.
+        if (isDismissible) {
+            e0_2.I(this).r()
+            navigationViewModel.busy.i(false)
+        }
+        super.onDismiss(dialog)
+    }
+
+    protected abstract val contentView: View
+
+    /**
+     * Final so the order stays fixed: background, dialog setup, then view model observers once the
+     * view exists.
+     */
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        applyRoundedBackground()
+
+        configureDialog()
+
+        observeViewModels()
+    }
+
+    protected open fun configureDialog() {
+        // dialog is null when the fragment is not shown as a dialog.
+        dialog?.apply {
+            // Touching outside cancels only when the sheet is cancelable.
+            setCanceledOnTouchOutside(isCancelable)
+            if (!isCancelable) {
+                setOnKeyListener(BackKeyListener())
+            }
+            (this as BottomSheetDialog).apply {
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+    }
+
+    protected open fun observeViewModels() {}
+
+}

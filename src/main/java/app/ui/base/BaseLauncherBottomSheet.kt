@@ -1,0 +1,53 @@
+package app.ui.base
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.ui.listeners.DispatchingObserver
+import cardmanager.CardObserver
+import activity.result.contracts.d_2
+import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import session.LogOutViewModel
+
+abstract class BaseLauncherBottomSheet(
+    isDismissible: Boolean = false
+) : BaseBottomSheetDialog(isDismissible) {
+
+    protected abstract val viewModels: Array<ListViewModel<*>>
+
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    private val viewModel: LogOutViewModel by viewModel()
+
+    /**
+     * Activity result launchers must be registered before the fragment is created; onAttach is
+     * early enough, and final keeps this step.
+     */
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Any result, whatever its code, finishes the host activity.
+        resultLauncher = registerForActivityResult(d_2()) {
+            requireActivity().finish()
+        }
+    }
+
+    /**
+     * Observers are tied to the view lifecycle, so they are removed when the view is destroyed.
+     */
+    override fun observeViewModels() {
+        viewModels.forEach {
+            it.run {
+                errorEventsLive.e(viewLifecycleOwner, DispatchingObserver(13, this@BaseLauncherBottomSheet))
+
+                addEventsLive.e(viewLifecycleOwner, CardObserver(this@BaseLauncherBottomSheet, 1))
+            }
+        }
+    }
+
+    protected class TechnicalErrorAction(private val activity: BaseLauncherBottomSheet) : () -> Unit {
+        override fun invoke() {
+            activity.makeAndShowTechnicalErrorSnackbar()
+        }
+    }
+
+}

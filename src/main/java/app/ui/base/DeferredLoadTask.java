@@ -1,0 +1,23 @@
+package app.ui.base;
+
+import di.Intrinsics;
+
+public final class DeferredLoadTask implements xg.a_2 {
+    public final ListViewModel viewModel;
+    public final Object item;
+
+    public DeferredLoadTask(ListViewModel listViewModel, Object obj) {
+        this.viewModel = listViewModel;
+        this.item = obj;
+    }
+
+    @Override // xg.a_2
+    public final void run() {
+        ListViewModel listViewModel = this.viewModel;
+        Object obj = this.item;
+        Intrinsics.g(listViewModel, "this$0");
+        // Runs as a deferred task and removes the captured item, passing false as the second
+        // argument.
+        listViewModel.removeItem(obj, false);
+    }
+}

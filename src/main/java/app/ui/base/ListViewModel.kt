@@ -1,0 +1,195 @@
+package app.ui.base
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
+import api.EndpointCodes
+import app.codec.DateFormats
+import app.livedata.SingleLiveEvent
+import app.logging.ErrorLogger
+import app.time.ClientLocale
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import retrofit2.HttpException
+import java.io.Serializable
+
+/**
+ * listState holds the items whose operation is still running. Each subscribe adds its item, and
+ * the result, error or dispose removes it. Callbacks run on mainScheduler.
+ */
+abstract class ListViewModel<E>(
+    private val mainScheduler: Scheduler
+) : ViewModel() {
+    var lastErrorMessage: String? = null
+    private val listLiveData = MutableLiveData<List<E>>()
+
+    val listState: MutableLiveData<List<E>> = listLiveData
+    /**
+     * Emits only when emptiness changes, not on every list update.
+     */
+    val hasItems = MediatorLiveData<Boolean>().apply {
+        this.addSource(listState) { value ->
+            val hasItems = value.isNotEmpty()
+            if (hasItems != this.value) {
+                this.l(hasItems)
+            }
+        }
+    }
+
+    private val addEvents = SingleLiveEvent<E>()
+    val addEventsLive: SingleLiveEvent<E> = addEvents
+    private val removeEvents = SingleLiveEvent<E>()
+    val removeEventsLive: SingleLiveEvent<E> = removeEvents
+    private val updateEvents = SingleLiveEvent<E>()
+    val updateEventsLive: SingleLiveEvent<E> = updateEvents
+    private val errorEvents = SingleLiveEvent<E>()
+    val errorEventsLive: SingleLiveEvent<E> = errorEvents
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Starts with an empty list so the value!! reads in addItem and removeItem never see null.
+     */
+    init {
+        listLiveData.l(mutableListOf())
+    }
+
+    override fun onCleared() {
+        disposables.g()
+    }
+
+    /**
+     * Only the first equal element is removed. The event fires even if the item was already gone:
+     * removeEvents on error, addEvents otherwise.
+     */
+    private fun removeItem(o: E, error: Boolean) {
+        val list = listLiveData.value!!.toMutableList()
+        if (list.remove(o)) {
+            listLiveData.i(list)
+        }
+        if (error) {
+            removeEvents.i(o)
+        } else {
+            addEvents.i(o)
+        }
+    }
+
+    private fun addItem(o: E) {
+        val list = listLiveData.value!!.toMutableList()
+        list.add(o)
+        // updateEvents fires before listState holds the new item.
+        updateEvents.i(o)
+        listLiveData.i(list)
+    }
+
+    fun <T> subscribeItem(single: Single<T>, o: E): Disposable {
+        addItem(o)
+        val disposable = single.observeOn(mainScheduler)
+            .doOnDispose {
+                removeItem(o, false)
+            }
+            .subscribe(
+                {
+                    removeItem(o, false)
+                }
+            ) { error ->
+                lastErrorMessage = null
+                // A 401 only raises errorEvents and leaves lastErrorMessage null, as do non-HTTP
+                // errors. For other HTTP errors, code "AB" with status 503 gives "ABx503x"
+                // followed by the timestamp. A null code or status prints as "null".
+                if (error is HttpException) {
+                    if (error.code() == 401) {
+                        errorEvents.l(o)
+                    } else {
+                        val endpointCode = error.response()?.raw()?.request?.url
+                        val message = error.response()?.raw()?.request?.method
+                        val endpointResCode = error.response()?.raw()?.code
+                        val logDate = DateFormats.formatPattern(ClientLocale.current(), "yyyyMMddhhmmss")
+                        val code: String? = EndpointCodes.resolveEndpointCode("$endpointCode", message)
+
+                        lastErrorMessage = String.format("%sx%dx%s", code, endpointResCode, logDate)
+                    }
+                }
+                ErrorLogger.log(error)
+                removeItem(o, true)
+            }
+        disposables.b(disposable)
+        return disposable
+    }
+
+    fun subscribeCompletable(completable: Completable, o: E) {
+        addItem(o)
+        val disposable = completable.observeOn(mainScheduler)
+            .doOnDispose {
+                removeItem(o, false)
+            }
+            .subscribe(
+                {
+                    removeItem(o, false)
+                }
+            ) { error ->
+                lastErrorMessage = null
+                if (error is HttpException) {
+                    if (error.code() == 401) {
+                        errorEvents.l(o)
+                    } else {
+                        val endpointCode = error.response()?.raw()?.request?.url
+                        val message = error.response()?.raw()?.request?.method
+                        val endpointResCode = error.response()?.raw()?.code
+                        val logDate = DateFormats.formatPattern(ClientLocale.current(), "yyyyMMddhhmmss")
+                        val code: String? = EndpointCodes.resolveEndpointCode("$endpointCode", message)
+
+                        lastErrorMessage = String.format("%sx%dx%s", code, endpointResCode, logDate)
+                    }
+                }
+                ErrorLogger.log(error)
+                removeItem(o, true)
+            }
+        disposables.b(disposable)
+    }
+
+    /**
+     * Errors end the stream with the given fallback value instead of failing the LiveData. The
+     * flag makes the item leave the list exactly once. A 401 here never sets lastErrorMessage.
+     * LATEST keeps only the newest value when the observer lags.
+     */
+    fun <T : Serializable?> Observable<T>.toLiveData(
+        serializable: T,
+        o: E
+    ): LiveData<T> {
+        // Ensures the item is removed only once, on the first value or on the error
+        var flag = false
+        addItem(o)
+        return observeOn(mainScheduler)
+            .doOnNext {
+                if (!flag) {
+                    removeItem(o, false)
+                    flag = true
+                }
+            }
+            .doOnError { error ->
+                if (error is HttpException) {
+                    if (error.code() == 401) {
+                        errorEvents.l(o)
+                    }
+                }
+                ErrorLogger.log(error)
+                if (!flag) {
+                    removeItem(o, true)
+                    flag = true
+                }
+            }
+            .onErrorReturn { serializable }
+            .toFlowable(BackpressureStrategy.LATEST)
+            .toLiveData()
+    }
+
+    interface ListViewModelMarker
+}

@@ -1,0 +1,59 @@
+package app.ui.cado
+
+import androidx.lifecycle.MutableLiveData
+import app.benefits.CadoWalletRepository
+import app.livedata.SingleLiveEvent
+import app.ui.base.ListViewModel
+import fr.telrador.benefits.common.model.cado.CadoVoucherWallet
+import fr.telrador.benefits.common.model.cado.CadoWallet
+import reactive.MainScheduler
+import sources.ObservableMapping
+
+/**
+ * Viewmodel for cado wallet view.
+ */
+class CadoWalletViewModel(
+        private val cadoRepository: CadoWalletRepository,
+        mainScheduler: MainScheduler
+) : ListViewModel<CadoWalletViewModel.Action>(mainScheduler) {
+    /**
+     * Enum of possibles actions.
+     */
+    enum class Action {
+        LOAD_WALLETS,
+        SET_IS_VOUCHER_USED,
+    }
+
+    private val walletsLiveData = MutableLiveData<List<CadoWallet>>()
+    val wallets: MutableLiveData<List<CadoWallet>> = walletsLiveData
+
+    private val voucherUsedEvent = SingleLiveEvent<CadoVoucherWallet>()
+    val voucherUsed: SingleLiveEvent<CadoVoucherWallet> = voucherUsedEvent
+
+    val voucherUsedTrigger = SingleLiveEvent<CadoVoucherWallet>()
+    /**
+     * Same object as voucherUsedTrigger, which VoucherUsedErrorHandler sets when an error occurs.
+     */
+    val voucherUsedResult: SingleLiveEvent<CadoVoucherWallet> = voucherUsedTrigger
+
+    /**
+     * Load wallets from the repository and post the organized list to observers.
+     */
+    fun loadWallets() {
+        // The subscription is tracked under LOAD_WALLETS by the base ListViewModel.
+        ObservableMapping(cadoRepository.getCadoWallets()) { walletList ->
+            // Keeps only the expired, empty or already used wallets
+            val filteredWallets = walletList.list
+                    .filter {
+                        // Any one condition is enough; only voucher wallets can count as used.
+                        it.isExpired
+                                || it.isEmpty
+                                || (it is CadoVoucherWallet && it.isUsed)
+                    }
+            // Assigning value must happen on the main thread; the list is sorted latest expiration
+            // first.
+            walletsLiveData.value = filteredWallets.sortedWith(ExpirationDateComparator())
+        }.subscribeItem(Action.LOAD_WALLETS)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.ui.listeners
+
+import org.koin.core.definition.Definition
+import org.koin.core.qualifier.named
+
+object ProfileUserFormViewModelDefinition {
+
+    val definition: Definition<ProfileUserFormViewModel> = {
+        ProfileUserFormViewModel(
+            userRepository = get(),
+            profileUserFormValidatorBuilder = get(),
+            mainScheduler = get(named("MAIN_Scheduler"))
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners2
+
+import amount.AmountSource
+import app.validation.FormValidator
+import app.validation.ValidatedField
+
+class AmountCheck private constructor(
+  private val amountHolder: AmountSource,
+  private val validator: ValidatedField<String, AmountCheckResult>
+): FormValidator(validator) {
+  override val value: Float
+    get() = validator.value()!!.toFloat()
+
+  enum class AmountCheckResult {
+    NOT_ENOUGH_MONEY
+  }
+
+  private constructor(amountHolder: AmountSource): this(amountHolder,
+    ValidatedField<String, AmountCheckResult>(null, AmountValidator(amountHolder))
+  )
+
+  /**
+   * The public constructor always builds its own AmountSource. Any other source can be passed only
+   * through the private constructors.
+   */
+  constructor(): this(AmountSource(9))
+}

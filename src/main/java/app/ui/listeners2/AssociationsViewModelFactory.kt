@@ -1,0 +1,21 @@
+package app.ui.listeners2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import app.scope.Scope
+import app.benefits.AssociationRepository
+import repository.EmployeeRepository
+
+object AssociationsViewModelFactory: (Scope, ParametersHolder) -> AssociationsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AssociationsViewModel {
+        // The repositories are resolved without a qualifier. Only the scheduler needs
+        // "MAIN_Scheduler", so registering it under another name breaks this lookup.
+        return AssociationsViewModel(
+            associationRepository = scope.get<AssociationRepository>(),
+            employeeRepository = scope.get<EmployeeRepository>(),
+            mainScheduler = scope.get<tg.n_2>(
+                qualifier = StringQualifier("MAIN_Scheduler")
+            )
+        )
+    }
+}

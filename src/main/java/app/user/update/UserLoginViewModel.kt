@@ -1,0 +1,28 @@
+package app.user.update
+
+import androidx.lifecycle.MutableLiveData
+import app.benefits.UserRepository
+import app.ui.base.ListViewModel
+import fr.telrador.benefits.common.model.open.User
+import tg.n_2
+
+class UserLoginViewModel(private val userRepository: UserRepository, mainScheduler: n_2) : ListViewModel<UserLoginViewModel.UserLoginRequest>(mainScheduler) {
+    val hasSecretQuestions = MutableLiveData<Boolean>()
+    private val login = MutableLiveData<String>()
+
+    fun getLogin(): MutableLiveData<String> {
+        // Fetches only while login is still null, so a call made before the result arrives or
+        // after a failure starts another request.
+        if (login.value == null) {
+            execute(userRepository.getCachedAuthenticatedUser().doOnSuccess { user: User ->
+                hasSecretQuestions.value = user.secretQuestions?.isNotEmpty() == true
+                login.value = user.login
+            }, UserLoginRequest.GET_USER_LOGIN)
+        }
+        return login
+    }
+
+    enum class UserLoginRequest {
+        GET_USER_LOGIN
+    }
+}

@@ -1,0 +1,24 @@
+package app.validation
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import form.AmountSource
+
+/**
+ * Validation reruns whenever data changes, and the outcome is kept in result. A null initialValue
+ * leaves result unset until then.
+ */
+open class ValidatedField<T, U>(val initialValue: U? = null, val validation: (T?) -> U) : AmountSource(9) {
+    val active: Boolean = true
+    var validated: Boolean = false
+    val result: MediatorLiveData<U> = MediatorLiveData<U>()
+
+    init {
+        if (initialValue != null) {
+            result.l(initialValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val updater = ValidationUpdater(this as ValidatedField<Any?, Any?>)
+        result.addSource(data as MutableLiveData<Any?>) { updater(it) }
+    }
+}

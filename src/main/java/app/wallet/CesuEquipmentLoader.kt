@@ -1,0 +1,34 @@
+package app.wallet
+
+import extensions.findEquipment
+import fr.telrador.benefits.common.model.equipment.EquipmentId
+import fr.telrador.benefits.common.model.equipment.EquipmentTokenId
+import fr.telrador.benefits.common.model.equipment.Provider
+import fr.telrador.benefits.ui.dashboard.DashboardFragment
+
+/**
+ * Fetches the CESU equipment token
+ */
+internal class CesuEquipmentLoader(
+    private val provider: Provider,
+    private val fragment: DashboardFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        when {
+            // The token is requested only when the provider holds an EquipmentId.CES equipment.
+            // Otherwise the case is only logged and the adapter is never notified.
+            provider
+                .findEquipment(EquipmentId.CES) != null -> {
+                fragment.providerEquipmentViewModel
+                    .fetchEquipmentToken(provider, EquipmentTokenId.CESU)
+                    .also {
+                        it.observe(fragment.viewLifecycleOwner, CustomTabObserver(fragment))
+                        // Kept so that CustomTabObserver can detach itself after the first value.
+                        fragment.cesuUrlLiveData = it
+                    }
+            }
+            else -> sk.a_2.a.c("Null CESU Equipment in Nit Provider !")
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.wallet
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.ModuleDeclaration
+
+/**
+ * Registered with viewModel, so an instance lives in the owner's ViewModelStore rather than one
+ * per injection.
+ */
+val ProviderEquipmentModuleDefinition: ModuleDeclaration = {
+    viewModel(definition = ProviderEquipmentViewModelFactory)
+}

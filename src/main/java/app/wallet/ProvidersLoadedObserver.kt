@@ -1,0 +1,15 @@
+package app.wallet
+
+import fr.telrador.benefits.common.model.equipment.ListProvider
+
+internal class ProvidersLoadedObserver(
+    private val viewModel: ProviderEquipmentViewModel
+) : (ListProvider) -> Unit {
+
+    override fun invoke(it: ListProvider) {
+        // postValue allows this to run off the main thread. Only the latest pending list is
+        // delivered.
+        viewModel.providerListLiveData.postValue(it.items)
+    }
+
+}

@@ -1,0 +1,11 @@
+package cardblock
+
+import org.koin.core.parameter.ParametersHolder
+import app.scope.Scope
+
+object StringValueSourceFactory : (Scope, ParametersHolder) -> StringValueSource {
+    /**
+     * Ignores its parameters. Every call builds a new source with a default field.
+     */
+    override fun invoke(scope: Scope, param: ParametersHolder): StringValueSource = StringValueSource()
+}

@@ -1,0 +1,71 @@
+package cardmanagement
+
+import androidx.lifecycle.v_2
+import app.benefits.CardAndEmployeeLoader
+import app.benefits.CardRepository
+import app.benefits.UserRepository
+import app.employee.ConsumerAdapter
+import app.employee.MapperAdapter
+import app.functions.FunctionAdapter
+import app.livedata.SingleLiveEvent
+import app.operators.CombinedSource
+import app.operators.FlatMapObservable
+import app.operators.MappedSource
+import app.results.ResultHandler
+import app.rx.MainScheduler
+import app.ui.base.ListViewModel
+import fr.telrador.benefits.common.model.open.Card
+import fr.telrador.benefits.common.model.open.User
+
+/**
+ * Each subscription is tagged with a CardAction, and loaded cards are published through cardData.
+ */
+class CardViewModel(
+    val cardRepository: CardRepository,
+    val userRepository: UserRepository,
+    mainScheduler: MainScheduler,
+) : ListViewModel<CardViewModel.CardAction>(mainScheduler) {
+    val nextStepData: SingleLiveEvent<NextStep> = SingleLiveEvent()
+    /**
+     * These are the same objects as the fields above, not copies.
+     */
+    val nextStepLiveData = nextStepData
+    val cardData = v_2<Card>()
+    val cardLiveData = cardData
+    /**
+     * User lookup and card loading run on the repository's io scheduler. Each card emitted is
+     * pushed to cardData.
+     */
+    fun loadFirstCard() {
+        val repository = cardRepository
+        val cardSource = FlatMapObservable(
+            repository.userRepository.getCachedAuthenticatedUser(),
+            FunctionAdapter(8, CardAndEmployeeLoader(repository))
+        ).subscribeOn(repository.ioScheduler)
+        subscribeItem(CombinedSource(cardSource, ConsumerAdapter(8, CardRefreshListener(this))), CardAction.FIRST_LOAD)
+    }
+    fun loadNextStep() {
+        val userSource = userRepository.getCachedAuthenticatedUser()
+        // A user without a personal cell phone number is sent to the phone number form first
+        val nextStepHandler = ResultHandler(2) { user: User ->
+            nextStepData.i(
+                if (user.personalCellPhoneNumber != null)
+                    NextStep.PIN_CODE_REISSUE
+                else
+                    NextStep.PHONE_NUMBER_FORM
+            )
+        }
+        subscribeItem(CombinedSource(userSource, nextStepHandler), CardAction.CARD_REQUESTS)
+    }
+    fun unblockCard() {
+        val cardSource = cardRepository.getCardByCachedHolder()
+        // The mapper publishes the card to cardData and passes it on unchanged.
+        subscribeItem(MappedSource(cardSource, MapperAdapter(9, CardPublisher(this))), CardAction.UNBLOCK_CARD)
+    }
+    enum class CardAction {
+        FIRST_LOAD, CARD_REQUESTS, BLOCK_CARD, UNBLOCK_CARD, UPDATE_CONTACTLESS_ACTIVATION
+    }
+    enum class NextStep {
+        PIN_CODE_REISSUE, PHONE_NUMBER_FORM
+    }
+}

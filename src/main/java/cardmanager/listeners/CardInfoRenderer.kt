@@ -1,0 +1,48 @@
+package cardmanager.listeners
+
+import android.view.View
+import fr.telrador.benefits.R
+import fr.telrador.benefits.common.model.QuadaTiaInfo
+import fr.telrador.benefits.ui.cardmanager.CardManagerFragment
+import fr.telrador.benefits.ui.common.tools.getFormattedCardNumber
+import fr.telrador.benefits.ui.common.tools.getFormattedHiddenCardNumber
+
+class CardInfoRenderer(val fragment: CardManagerFragment) : (QuadaTiaInfo?) -> Unit {
+    override fun invoke(privateInfo: QuadaTiaInfo?) {
+        fragment.binding!!.apply {
+            when (privateInfo) {
+                // Null info means the details are hidden: masked number, placeholder CVV, and a
+                // card that cannot be clicked.
+                null -> {
+                    copyMessageView.visibility = View.GONE
+                    cardView.apply {
+                        isClickable = false
+                        fragment.selectedCard?.let { card ->
+                            setCardNumbers(card.getFormattedHiddenCardNumber())
+                        }
+                        // The reveal action is reset by card type, the same way CardStateRenderer
+                        // sets it.
+                        if (fragment.selectedCard?.isVirtualCard == true) fragment.updateRevealAction(R.string.jaltebex_settings_show_card_number, R.drawable.ic_visibility)
+                        else fragment.updateRevealAction(R.string.jaltebex_settings_pin_code, R.drawable.ic_key)
+
+                        setCvv(fragment.getString(R.string.jaltebex_card_cvv_placeholder))
+                    }
+                }
+                else -> {
+                    copyMessageView.visibility = View.VISIBLE
+                    cardView.apply {
+                        // hideCardRunnable is scheduled after 120000 ms, which is 2 minutes.
+                        handler.postDelayed(fragment.hideCardRunnable, 120000)
+                        // The card is clickable only while the full number is shown.
+                        isClickable = true
+
+                        setCardNumbers(privateInfo.cardNumbers.getFormattedCardNumber())
+                        setCvv(privateInfo.cvv)
+                    }
+
+                    fragment.updateRevealAction(R.string.jaltebex_settings_hide_card_number, R.drawable.ic_visibility_off)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package cardmanager.listeners
+
+import android.view.View
+import androidx.lifecycle.Observer
+import fr.telrador.benefits.R
+import fr.telrador.benefits.common.model.open.Card
+import fr.telrador.benefits.ui.cardmanager.CardManagerFragment
+import fr.telrador.benefits.ui.common.tools.setSpannableText
+
+/**
+ * Renders each emitted card into the fragment binding. A null card only clears selectedCard and
+ * reports that nothing is loaded.
+ */
+class CardStateRenderer(val fragment: CardManagerFragment) : (Card?) -> Unit {
+    override fun invoke(card: Card?) {
+        // Set first so click handlers and CardInfoRenderer read the card being shown.
+        fragment.selectedCard = card
+        card?.let {
+            // Cards being materialised count as virtual. Contactless is hidden for them, and the
+            // reveal action shows the card number instead of the PIN.
+            val isVirtual = it.isVirtualCard || it.isShippedVirtualCardMaterialisation || it.isMaterializationInProgress
+            fragment.binding!!.apply {
+                // Renewal manufacturing is part of this check, so it hides the controls. The
+                // status panel below leaves it out of its own check.
+                if (!it.isBlocked
+                    && !it.isManufacturingAsked
+                    && !it.isRemanufacturingAsked
+                    && !it.isManufacturingAskedDueToReissue
+                    && !it.isManufacturingAskedDueToRenewal
+                ) {
+                    cardNotBlockedGroup.visibility = View.VISIBLE
+                    lockButton.apply {
+                        isEnabled = fragment.buttonEnabled
+                    }
+                    lockLabel.text = fragment.getString(if (it.isDisabled) R.string.jaltebex_settings_unlock else R.string.jaltebex_settings_lock)
+
+                    contactlessGroup.visibility = if (isVirtual) View.GONE else View.VISIBLE
+                    contactlessSwitch.isChecked = it.isContactlessEnabled
+                    when {
+                        // Offered only for a materializable virtual card with no request yet. A
+                        // null request flag counts as no request.
+                        !it.isVirtualCard || !it.isMaterializable || it.hasVirtualCardMaterializationRequest == true -> View.GONE
+                        else -> View.VISIBLE
+                    }.let {
+                        requestPhysicalCardView.visibility = it
+                    }
+                } else {
+                    cardNotBlockedGroup.visibility = View.GONE
+                    // This renderer only ever hides the wallet group, never shows it.
+                    appsWalletGroup.visibility = View.GONE
+                    contactlessGroup.visibility = View.GONE
+                    requestPhysicalCardView.visibility = View.GONE
+                }
+
+                val context = fragment.requireContext()
+                productsBinding.apply {
+                    when {
+                        // Materialisation is tested first, so it takes precedence over the blocked
+                        // and manufacturing flags.
+                        it.isMaterializationInProgress || it.isShippedVirtualCardMaterialisation -> {
+                            titleText.text = context.getString(R.string.e_card_being_materialized_title)
+                            messageText.text = context.getString(R.string.e_card_being_materialized_description)
+                            productsLayout.visibility = View.GONE
+                            actionButton.visibility = View.VISIBLE
+                            // The PIN button appears only once the materialised card has shipped.
+                            fragment.binding!!.pinCodeButton.visibility = if (it.isShippedVirtualCardMaterialisation) View.VISIBLE else View.GONE
+                            spacer.visibility = View.GONE
+                            container.visibility = View.VISIBLE
+                        }
+                        !it.isBlocked
+                            && !it.isManufacturingAsked
+                            && !it.isRemanufacturingAsked
+                            && !it.isManufacturingAskedDueToReissue -> {
+                            // Renewal manufacturing reaches this branch because the condition
+                            // above omits it.
+                            if (it.isShipped || it.isManufacturingAskedDueToRenewal) {
+                                titleText.text = context.getString(R.string.jaltebex_settings_card_shipped_title)
+                                messageText.text = context.getString(R.string.jaltebex_settings_card_shipped_message)
+                                productsLayout.visibility = View.GONE
+                                actionButton.visibility = View.GONE
+                                fragment.binding!!.pinCodeButton.visibility = View.GONE
+                                spacer.visibility = View.VISIBLE
+                                container.visibility = View.VISIBLE
+                            } else {
+                                if (it.isDisabled) {
+                                    titleText.text = context.getString(R.string.jaltebex_settings_lock_title)
+                                    messageText.setSpannableText(R.string.jaltebex_settings_lock_info, R.string.jaltebex_settings_unlock_card, onClick = CardManagerBlockHandler(fragment))
+                                    productsLayout.visibility = View.VISIBLE
+                                    actionButton.visibility = View.GONE
+                                    fragment.binding!!.pinCodeButton.visibility = View.GONE
+                                    spacer.visibility = View.VISIBLE
+                                    container.visibility = View.VISIBLE
+                                } else {
+                                    // An active, enabled card that has not shipped shows no status
+                                    // panel.
+                                    container.visibility = View.GONE
+                                }
+                            }
+                        }
+                        else -> {
+                            val isCardVirtual = it.isVirtualCard
+                            titleText.text = context.getString(if (it.isManufacturingAsked && isCardVirtual) R.string.e_card_being_created_title else R.string.jaltebex_settings_block_title)
+
+                            if (it.isGlobalProductActive) {
+                                messageText.text = context.getString(
+                                    if (isCardVirtual)
+                                        R.string.virtual_card_blocked_permanent_info
+                                    else
+                                        R.string.jaltebex_settings_block_info
+                                )
+                            } else {
+                                messageText.visibility = View.GONE
+                            }
+
+                            productsLayout.visibility = if (it.isGlobalProductActive) View.VISIBLE else View.GONE
+                            actionButton.visibility = View.GONE
+                            fragment.binding!!.pinCodeButton.visibility = View.GONE
+                            spacer.visibility = View.VISIBLE
+                            container.visibility = View.VISIBLE
+                        }
+                    }
+                }
+                cardView.setCard(it)
+                if (isVirtual) fragment.updateRevealAction(R.string.jaltebex_settings_show_card_number, R.drawable.ic_visibility)
+                else fragment.updateRevealAction(R.string.jaltebex_settings_pin_code, R.drawable.ic_key)
+                fragment.cardInfoViewModel.quadaTiaInfo.observe(fragment.viewLifecycleOwner, Observer(CardInfoRenderer(fragment)))
+            }
+        }
+        // Also called for null, so the fragment always learns whether a card is loaded.
+        fragment.setCardLoaded(card != null)
+    }
+}

@@ -1,0 +1,28 @@
+package channel.base
+
+import channel.diagnostics.ChannelDiagnostics
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+
+internal abstract class ChannelBase<E : Any> {
+
+    /**
+     * Must stay volatile and keep its name, or updater creation throws.
+     */
+    @Volatile
+    private var onCloseHandler: Any? = null
+
+    // Builds the description, then always throws
+    final override fun toString(): String {
+        ChannelDiagnostics.describe(this)
+        throw NullPointerException()
+    }
+
+    companion object {
+
+        init {
+            // Creating the updater checks at class load that a volatile onCloseHandler field
+            // exists.
+            AtomicReferenceFieldUpdater.newUpdater(ChannelBase::class.java, Any::class.java, "onCloseHandler")
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package fr.telrador.benefits.common.model.cado
+
+/**
+ * Identifies different families of products.
+ */
+enum class CadoFamilyProductId {
+    CTS,
+    CTX,
+    KDO,
+    KSE,
+    KSO
+}

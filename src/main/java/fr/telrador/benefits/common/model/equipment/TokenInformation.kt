@@ -1,0 +1,26 @@
+package fr.telrador.benefits.common.model.equipment
+
+import json.JsonFieldName
+
+data class TokenInformation(
+    @JsonFieldName("access_token") val accessToken: String?,
+    val id: String?,
+    val profileType: String?,
+    val tokenDate: String?,
+    val validityPeriodToken: Int?,
+    val equipmentsTokens: List<TokenInformation>?
+) {
+    /**
+     * Copies only the five scalar fields; equipmentsTokens is dropped, so nested tokens never
+     * reach ExternalUser.
+     */
+    fun toExternalUser(): ExternalUser{
+        return ExternalUser(
+            accessToken = accessToken,
+            id = id,
+            profileType = profileType,
+            tokenDate = tokenDate,
+            validityPeriodToken = validityPeriodToken
+        )
+    }
+}

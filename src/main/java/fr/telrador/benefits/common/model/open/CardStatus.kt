@@ -1,0 +1,22 @@
+package fr.telrador.benefits.common.model.open
+
+/**
+ * Declaration order fixes ordinal(), so inserting or reordering constants changes those values.
+ */
+enum class CardStatus {
+    SHIPPED,
+    ACTIVATED,
+    DISABLED,
+    BLOCKED,
+    MANUFACTURING_ASKED,
+    REMANUFACTURING_ASKED,
+    EXPIRED,
+    RENEWAL_ASKED,
+    STATUS_UNKNOWN,
+    MANUFACTURING_ASKED_DUE_TO_MATERIALIZATION,
+    MANUFACTURING_ASKED_DUE_TO_RENEWAL,
+    MANUFACTURING_ASKED_DUE_TO_REISSUE,
+    REMANUFACTURING_ASKED_DUE_TO_MATERIALIZATION,
+    MANUFACTURING_ASKED_E_CARD,
+    SHIPPED_VIRTUAL_CARD_MATERIALIZATION
+}

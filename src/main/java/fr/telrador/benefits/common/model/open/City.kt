@@ -1,0 +1,12 @@
+package fr.telrador.benefits.common.model.open
+
+import json.JsonFieldName
+
+/**
+ * postalCode stays a String, so leading zeros survive; name carries the "city" field name.
+ */
+data class City(
+    @JsonFieldName("city")
+    val name: String,
+    val postalCode: String
+)

@@ -1,0 +1,11 @@
+package fr.telrador.benefits.common.model.telrador
+
+import json.JsonKey
+
+/**
+ * Both keys on the wire differ from the Kotlin property names, as set by JsonKey.
+ */
+data class RequestGoogleWalletOpcBody(
+    @field:JsonKey("clientWalletAccountID") val walletId: String,
+    @field:JsonKey("clientDeviceID") val hardwareId: String
+)

@@ -1,0 +1,14 @@
+package fr.telrador.benefits.common.model.telrador
+
+import locale.ClientLocale
+
+/**
+ * Only message may be null; reading mode, reason, time and merchant are always required.
+ */
+data class TelradorDebitFailure(
+    val message: String?,
+    val readingMode: TelradorDebitFailureReadingMode,
+    val reason: TelradorDebitFailureReason,
+    val dateTime: ClientLocale,
+    val merchant: TelradorDebitFailureMerchant
+)

@@ -1,0 +1,8 @@
+package fr.telrador.benefits.common.model.telrador
+
+/**
+ * Telrador API legal notices data.
+ */
+data class TelradorLegalNotices(
+        val content: String,
+)

@@ -1,0 +1,5 @@
+package fr.telrador.benefits.common.model.telrador
+
+data class TelradorValidCardMigrationHolderList(
+    val items: List<TelradorValidCardMigrationHolder> = listOf()
+)

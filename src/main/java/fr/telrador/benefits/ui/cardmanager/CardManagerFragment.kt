@@ -1,0 +1,352 @@
+package fr.telrador.benefits.ui.cardmanager
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
+import app.ui.base.ListViewModel
+import binding.BimpliPlusParamBinding
+import wallet.callbacks.c_2
+import cardmanagement.CardViewModel
+import cardmanagement.CardsResponseMapper
+import dialog.DialogHolder
+import fr.telrador.benefits.common.model.open.Card
+import fr.telrador.benefits.common.model.open.User
+import fr.telrador.benefits.common.remoteconfig.FeatureFlag
+import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
+import fr.telrador.benefits.ui.common.tools.checkIntentAndStartExternalApp
+import fr.telrador.benefits.ui.common.tools.getLastFourDigits
+import fr.telrador.benefits.ui.common.tools.isGoogleWalletInstalled
+import fr.telrador.benefits.ui.common.tools.isSamsungPayInstalled
+import fr.telrador.benefits.ui.common.tools.navigateToOfflineIfNeeded
+import fr.telrador.benefits.ui.common.tools.requireViewProviders
+import app.benefits.observers.GoogleWalletBottomSheetArgs
+import lambda.UserIdViewModel
+import cardmanager.listeners.CardActionDialogHandler
+import cardmanager.listeners.CardStateRenderer
+import cardmanager.listeners.ContactlessStateRestorer
+import cardmanager.listeners.ContactlessStateSaver
+import cardmanager.listeners.PinCodeNavigationHandler
+import app.benefits.navigation.BenefitsMenuFragment
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import quadatia.QuadaTiaViewModel
+import resources.R
+import wallet.args.WalletResultFragmentArgs
+
+class CardManagerFragment : BenefitsMenuFragment() {
+    val cardViewModel: CardViewModel by activityViewModel()
+
+    val cardDetailsViewModel: QuadaTiaViewModel by activityViewModel()
+
+    private val walletViewModel: UserIdViewModel by activityViewModel()
+
+    private lateinit var tapAndPayClient: c_2
+    var binding: BimpliPlusParamBinding? = null
+
+    var initialized = false
+    var card: Card? = null
+
+    val isGetPinEnabled: Boolean
+    val isGoogleWalletInAppEnabled: Boolean
+
+    /**
+     * The flags are read once, when the fragment is constructed. A remote config change only takes
+     * effect in a new fragment instance.
+     */
+    init {
+        val remoteConfigManager: RemoteConfigManager by inject()
+        isGetPinEnabled = remoteConfigManager.isEnabled(FeatureFlag.GET_PIN)
+        isGoogleWalletInAppEnabled =
+            remoteConfigManager.isEnabled(FeatureFlag.GOOGLE_WALLET_IN_APP_ANDROID)
+    }
+
+    // Posted on the card view's handler, removed when the view is destroyed
+    val timeoutRunnable = Runnable {
+        binding?.tvCopyMessage?.visibility = View.GONE
+    }
+
+    override fun setupClickListeners() {
+        with(requireNotNull(binding)) {
+            cvJaltebexCard.setOnInfoClickListener {
+                findNavController().navigate(R.id.action_card_manager_to_multi_card_details)
+            }
+
+            btPinCode.setOnClickListener {
+                findNavController().navigate(
+                    CardManagerFragmentDirections.actionCardManagerToChangePinCodeFragment()
+                )
+            }
+
+            btThird.setOnClickListener {
+                card?.let { card ->
+                    findNavController().navigate(
+                        CardManagerFragmentDirections.actionNavigationCardmanagerToVirtualCardDetail(
+                            card
+                        )
+                    )
+                }
+
+            }
+
+            csvCardProblems.setOnClickListener {
+                findNavController().navigate(
+                    CardManagerFragmentDirections.actionCardManagerToDeclareCardProblem()
+                )
+            }
+
+            btBlock.setOnClickListener {
+                cardViewModel.blockCard()
+
+            }
+
+            btBlockPermanent.setOnClickListener {
+                findNavController().navigate(
+                    CardManagerFragmentDirections.actionNavigationCardmanagerToDeclarationFraud()
+                )
+            }
+
+            emptyProductsView.btButton.setOnClickListener {
+                findNavController().navigate(
+                    CardManagerFragmentDirections.actionCardManagerToCardCommand()
+                )
+            }
+
+            additionalInformation.btMoreInformation.setOnClickListener {
+                findNavController().navigate(R.id.action_card_manager_to_multi_card_details)
+            }
+
+            csvRequestPhysicalCard.setOnClickListener {
+                findNavController().navigate(
+                    CardManagerFragmentDirections.actionCardManagerToCardCommand()
+                )
+            }
+
+            // Checking removes the contactless event. Unchecking adds two events, commercial and
+            // transit.
+            scContactless.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
+                    cardViewModel.removeContactlessEvent()
+                } else {
+                    cardViewModel.addCommercialContactlessEvent()
+                    cardViewModel.addTransitContactlessEvent()
+                }
+            }
+
+            ibSamsungPay.setOnClickListener {
+                addCardToWallet(false)
+            }
+
+            ibGoogleWallet.setOnClickListener {
+                addCardToWallet(true)
+            }
+        }
+        // tapAndPayClient is lateinit and only assigned here. updateCardVisibility calls it when
+        // Google Wallet is installed and the in-app flag is on, so this method must have run first
+        // or that call throws.
+        tapAndPayClient = c_2(requireContext())
+    }
+
+    fun setThirdButton(textRes: Int, iconRes: Int) {
+        with(requireNotNull(binding)) {
+            btThird.icon = ContextCompat.getDrawable(requireContext(), iconRes)
+            tvThird.text = getString(textRes)
+        }
+    }
+
+    fun addCardToWallet(isGoogleWallet: Boolean) {
+        // Only the Google Wallet button can take the in-app route. Samsung Pay always goes through
+        // the package-name path below.
+        if (isGoogleWallet && isGoogleWalletInAppEnabled) {
+            findNavController().navigate(R.id.navigation_donation_phone_number_password)
+        } else {
+            val packageAppName = if (isGoogleWallet) "com.google.android.apps.walletnfcrel" else "com.samsung.android.spay"
+            // Requires card to be set. For a virtual card whose info is already loaded, the flow
+            // skips the welcome screen and goes straight to the result. Otherwise the welcome
+            // screen gets the package name under "packageAppName".
+            if (card!!.isVirtualCard) {
+                if (cardDetailsViewModel.cardInfoSource.value != null) {
+                    findNavController()
+                        .navigate(
+                            R.id.action_card_manager_to_add_to_wallet_result,
+                            WalletResultFragmentArgs(packageAppName).toBundle()
+                        )
+                } else {
+                    findNavController()
+                        .navigate(
+                            R.id.action_card_manager_to_add_to_wallet_welcome,
+                            Bundle().apply {
+                                putString("packageAppName", packageAppName)
+                            }
+                        )
+                }
+            } else {
+                // A physical card is not pushed to the wallet from here; the user is sent to the
+                // wallet app itself.
+                checkIntentAndStartExternalApp(
+                    packageAppName,
+                    requireViewProviders().getMainView()
+                )
+            }
+        }
+    }
+
+    fun updateCardVisibility(isCardVisible: Boolean) {
+        with(requireNotNull(binding)) {
+            // Hiding the card also hides the contactless and not-blocked groups. Showing it leaves
+            // those two groups as they are.
+            if (!isCardVisible) {
+                gvContactless.visibility = View.GONE
+                gvCardNotBlocked.visibility = View.GONE
+            }
+            gvCard.visibility = if (isCardVisible) View.VISIBLE else View.GONE
+            emptyProductsView.root.visibility = if (!isCardVisible) View.VISIBLE else View.GONE
+
+            val canTap = isCardVisible && isGoogleWalletInstalled()
+            // ibGoogleWallet is only ever made visible here, never hidden. With the in-app flag
+            // on, its visibility is not set at all, and initialized becomes true only in the
+            // client callback.
+            if (canTap) {
+                if (isGoogleWalletInAppEnabled) {
+                    // Requires card to be set whenever the card is shown with the in-app flag on.
+                    val cardFourLastDigits = getLastFourDigits(card!!)
+                    tapAndPayClient.d(s6.a_2(cardFourLastDigits, null, 4, 4))
+                        .c {
+                            initialized = true
+                        }
+                } else {
+                    ibGoogleWallet.visibility = View.VISIBLE
+                }
+            }
+            ibSamsungPay.visibility = if (isCardVisible && isSamsungPayInstalled()) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent; the fragment container attaches the returned root.
+        binding = BimpliPlusParamBinding.inflate(inflater, null, false)
+        return requireNotNull(binding).root
+    }
+
+    override fun onDestroyView() {
+        cardDetailsViewModel.refreshCardInfo()
+        // This has to run before binding is cleared, because the handler is reached through the
+        // binding. If the card view is detached, the handler is null and nothing is removed, but
+        // timeoutRunnable reads binding through a safe call, so it stays harmless.
+        requireNotNull(binding).cvJaltebexCard.handler?.removeCallbacks(timeoutRunnable)
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun checkConnectivity() {
+        super.checkConnectivity()
+        // The offline check runs after the base connectivity handling.
+        navigateOfflineIfNeeded()
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        walletViewModel.user.observe(viewLifecycleOwner, ::handleUser)
+
+        // The OTP screen reports back through this back stack entry's saved state under
+        // "OTP_SUCCESS_KEY". A false result does nothing.
+        findNavController()
+            .currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<Boolean>("OTP_SUCCESS_KEY")?.observe(
+                viewLifecycleOwner
+            ) { success ->
+                if (success) {
+                    // Requires card to be set by the time the OTP result arrives.
+                    val args = GoogleWalletBottomSheetArgs(getLastFourDigits(card!!))
+                    val bundle = Bundle()
+                    // The key must match the argument name expected by the Google Wallet in-app
+                    // destination.
+                    bundle.putString("lastFourDigits", args.lastFourDigits)
+                    findNavController().navigate(
+                        R.id.navigation_google_wallet_in_app,
+                        bundle
+                    )
+                }
+            }
+    }
+
+    private fun handleUser(user: User) {
+        val isMultiProduct = user.hasMultiProduct
+        val isMobility = user.hasMultiCardMobility
+        with(requireNotNull(binding)) {
+            cvJaltebexCard.setInfoButtonVisibility(isMultiProduct)
+            with(additionalInformation) {
+                tvApz.visibility = if (user.hasMultiCardApz) View.VISIBLE else View.GONE
+                tvMobility.visibility = if (isMobility) View.VISIBLE else View.GONE
+                tvSubtitle.visibility = if (isMultiProduct) View.VISIBLE else View.GONE
+            }
+            // A user without a global product id gets the empty products view. Cards are not
+            // fetched and no card observers are registered.
+            if (null == user.globalProductId) {
+                updateCardVisibility(false)
+                return
+            }
+            val appContext = requireContext()
+            DialogHolder.prepare(appContext)
+            cardViewModel.apply {
+                // Cards are fetched again with FIRST_LOAD each time a user with a product id is
+                // delivered.
+                execute(
+                    hh.d_2(cardRepository.fetchCards(), CardsResponseMapper(this)),
+                    CardViewModel.CardAction.FIRST_LOAD
+                )
+                cardLiveData.observe(
+                    viewLifecycleOwner,
+                    CardStateRenderer(this@CardManagerFragment)
+                )
+                listState.observe(
+                    viewLifecycleOwner,
+                    CardActionDialogHandler(appContext)
+                )
+                nextStepLiveData.observe(
+                    viewLifecycleOwner,
+                    PinCodeNavigationHandler(this@CardManagerFragment),
+                )
+                observeAction(
+                    this,
+                    CardViewModel.CardAction.UPDATE_CONTACTLESS_ACTIVATION,
+                    false,
+                    null
+                )
+                removeEventsLive.observe(
+                    viewLifecycleOwner,
+                    ContactlessStateSaver(this@CardManagerFragment),
+                )
+                addEventsLive.observe(
+                    viewLifecycleOwner,
+                    ContactlessStateRestorer(this@CardManagerFragment),
+                )
+            }
+        }
+    }
+
+    override fun getViewModels(): Array<ListViewModel<*>> =
+        arrayOf(cardViewModel, cardDetailsViewModel, walletViewModel)
+
+    override fun navigateOfflineIfNeeded() {
+        navigateToOfflineIfNeeded(
+            R.id.action_offline_fragment,
+            true,
+            R.string.tab_item_cards
+        )
+    }
+
+    override fun hasCustomBackNavigation(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,141 @@
+package fr.telrador.benefits.ui.cardmanager.v2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import base.BaseViewModel
+import boxes.BoxesFunctions
+import cado.CadoFunctions
+import dialogs.DialogHolder
+import fr.telrador.benefits.R
+import fr.telrador.benefits.databinding.FragmentCardManagerV2Binding
+import app.listeners2.CardsViewModel.CardAction
+import fr.telrador.benefits.ui.common.tools.navigateToOfflineIfNeeded
+import fr.telrador.benefits.ui.common.tools.setSliderMode
+import app.benefits.navigation.BenefitsMenuFragment
+import hh.m_2
+import hh.p_2
+import app.observers.ActionClickListener
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import tg.o_2
+
+class CardManagerV2Fragment : BenefitsMenuFragment() {
+
+    private var _binding: FragmentCardManagerV2Binding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws a
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    // Shared with the hosting activity
+    private val viewModel: CardsViewModel by activityViewModel()
+    override val viewModels: Array<BaseViewModel<*>> get() = arrayOf(viewModel)
+
+    override val isDismissible: Boolean get() = false
+    override val isCancelable: Boolean get() = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentCardManagerV2Binding.inflate(inflater, null, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so the fragment keeps no reference to a destroyed view hierarchy.
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onPostLogout() {
+        navigateToOfflineIfNeeded(R.id.action_offline_fragment, true, R.string.tab_item_cards)
+    }
+
+    override fun setupActionBar() {
+        super.setupActionBar()
+        // The offline redirect check also runs whenever the action bar is set up, not only after
+        // logout.
+        onPostLogout()
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        val context = requireContext()
+        val boundViewModel = viewModel
+        boundViewModel.cardsInfo.observe(viewLifecycleOwner, ::updateViewPager)
+
+        // LOAD_CARDS uses the inline loader and hides the card list; every other action shows the
+        // shared blocking dialog instead.
+        boundViewModel.selectActionEvent.observe(viewLifecycleOwner) { action: CardAction ->
+            when (action) {
+                CardAction.LOAD_CARDS -> {
+                    binding.cpiLoader.isVisible = true
+                    binding.llCards.isVisible = false
+                }
+                else -> {
+                    DialogHolder.show(context)
+                }
+            }
+        }
+        boundViewModel.successEvent.observe(viewLifecycleOwner) { action: CardAction ->
+            when (action) {
+                CardAction.LOAD_CARDS -> {
+                    binding.cpiLoader.isVisible = false
+                    binding.llCards.isVisible = true
+                }
+                else -> {
+                    // Dismiss only a dialog that is still showing, then always drop the reference
+                    // so the next show starts fresh.
+                    if (DialogHolder.dialog?.isShowing == true) {
+                        DialogHolder.dialog?.dismiss()
+                    }
+                    DialogHolder.dialog = null
+                }
+            }
+        }
+    }
+
+    private fun updateViewPager(cardsInfo: CardsInfo) {
+        // Only without a nit card are the loader and scroll view switched here; otherwise they are
+        // left to the LOAD_CARDS success event.
+        if (!cardsInfo.hasNitCard) {
+            binding.cpiLoader.isVisible = false
+            binding.nsvCards.isVisible = true
+        }
+        val isEmpty = cardsInfo.isEmpty
+        if (!isEmpty) {
+            // Relies on bindViews having set the pager adapter first.
+            binding.vpCards.adapter!!.notifyDataSetChanged()
+        }
+
+        // INVISIBLE rather than GONE, so the scroll view keeps its layout space while the empty
+        // view is shown.
+        binding.nsvCards.isInvisible = isEmpty
+        binding.emptyProductsView.root.isVisible = isEmpty
+    }
+
+    override fun bindViews() {
+        binding.vpCards.setSliderMode()
+        with(binding.emptyProductsView) {
+            buttonView.setOnClickListener(ActionClickListener(19, this@CardManagerV2Fragment))
+        }
+        // Pages are hosted by the child fragment manager and follow this fragment's lifecycle.
+        binding.vpCards.adapter = CardPagerAdapter(this, childFragmentManager, lifecycle)
+        binding.vpCards.registerOnPageChangeCallback(CardPageChangeListener(this))
+
+        // Both card sources are combined into one load tracked as LOAD_CARDS
+        val boundViewModel = viewModel
+        val boxesObservable = p_2(m_2(boundViewModel.cardRepository.observeCards(), CardMapper), BoxesFunctions(7))
+        val cadoObservable = p_2(m_2(boundViewModel.cadoRepository.observeCadoCards(), CardWalletFilter), CadoFunctions(5))
+        val combined = CardsCombiner(boundViewModel)
+        // Passing LOAD_CARDS makes the view model's select and success events drive the inline
+        // loader above.
+        boundViewModel.load(o_2.l(boxesObservable, cadoObservable, combined), CardAction.LOAD_CARDS)
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+}

@@ -1,0 +1,73 @@
+package fr.telrador.benefits.ui.common.tools
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import api.AuthStateManager
+import api.AuthStateStore
+import app.resources.ResourceIds
+
+/**
+ * Throws if the host is not an AppCompatActivity, and returns null when it has no action bar.
+ */
+fun Fragment.getSupportActionBar() =
+    (requireActivity() as AppCompatActivity).supportActionBar
+
+fun Fragment.navigateToCagnotte() {
+    val applicationContext = requireContext().applicationContext
+    // Throws if the store is not an AuthStateManager or no user id is set.
+    val userId =
+        (AuthStateStore.getInstance(applicationContext) as AuthStateManager).getState().getUserId()!!
+    navigateToCustomTab(buildCagnotteUrl("https://cagnotte.example/", userId))
+}
+
+fun Fragment.navigateToCustomTab(url: String) {
+    navigateToCustomTab(Uri.parse(url))
+}
+
+fun Fragment.navigateToFaq(contact: String? = null) {
+    return findNavController().navigate(
+        ResourceIds.navigation_faq,
+        Bundle().apply { putString("contactArg", contact) }
+    )
+}
+
+fun Fragment.navigateToUri(deepLink: String, vararg args: String) {
+    val uri = Uri.parse(updateDeepLinkWithArgs(deepLink, *args))
+
+    findNavController().navigate(uri)
+}
+
+/**
+ * With no pairs, any existing arguments are kept.
+ */
+fun <T : Fragment> T.withArgs(vararg pairs: Pair<String, Any?>): T =
+    apply { if (pairs.isNotEmpty()) { arguments = bundleOf(*pairs) } }
+
+// Opens the uri in a custom tab
+fun Fragment.navigateToCustomTab(uri: Uri) {
+    val customTabsIntent: Intent = Intent(Intent.ACTION_VIEW).apply {
+        // The session extra, even with a null binder, marks the intent as a Custom Tab request.
+        if (!hasExtra("android.support.customtabs.extra.SESSION")) {
+            val b = Bundle()
+            BundleCompat.putBinder(b, "android.support.customtabs.extra.SESSION", null)
+            putExtras(b)
+        }
+        putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
+        // add default extras
+        putExtras(Bundle())
+        putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
+    }
+    // requireContext throws when the fragment is not attached.
+    val context: Context = requireContext()
+
+    customTabsIntent.data = uri
+    ContextCompat.startActivity(context, customTabsIntent, null)
+}

@@ -1,0 +1,94 @@
+package fr.telrador.benefits.ui.common.tools
+
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import app.benefits.navigation.AppRequestManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import fr.telrador.benefits.common.model.open.DortaVexCard
+import n3.m_2
+import n3.r_2
+import app.resources.Colors
+import app.resources.Drawables
+import v3.g_2
+
+/**
+ * Glide ties the request to this view's context, so the load is cleared with that lifecycle.
+ */
+fun ImageView.load(url : String) {
+    Glide.with(this.context).load(url).into(this)
+}
+
+/**
+ * The loading indicator is hidden whether the load succeeds or fails. Both callbacks return false,
+ * so Glide still sets the resource or error drawable on the view.
+ */
+fun ImageView.loadJalvilia(url : String?, loadingView : LinearProgressIndicator) {
+    val request = Glide.with(this.context)
+        .load(url)
+        .listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(
+                e: GlideException?,
+                model: Any?,
+                target: Target<Drawable>?,
+                isFirstResource: Boolean
+            ) : Boolean {
+                loadingView.setVisibility(View.GONE)
+                return false
+            }
+
+            override fun onResourceReady(
+                resource: Drawable?,
+                model: Any?,
+                target: Target<Drawable>?,
+                dataSource: DataSource?,
+                isFirstResource: Boolean): Boolean {
+                loadingView.visibility = View.GONE
+                return false
+            }
+        }).x(true)
+    // Shared request options, created on first use
+    if (g_2.S == null) {
+        // These options are built once and then reused by every later call.
+        g_2.S = g_2().t(m_2.a, r_2(), true).c()
+    }
+    request.apply(g_2.S).into(this)
+}
+
+/**
+ * The placeholder shows while loading. The error drawable shows on failure, and also for a null
+ * url, since no fallback is set.
+ */
+fun ImageView.loadCado(url : String?) {
+    (Glide.with(this.context) as AppRequestManager).load(url)
+        .placeholder(Drawables.bg_glide_placeholder)
+        .error(
+            Drawables.ic_cado_card_image
+        ).into(this)
+}
+
+/**
+ * Any other card type gets a transparent color, so a logo left over from earlier use of this view
+ * is cleared.
+ */
+fun ImageView.setCardTypeImageResource(type: DortaVexCard.DortaVexCardType) {
+    setImageResource(
+        when (type) {
+            DortaVexCard.DortaVexCardType.VISA -> Drawables.ic_credit_card_visa
+            DortaVexCard.DortaVexCardType.MASTERCARD -> Drawables.ic_credit_card_mastercard
+            else -> android.R.color.transparent
+        }
+    )
+}
+
+fun ImageView.setIconColorDisable() {
+    // SRC_IN keeps the icon's alpha shape and replaces all of its color with color_disabled.
+    setColorFilter(ContextCompat.getColor(context, Colors.color_disabled), PorterDuff.Mode.SRC_IN)
+}

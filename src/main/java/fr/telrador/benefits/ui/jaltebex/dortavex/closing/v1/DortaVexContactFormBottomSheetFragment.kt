@@ -1,0 +1,106 @@
+package fr.telrador.benefits.ui.jaltebex.dortavex.closing.v1
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.navArgs
+import app.ui.base.BaseBottomSheetDialog
+import contact.ContactMessageViewModel
+import contact.ContactViewModel
+import app.contactform.ContactFormBottomSheetArgs
+import contactsubject.ContactSubject
+import databinding.FragmentBimpliPlusContactFormBottomSheetBinding
+import fr.telrador.benefits.ui.common.tools.afterTextChanged
+import fr.telrador.benefits.ui.common.tools.setError
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.resources.LayoutIds
+import app.resources.StringIds
+
+/**
+ * Bottom sheet for the contact form. On send, it passes the latest subject from the
+ * activity-scoped view model to the shared message view model.
+ */
+class DortaVexContactFormBottomSheetFragment : BaseBottomSheetDialog() {
+
+    private val navArgs: ContactFormBottomSheetArgs by navArgs()
+
+    /**
+     * Both view models are scoped to the activity. Their state outlives this sheet and is shared
+     * with other screens of the same activity.
+     */
+    private val viewModel: ContactViewModel by activityViewModel()
+    private val sharedViewModel: ContactMessageViewModel by activityViewModel()
+
+    /**
+     * Holds the last non-null subject. If it is still null, send only dismisses.
+     */
+    private var contactState: ContactSubject? = null
+
+    private var binding: FragmentBimpliPlusContactFormBottomSheetBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentBimpliPlusContactFormBottomSheetBinding
+            .bind(inflater.inflate(LayoutIds.fragment_bimpli_plus_contact_form_bottom_sheet, null, false))
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so the view is not held after destruction. Any binding!! after this
+        // throws.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun getContentView(): View = binding!!.root
+
+    override fun applyRoundedBackground() {
+        super.applyRoundedBackground()
+
+        // Initialize input data
+        viewModel.validatorBuilder.initialize()
+    }
+
+    override fun configureDialog() {
+        super.configureDialog()
+        binding!!.apply {
+            tieContact.afterTextChanged {
+                viewModel.validatorBuilder.contactField.value = it
+            }
+
+            btSend.setOnClickListener {
+
+                // Update content
+                contactState?.let { state ->
+                    navArgs.reference.let { reference ->
+                        sharedViewModel.updateContent(reference, state.id, state.label)
+                    }
+                }
+
+                dismiss()
+            }
+
+            btCancel.setOnClickListener {
+                dismiss()
+            }
+        }
+    }
+
+    override fun observeViewModels() {
+        viewModel.uiState.observe(viewLifecycleOwner) {
+            // Null emissions are skipped, so the previous subject is kept.
+            it?.also {
+                contactState = it
+            }
+        }
+
+        // Observe for error action
+        viewModel.validatorBuilder.contactField.errorLiveData.observe(viewLifecycleOwner) { error ->
+            binding!!.tilContact.setError(error, StringIds.global_validation_mandatory_field)
+        }
+    }
+}

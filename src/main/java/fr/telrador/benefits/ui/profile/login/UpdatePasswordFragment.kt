@@ -1,0 +1,41 @@
+package fr.telrador.benefits.ui.profile.login
+
+import app.user.update.UpdateIdFragmentArgs
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.ui.base.ListViewModel
+import app.ui.base.SamlWebPage
+import fr.telrador.benefits.ui.common.tools.makeAndShowSnackbarWithCloseButton
+import app.resources.StringIds
+import app.benefits.navigation.WebViewBaseFragment
+
+class UpdatePasswordFragment : WebViewBaseFragment(
+    appBaseUrl = "https://sso.example/idp-web/changement-mot-de-passe",
+    logoutOnBackKey = true,
+    appSamlIdpId = ";",
+    redirectUrl = "benefits://updatePassword"
+) {
+
+    private val args: UpdateIdFragmentArgs by navArgs()
+
+    override fun getViewModels() = arrayOf<ListViewModel<*>>()
+
+    override fun getSamlParameters() = arrayOf(
+        SamlWebPage.SamlParameter(name = args.login, false),
+        SamlWebPage.SamlParameter("YOUR_APP_ID", false),
+        SamlWebPage.SamlParameter(urlMarker, false)
+    )
+
+    override fun onUrlLoaded(url: String) {
+        // Unlike the identifier change, the session is kept. The confirmation snackbar is shown
+        // and the back stack is popped to the previous screen.
+        runOnceFor(url) {
+            makeAndShowSnackbarWithCloseButton(StringIds.update_password_confirm)
+            findNavController().navigateUp()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

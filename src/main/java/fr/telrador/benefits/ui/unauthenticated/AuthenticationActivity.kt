@@ -1,0 +1,118 @@
+package fr.telrador.benefits.ui.unauthenticated
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import app.resources.LayoutIds
+import app.resources.StringIds
+import crash.CrashReporter
+import fr.telrador.benefits.ui.common.tools.getBrowsers
+import fr.telrador.benefits.ui.common.tools.showMaterialDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import profile.ProfileViewModel
+import ui.AuthRequest
+import ui.AuthServiceConfiguration
+
+class AuthenticationActivity : AppCompatActivity() {
+
+    private val viewModel: ProfileViewModel by viewModel()
+    /**
+     * Closes this activity whatever result comes back from the activity it launched.
+     */
+    private val finishLauncher = registerForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
+        finish()
+    }
+
+    private val browserLauncher: ActivityResultLauncher<Intent>
+
+    /**
+     * registerForActivityResult must run before the activity is started, so the launcher is
+     * registered while the object is being built.
+     */
+    init {
+        browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            handleRedirect(result)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(LayoutIds.activity_authentication)
+
+        val authOIDConfig = AuthServiceConfiguration(
+            Uri.parse("https://auth.example/api/oauth/authorize"), // authorisation uri
+            Uri.parse("https://auth.example/api/oauth/token"), null, null
+        )
+
+        val authRequestBuilder = AuthRequest.Builder(
+            authOIDConfig, "YOUR_CLIENT_ID", "code",
+            Uri.parse("benefits://accueil")
+        ).build()
+
+        val authService = net.openid.appauth.e_2(this)
+        val authRequest = authRequestBuilder
+
+        try {
+            // Throws ActivityNotFoundException when no installed app can handle the authorisation
+            // intent.
+            browserLauncher.launch(authService.a(authRequest))
+        } catch (anfe: ActivityNotFoundException) {
+            val installedBrowsers = getBrowsers(this)
+            val crashReporter = CrashReporter.getInstance()
+            // Installed browser package names are joined with "-" and stored with the report. For
+            // example, "a.b" and "c.d" become "a.b-c.d".
+            crashReporter.core.setCustomKey(
+                "browsers",
+                installedBrowsers.joinToString(separator = "-") { it.activityInfo.packageName }
+            )
+            crashReporter.recordException(anfe)
+
+            // The positive button opens the store listing so a browser can be installed. The
+            // negative button closes this screen.
+            showMaterialDialog(
+                StringIds.authentication_error_dialog_message,
+                StringIds.authentication_error_dialog_store_redirection,
+                onPositiveButtonClickListener = { _, _ ->
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.android.chrome")))
+                },
+                negativeButtonTextResId = StringIds.authentication_error_dialog_close,
+                onNegativeButtonClickListener = { _, _ -> finish() }
+            )
+        }
+    }
+
+    /**
+     * Called when the browser activity is complete - reads the authorization code
+     * from the redirect and logs in with it.
+     */
+    private fun handleRedirect(result: ActivityResult) {
+        // A result without data, or data without a URI, is reported and then dropped. No login is
+        // attempted.
+        val dataIntent = result.data ?: run {
+            CrashReporter.getInstance().recordException(NullPointerException("Intent data is null"))
+            return
+        }
+        val uri = dataIntent.data ?: run {
+            CrashReporter.getInstance().recordException(NullPointerException("No code, no error found in URI"))
+            return
+        }
+
+        // A redirect without a "code" parameter is ignored.
+        if (uri.queryParameterNames.contains("code")) {
+            val codeValue = uri.getQueryParameter("code")
+
+            if (codeValue == null) {
+                CrashReporter.getInstance().recordException(NullPointerException("No code found in URI $uri"))
+                return
+            }
+
+            viewModel.login(codeValue)
+        }
+    }
+}

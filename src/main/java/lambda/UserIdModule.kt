@@ -1,0 +1,13 @@
+package lambda
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+
+val module = org.koin.dsl.module {
+    viewModel {
+        UserIdViewModel(
+            userRepository = get(),
+            mainScheduler = get(named("MAIN_Scheduler"))
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package quadatia
+
+import bh.h_2
+
+import fr.telrador.benefits.common.model.QuadaTiaInfo
+import fr.telrador.benefits.common.remoteconfig.FeatureFlag
+
+import gh.m_2
+
+import java.util.concurrent.TimeUnit
+
+import tg.i_2
+import tg.n_2
+
+class StartCardPollingAction(val viewModel: QuadaTiaViewModel) :
+    (QuadaTiaInfo) -> Unit {
+
+    override fun invoke(cardInfo: QuadaTiaInfo) {
+
+        // Set before the flag check, so the card info is passed on whether or not the timer
+        // starts.
+        viewModel.liveCardInfo.i(cardInfo)
+
+        if (viewModel.remoteConfigManager.isEnabled(FeatureFlag.WIP_CADO_V2)) {
+            // Clears the card info once, two minutes from now.
+            val unit: TimeUnit? = TimeUnit.MILLISECONDS
+            val scheduler: n_2? = oh.a_2.b
+            if (unit == null) {
+                throw NullPointerException("unit is null")
+            }
+            if (scheduler == null) {
+                throw NullPointerException("scheduler is null")
+            }
+            // maxOf keeps the delay from going below 0. Each invoke with the flag enabled starts
+            // another timer, so repeated card info leads to repeated refreshes.
+            val timer: i_2<Long> = m_2(maxOf(120000L, 0L), unit, scheduler)
+            val refreshAction = RefreshCardInfoAction(viewModel)
+            val observer = h_2<Long> { refreshAction(it) }
+            timer.a(observer)
+            viewModel.disposables.b(observer)
+        }
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package ui.news.bimplimarketing
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.v_2
+import app.ui.base.ListViewModel
+import app.benefits.BimpliMarketingRepository
+import app.logging.Logger
+import fr.telrador.benefits.common.model.telrador.BimpliContributionItem
+import hh.f_2
+import hh.g_2
+import tg.n_2
+
+/**
+ * Loads news items of type NEWS for the ENTERPRISE screen.
+ */
+class BimpliNewsViewModel(
+    private val bimpliContributionsRepository: BimpliMarketingRepository,
+    private val ioScheduler: n_2
+) : ListViewModel<BimpliNewsViewModel.NewsRequest>(ioScheduler) {
+
+    private val mutableNews = v_2<List<BimpliContributionItem>>()
+    val news: LiveData<List<BimpliContributionItem>> = mutableNews
+
+    fun loadNews() {
+        val newsItems = bimpliContributionsRepository.getBimpliMarketingItems(BimpliContributionItem.Type.NEWS, BimpliContributionItem.Screen.ENTERPRISE)
+        // Publishes each loaded list, then logs failures before the request runs on the io scheduler.
+        val publishedNews = g_2(newsItems) { items: List<BimpliContributionItem> ->
+            mutableNews.i(items)
+        }
+        // Errors are only logged here; the request is then handed to subscribeItem.
+        with(
+            f_2(publishedNews) { error: Throwable ->
+                Logger.instance.log("----- getNews doOnError {${error.message}}")
+            }.j(ioScheduler)
+        ) {
+            // LOAD_NEWS is the key that identifies this request in subscribeItem.
+            subscribeItem(this, NewsRequest.LOAD_NEWS)
+        }
+    }
+
+    /**
+     * The single request kind this view model issues.
+     */
+    enum class NewsRequest {
+        LOAD_NEWS
+    }
+}
