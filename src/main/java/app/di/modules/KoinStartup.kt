@@ -1,27 +1,15 @@
 package app.di.modules
 
 import android.content.Context
-import api.BACKEND_MODULE
-import app.benefits.dao.ProviderModule
-import endpoints.JsonAssets
-import features.BaseModule
-import app.benefits.FavoriteModule
-import app.benefits.ProfileModule
-import features.ServiceModule
 import fr.telrador.jaltebex.app.BimpliApplication
-import app.modules.AllModules
-import app.modules.FeatureModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.core.registry.saveProperties
-import remoteconfig.remoteConfigModule
-import remoteconfig.schedulerModule
-import session.LogOutModule
-import storage.SUPPORTED_PROVIDERS
-import tools.ToolsModule
+import app.remoteconfig.modules.RemoteConfigModule.remoteConfigModule
+import app.remoteconfig.modules.SchedulerModule.schedulerModule
 import java.util.Properties
 
 /**
@@ -65,29 +53,9 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
 
         // All modules are joined into one list and registered in a single modules call.
         val modules = listOf<Module>(
-            JsonAssets.module,
-            DatabaseKeyProvider.databaseModule,
-            ApiModule.module
-        ) + SUPPORTED_PROVIDERS +
-            ToolsModule.module +
-            BACKEND_MODULE +
-            schedulerModule +
-            remoteConfigModule +
-            AppModules.allModules +
-            BaseModule.module +
-            ProfileModule.module +
-            FavoriteModule.module +
-            apiModule +
-            FeatureModules.featureModules +
-            AllModules.allModules +
-            LogOutModule.module +
-            ServiceModule.module +
-            HttpCacheModules.httpCacheModule +
-            PlusCardModule.module +
-            AmountToggleListener.module +
-            ValueHolder.module +
-            ProviderModule.module +
-            SearchServiceModule.serviceModule
+            schedulerModule,
+            remoteConfigModule
+        )
 
         // load application modules
         startKoin.modules(modules)

@@ -1,13 +1,14 @@
 package app.remoteconfig.modules
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
-import tg.n_2
+import org.koin.core.scope.Scope
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Always returns the same oh.a_2.c value, whatever parameters are passed.
+ * Always returns the same Schedulers.io() value, whatever parameters are passed.
  */
-object ConstantProviderDefinition : Function2<Scope, ParametersHolder, n_2> {
+object ConstantProviderDefinition : Function2<Scope, ParametersHolder, Scheduler> {
     // Shared scheduler instance registered under the IO qualifier
-    override fun invoke(scope: Scope, parameters: ParametersHolder): n_2 = oh.a_2.c
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Scheduler = Schedulers.io()
 }

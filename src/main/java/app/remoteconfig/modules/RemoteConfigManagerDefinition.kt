@@ -4,7 +4,7 @@ import app.session.CustomerIdStore
 import fr.telrador.benefits.common.remoteconfig.FirebaseRemoteConfigManager
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds the Firebase-backed manager from a CustomerIdStore, which must be resolvable in the same

@@ -2,12 +2,12 @@ package app.remoteconfig.modules
 
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import tg.n_2
+import io.reactivex.Scheduler
 
 object SchedulerModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module) {
-        // Both share type n_2, so lookups must pass the exact qualifier name.
-        module.single<n_2>(named("IO_Scheduler"), definition = ConstantProviderDefinition)
-        module.single<n_2>(named("MAIN_Scheduler"), definition = SchedulerProviderDefinition)
+        // Both share type Scheduler, so lookups must pass the exact qualifier name.
+        module.single<Scheduler>(named("IO_Scheduler"), definition = ConstantProviderDefinition)
+        module.single<Scheduler>(named("MAIN_Scheduler"), definition = SchedulerProviderDefinition)
     }
 }

@@ -1,13 +1,14 @@
 package app.remoteconfig.modules
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
-import tg.n_2
+import org.koin.core.scope.Scope
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-object SchedulerProviderDefinition : Function2<Scope, ParametersHolder, n_2> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): n_2 {
-        // MAIN_Scheduler lookups fail with this exception while ug.a_2.a is still null.
-        return ug.a_2.a ?: throw NullPointerException("scheduler == null")
+object SchedulerProviderDefinition : Function2<Scope, ParametersHolder, Scheduler> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Scheduler {
+        // MAIN_Scheduler lookups fail with this exception while the main-thread scheduler is still null.
+        return AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
     }
 
 }

@@ -1,0 +1,53 @@
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Build tool (JDK only): runs Debian's aapt over the app's resources and every AAR's (unpacked by
+ * AarUnpack), writing R.java for the app's packages and each library's, and the binary resource
+ * table (.ap_) that Robolectric loads, named in com/android/tools/test_config.properties.
+ *
+ * Usage: java Aapt.java APP_SRC_MAIN AAR_RES_DIR GEN_DIR AP_FILE CONFIG_DIR
+ */
+public class Aapt {
+    /** Packages that the app's code imports R from, beside the manifest's. */
+    private static final String APP_PACKAGES = "resources:app:app.resources:res:benefits:"
+            + "fr.telrador.benefits.i18n:app.spend:com.telrador.intertitres.jaltebex.smartphone";
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        Path main = Path.of(args[0]).toAbsolutePath().normalize();
+        Path aarRes = Path.of(args[1]).toAbsolutePath().normalize();
+        Path gen = Path.of(args[2]).toAbsolutePath();
+        Path apFile = Path.of(args[3]).toAbsolutePath();
+        Path configDir = Path.of(args[4]).toAbsolutePath();
+        Files.createDirectories(gen);
+        Files.createDirectories(apFile.getParent());
+        String framework = System.getProperty("framework", "/usr/share/android-framework-res/framework-res.apk");
+
+        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
+                "--no-version-vectors", "-J", gen.toString(), "-M", main.resolve("AndroidManifest.xml").toString(),
+                "-I", framework, "-F", apFile.toString(), "-S", main.resolve("res").toString()));
+        if (Files.isDirectory(main.resolve("assets"))) {
+            cmd.addAll(List.of("-A", main.resolve("assets").toString()));
+        }
+        try (var libs = Files.list(aarRes)) {
+            for (Path lib : (Iterable<Path>) libs.sorted()::iterator) {
+                if (Files.isDirectory(lib.resolve("res"))) cmd.addAll(List.of("-S", lib.resolve("res").toString()));
+            }
+        }
+        String libPackages = Files.readString(aarRes.resolve("packages.txt")).trim();
+        cmd.addAll(List.of("--extra-packages", APP_PACKAGES + ":" + libPackages));
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+
+        Path config = configDir.resolve("com/android/tools/test_config.properties");
+        Files.createDirectories(config.getParent());
+        Files.writeString(config, String.join("\n",
+                "android_merged_manifest=" + main.resolve("AndroidManifest.xml"),
+                "android_merged_assets=" + main.resolve("assets"),
+                "android_resource_apk=" + apFile,
+                "android_custom_package=fr.telrador.benefits", ""));
+    }
+}
