@@ -45,6 +45,11 @@ public class AarUnpack {
         try (var files = Files.list(aarDir)) {
             files.filter(p -> p.toString().endsWith(".aar")).sorted().forEach(aars::add);
         }
+        Path done = resDir.resolve("packages.txt");
+        if (Files.exists(done) && Files.exists(classesDir.resolve("META-INF"))) {
+            long unpacked = Files.getLastModifiedTime(done).toMillis();
+            if (aars.stream().allMatch(a -> a.toFile().lastModified() <= unpacked)) return;
+        }
         for (Path aar : aars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path libRes = resDir.resolve(name);
@@ -65,7 +70,7 @@ public class AarUnpack {
             }
             writeRes(resFiles, libRes);
         }
-        Files.writeString(resDir.resolve("packages.txt"), String.join(":", packages));
+        Files.writeString(done, String.join(":", packages));
     }
 
     private static void unjar(byte[] jar, Path classesDir) throws IOException {

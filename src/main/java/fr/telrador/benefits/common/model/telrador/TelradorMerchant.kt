@@ -1,13 +1,13 @@
 package fr.telrador.benefits.common.model.telrador
 
-import ia.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TelradorMerchant(
         val name: String,
         val phoneNumber: String,
         val geolocation: TelradorMerchantGeolocation?,
         val address: TelradorMerchantAddress,
-        @b_2(value = "category") val categories: Array<TelradorMerchantCategory>,
+        @SerializedName(value = "category") val categories: Array<TelradorMerchantCategory>,
 ) {
     // Categories are compared by content, not by array reference.
     override fun equals(other: Any?): Boolean {

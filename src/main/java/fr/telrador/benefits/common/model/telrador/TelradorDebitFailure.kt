@@ -1,6 +1,6 @@
 package fr.telrador.benefits.common.model.telrador
 
-import locale.ClientLocale
+import org.threeten.bp.LocalDateTime as ClientLocale
 
 /**
  * Only message may be null; reading mode, reason, time and merchant are always required.

@@ -1,6 +1,6 @@
 package fr.telrador.benefits.common.model.cse
 
-import locale.ClientLocale
+import org.threeten.bp.LocalDateTime as ClientLocale
 
 /**
  * publishedAt is nullable, so hits may arrive without a publication date.

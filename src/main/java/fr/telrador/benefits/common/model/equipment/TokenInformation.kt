@@ -1,6 +1,6 @@
 package fr.telrador.benefits.common.model.equipment
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class TokenInformation(
     @JsonFieldName("access_token") val accessToken: String?,

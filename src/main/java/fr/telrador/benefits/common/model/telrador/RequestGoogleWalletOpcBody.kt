@@ -1,6 +1,6 @@
 package fr.telrador.benefits.common.model.telrador
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both keys on the wire differ from the Kotlin property names, as set by JsonKey.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import fr.telrador.benefits.common.model.CadoCard
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 import org.threeten.bp.LocalDate
 

@@ -1,6 +1,6 @@
 package fr.telrador.benefits.common.model.open
 
-import time.ClientLocale
+import org.threeten.bp.LocalDateTime as ClientLocale
 
 /**
  * updateTime defaults to ClientLocale.now() at construction and stays mutable afterwards.

@@ -1,6 +1,6 @@
 package fr.telrador.benefits.common.model.telrador
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The property is serialized under the key "googleToken", not under its own name "opc".

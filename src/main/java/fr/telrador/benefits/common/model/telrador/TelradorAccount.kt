@@ -3,14 +3,14 @@ package fr.telrador.benefits.common.model.telrador
 import org.threeten.bp.LocalDate
 
 data class TelradorAccount(val additionalInformation: TelradorAdditionalInformation, val items: List<TelradorAccountItem?>?) {
-    fun getSupplementaryPayment() = items?.firstOrNull { it?.type == "SUPPLEMENTARY" }
+    val supplementaryPayment get() = items?.firstOrNull { it?.type == "SUPPLEMENTARY" }
 
-    fun getExpirationDate(): LocalDate? {
+    val expirationDate: LocalDate? get() {
         // Null when items is null or empty; only the first item counts.
         return items?.firstOrNull()?.useEndDate
     }
 
-    fun getMillesimeAccount(): TelradorAccountItem? {
+    val millesimeAccount: TelradorAccountItem? get() {
         // Uses the system clock: in 2024, only id "2023" qualifies.
         val lastExerciceYear = LocalDate.now().year - 1
 

@@ -2,7 +2,7 @@ package fr.telrador.benefits.common.model.open
 
 import fr.telrador.benefits.common.model.telrador.TelradorAccount
 import fr.telrador.benefits.common.model.telrador.TelradorDortaVexStatus
-import support.ClientLocale
+import org.threeten.bp.LocalDateTime as ClientLocale
 import org.threeten.bp.LocalDate
 
 /**
@@ -29,7 +29,7 @@ data class Account(val id: Int? = null,
                    val validationEndDate: LocalDate?,
                    val processingExchangeDate: LocalDate?,
                    val expirationDate: LocalDate?,
-                   var updateTime: ClientLocale = ClientLocale.default()) {
+                   var updateTime: ClientLocale = ClientLocale.now()) {
 
     /**
      * jaltebexPlusActivated is true exactly when the supplementary payment has an id. Every
@@ -84,6 +84,6 @@ data class Account(val id: Int? = null,
 
     fun shouldShowMillesimeAccount(): Boolean {
         // A null useEndDate always hides the millesime account, whatever the current date.
-        return useEndDate != null && LocalDate.Q().N(useEndDate.W(1L))
+        return useEndDate != null && LocalDate.now().isBefore(useEndDate.plusDays(1L))
     }
 }

@@ -1,6 +1,6 @@
 package fr.telrador.benefits.common.model.open
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * postalCode stays a String, so leading zeros survive; name carries the "city" field name.

@@ -2,7 +2,7 @@ package fr.telrador.benefits.common.model.open
 
 import fr.telrador.benefits.common.model.telrador.TelradorTransaction
 import fr.telrador.benefits.common.model.telrador.ProductId
-import time.ClientLocale
+import org.threeten.bp.LocalDateTime as ClientLocale
 
 data class Transaction(
     val id: Int? = null,

@@ -1,6 +1,6 @@
 package fr.telrador.benefits.common.model.open
 
-import hk.ClientLocale
+import org.threeten.bp.LocalDateTime as ClientLocale
 
 /**
  * This model holds the last merchant search: a city, an optional merchant name and the date of the search.

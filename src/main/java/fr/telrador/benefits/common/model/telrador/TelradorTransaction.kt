@@ -1,7 +1,7 @@
 package fr.telrador.benefits.common.model.telrador
 
 import fr.telrador.benefits.common.model.open.TransactionStatus
-import hk.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Represents a transaction on an account.
@@ -9,7 +9,7 @@ import hk.f_2
 data class TelradorTransaction
 (
 
-    val merchant: TelradorMerchantTransaction?,
+    val merchant: TelradorMerchant?,
 
     /**
      * The transaction label.
@@ -19,7 +19,7 @@ data class TelradorTransaction
     /**
      * The date/time of the transaction.
      */
-    val dateTime: f_2,
+    val dateTime: LocalDateTime,
 
     /**
      * The amount.
