@@ -1,0 +1,29 @@
+package api
+
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+object TelradorModules {
+    /**
+     * Each single is built lazily, once per Koin container. Both Retrofit qualifiers must be
+     * registered, or get fails on first use.
+     */
+    val TELRADOR_MODULE = module {
+        single<TokenRevocationApi> {
+            get<Retrofit>(named("API_TELRADOR_IDP")).create(TokenRevocationApi::class.java)
+        }
+
+        single<UserApi> {
+            get<Retrofit>(named("API_TELRADOR")).create(UserApi::class.java)
+        }
+
+        single<NoticeService> {
+            get<Retrofit>(named("API_TELRADOR")).create(NoticeService::class.java)
+        }
+
+        single<DynamicContributionService> {
+            get<Retrofit>(named("API_TELRADOR")).create(DynamicContributionService::class.java)
+        }
+    }
+}

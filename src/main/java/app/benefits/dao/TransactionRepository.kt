@@ -1,0 +1,49 @@
+package app.benefits.dao
+
+import androidx.lifecycle.LiveData
+import app.session.ItemAppender
+import fr.telrador.benefits.common.model.open.Transaction
+import io.reactivex.Flowable
+
+abstract class TransactionRepository : ItemAppender<Transaction> {
+    abstract val transactionCache: Flowable<List<Transaction>>
+
+    abstract fun getTransactionSummary(user: String): Flowable<List<Transaction>>
+
+    /**
+     * Clears only the rows for this productId before inserting, so other rows stay; swapping the
+     * order would delete the new ones.
+     */
+    open fun saveTransactions(transactions: Iterable<Transaction>, productId: String) {
+        clearTransactions(productId);
+        addAll(transactions)
+    }
+
+    /**
+     * Clears all users first, so afterwards the store holds exactly the given users.
+     */
+    open fun saveUsers(users: Iterable<Transaction>) {
+        clearUsers();
+        addAll(users)
+    }
+
+    abstract fun clearUsers()
+
+    abstract fun clearTransactions(user: String)
+
+    abstract fun getTransactionCacheFor(user: String): Flowable<List<Transaction>>
+
+    abstract fun getTransactionPage(user: String, search: String?): Flowable<Transaction>
+
+    abstract fun getTransactionsLive(user: String): LiveData<List<Transaction>>
+
+    abstract fun getUserLive(user: String, search: String?): LiveData<List<Transaction>>
+
+    abstract fun getTransactionPageLive(user: String, userName: String?): LiveData<List<Transaction>>
+
+    abstract fun getUserPageLive(user: String, userName: String?): LiveData<List<Transaction>>
+
+    abstract fun getUserCache(user: String): Flowable<List<Transaction>>
+
+
+}

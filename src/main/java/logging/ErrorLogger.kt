@@ -1,0 +1,11 @@
+package logging
+
+import timber.log.Timber
+
+/**
+ * The app's log of what goes wrong: messages at debug level, errors with their stack traces.
+ */
+object ErrorLogger {
+    @JvmStatic
+    fun log(message: String) = Timber.d(message)
+}
