@@ -74,6 +74,19 @@ class AuthStateManager(context: Context) : AuthStateStore(context) {
 		return state
 	}
 
+	/** Forgets a provider's state, stored and cached. */
+	fun removeState(providerId: ProviderId) {
+		stateStore.lock.lock()
+		try {
+			check(stateStore.preferences.edit().remove(AuthStateStorage.buildPreferenceKey(providerId.name)).commit()) {
+				"Failed to write state to shared prefs"
+			}
+		} finally {
+			stateStore.lock.unlock()
+		}
+		statesByProvider[providerId]!!.set(null)
+	}
+
 	fun getAuthState(providerId: ProviderId): AuthState {
 		Timber.d("[AuthStateManager] providerId=%s", providerId)
 		// Once cached, a state is returned without reading storage again.

@@ -1,5 +1,6 @@
 package api
 
+import benefits.equipment.api.EquipmentApi
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -12,6 +13,10 @@ object TelradorModules {
     val TELRADOR_MODULE = module {
         single<TokenRevocationApi> {
             get<Retrofit>(named("API_TELRADOR_IDP")).create(TokenRevocationApi::class.java)
+        }
+
+        single<EquipmentApi> {
+            get<Retrofit>(named("API_TELRADOR")).create(EquipmentApi::class.java)
         }
 
         single<UserApi> {

@@ -8,4 +8,7 @@ import timber.log.Timber
 object ErrorLogger {
     @JvmStatic
     fun log(message: String) = Timber.d(message)
+
+    @JvmStatic
+    fun error(error: Throwable) = Timber.e(error)
 }

@@ -1,6 +1,10 @@
 package app.di.modules
 
 import android.content.Context
+import api.TelradorModules
+import app.benefits.dao.ProviderModule
+import app.session.SupportedProviders
+import endpoints.endpointsModule
 import fr.telrador.jaltebex.app.BimpliApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -53,9 +57,21 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
 
         // All modules are joined into one list and registered in a single modules call.
         val modules = listOf<Module>(
-            schedulerModule,
-            remoteConfigModule
-        )
+            endpointsModule,
+            DatabaseKeyProvider.databaseModule,
+            ApiModule.module
+        ) + SupportedProviders.SUPPORTED_PROVIDERS +
+            TelradorModules.TELRADOR_MODULE +
+            schedulerModule +
+            remoteConfigModule +
+            apiModule +
+            serviceModule +
+            HttpCacheModules.httpCacheModule +
+            ProviderModule +
+            AuthenticatorModule.module +
+            InterceptorModule.module +
+            cadoServicesModule +
+            app.benefits.serviceModule
 
         // load application modules
         startKoin.modules(modules)

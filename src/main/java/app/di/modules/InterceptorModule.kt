@@ -13,7 +13,7 @@ import org.koin.dsl.module
 object InterceptorModule {
     val module: Module = module {
         // ApiModule fetches these by qualifier name, so renaming any of them breaks that lookup.
-        single(named("LOG_INTERCEPTOR"), definition = LogInterceptorProvider.instance)
+        single(named("LOG_INTERCEPTOR"), definition = LogInterceptorProvider)
         // Registered as Interceptor, so it must be requested with that type.
         single<Interceptor>(named("CACHE_INTERCEPTOR")) { CacheControlInterceptor() }
         single(named("NIT_INTERCEPTOR")) { AuthInterceptor(androidContext(), ProviderId.NIT) }

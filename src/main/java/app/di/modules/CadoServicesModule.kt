@@ -1,7 +1,7 @@
 package app.di.modules
 
-import adapter.CallAdapterFactory
-import app.model.ClientLocale
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import org.threeten.bp.LocalDateTime as ClientLocale
 import app.network.AuthInterceptor
 import app.network.ErrorReportingInterceptor
 import cado.api.CadoApi
@@ -16,14 +16,14 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import org.threeten.bp.LocalDate
-import app.net.calls.Retrofit
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 val cadoServicesModule = module {
     // This qualifier must match the one used on line 55, or resolving the API_CADO client fails.
     single<Interceptor>(StringQualifier("CADO_INTERCEPTOR")) {
         AuthInterceptor(
-            context = androidContext(),
+            applicationContext = androidContext(),
             providerId = ProviderId.TC
         )
     }
@@ -44,8 +44,8 @@ val cadoServicesModule = module {
                 cache(this@single.get<Cache>(qualifier = StringQualifier("HTTP_CACHE")))
 
             }.build())
-            baseUrl("https://gateway.example/CADO/")
-            addCallAdapterFactory(CallAdapterFactory())
+            baseUrl(getProperty("API_CADO_URL", "https://gateway.example/CADO/"))
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             // The adapters tell Gson how to handle LocalDate and ClientLocale values in request
             // and response bodies.
             addConverterFactory(GsonConverterFactory.create(GsonBuilder().apply {

@@ -5,8 +5,9 @@ import android.content.Context
 import api.AuthStateStore
 import app.benefits.ProviderEquipmentRepository
 import app.benefits.UpdateProviderAccessToken
-import concurrent.SettableFuture
-import crash.CrashReporter
+import api.AuthStateManager
+import com.google.common.util.concurrent.SettableFuture
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import fr.telrador.benefits.common.model.equipment.ProviderId
 import fr.telrador.benefits.common.model.equipment.TokenInformation
 import io.reactivex.Scheduler
@@ -28,7 +29,7 @@ class ProviderTokenLoader(applicationContext: Application, private val providerE
 
     override fun authenticate(route: Route?, response: Response) : Request?
     {
-        val future = SettableFuture<Request?>()
+        val future = SettableFuture.create<Request?>()
         var disposable: Disposable? = null
         val observable = providerEquipmentRepository.updateAccessToken(providerId, UpdateProviderAccessToken(providerEquipmentRepository, providerId)).subscribeOn(ioScheduler)
 
@@ -45,14 +46,14 @@ class ProviderTokenLoader(applicationContext: Application, private val providerE
                 }
                 else
                 {
-                    val authManager = AuthStateStore.getInstance(context)
+                    val authManager = AuthStateStore.getInstance(context) as AuthStateManager
 
                     // This provider's stored auth state is cleared before the new token is saved
                     // as its external user.
                     authManager.removeState(providerId)
-                    providerEquipmentRepository.providerProfileDAO.saveExternalUser(providerId.name, tokenInformation.toExternalUser())
+                    providerEquipmentRepository.providerProfileDAO.updateExternalUser(providerId.name, tokenInformation.toExternalUser())
 
-                    val builder = response.request().newBuilder()
+                    val builder = response.request.newBuilder()
 
                     // header replaces any existing value instead of adding a second Authorization
                     // header.
@@ -65,8 +66,8 @@ class ProviderTokenLoader(applicationContext: Application, private val providerE
                 }
             },
             Consumer { throwable: Throwable ->
-                ErrorLogger.logger.error(throwable)
-                CrashReporter.instance().record(throwable)
+                ErrorLogger.error(throwable)
+                FirebaseCrashlytics.getInstance().recordException(throwable)
 
                 // Errors also complete the future, so the blocked get() still returns.
                 future.set(null)

@@ -3,7 +3,7 @@ package app.di.modules
 import app.codec.ErrorMessages
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * The scope and parameters are ignored. BODY logs headers and full bodies of every request and

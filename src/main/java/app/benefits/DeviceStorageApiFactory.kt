@@ -1,8 +1,8 @@
 package app.benefits
 
 import api.AuthStateManager
-import app.scope.Scope
-import app.values.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds AuthStateManager from a single dependency resolved by type.

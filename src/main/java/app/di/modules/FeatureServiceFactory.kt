@@ -2,7 +2,7 @@ package app.di.modules
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import app.session.EncryptedCustomerIdStore
 
 object FeatureServiceFactory {

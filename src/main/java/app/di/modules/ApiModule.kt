@@ -11,7 +11,11 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import app.net.calls.Retrofit
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import com.google.gson.Gson
+import okhttp3.logging.HttpLoggingInterceptor
 
 object ApiModule {
     val module: Module = module {
@@ -28,13 +32,13 @@ object ApiModule {
                             .addInterceptor(CookieInjectInterceptor(appContext))
                             .addInterceptor(get<ErrorReportingInterceptor>(named("FIREBASE_LOGGING_INTERCEPTOR")))
                             .addInterceptor(get<AuthInterceptor>(named("NIT_INTERCEPTOR")))
-                            .addInterceptor(get<kj.b_2>(named("LOG_INTERCEPTOR")))
+                            .addInterceptor(get<HttpLoggingInterceptor>(named("LOG_INTERCEPTOR")))
                             .authenticator(get<Authenticator>(named("NIT_AUTHENTICATOR")))
                             .build()
                 )
-                .baseUrl("https://api.service.example/EXT/")
-                .addCallAdapterFactory(pk.h_2())
-                .addConverterFactory(qk.a_2(ha.i_2()))
+                .baseUrl(getProperty("API_JALVILIA_URL", "https://api.service.example/EXT/"))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .build()
         }
 
