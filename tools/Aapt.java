@@ -9,6 +9,9 @@ import java.util.List;
  * AarUnpack), writing R.java for the app's packages and each library's, and the binary resource
  * table (.ap_) that Robolectric loads, named in com/android/tools/test_config.properties.
  *
+ * The tests and the start see the app's assets with those of src/test/assets (the settings that
+ * point the app at the stand-in backend), merged beside the resource table.
+ *
  * Usage: java Aapt.java APP_SRC_MAIN AAR_RES_DIR GEN_DIR AP_FILE CONFIG_DIR
  */
 public class Aapt {
@@ -29,9 +32,19 @@ public class Aapt {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-J", gen.toString(), "-M", main.resolve("AndroidManifest.xml").toString(),
                 "-I", framework, "-F", apFile.toString(), "-S", main.resolve("res").toString()));
-        if (Files.isDirectory(main.resolve("assets"))) {
-            cmd.addAll(List.of("-A", main.resolve("assets").toString()));
+        Path assets = apFile.resolveSibling("merged-assets");
+        for (Path from : List.of(main.resolve("assets"), main.resolveSibling("test").resolve("assets"))) {
+            if (!Files.isDirectory(from)) continue;
+            try (var files = Files.walk(from)) {
+                for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    Path to = assets.resolve(from.relativize(file).toString());
+                    Files.createDirectories(to.getParent());
+                    Files.copy(file, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
         }
+        Files.createDirectories(assets);
+        cmd.addAll(List.of("-A", assets.toString()));
         try (var libs = Files.list(aarRes)) {
             for (Path lib : (Iterable<Path>) libs.sorted()::iterator) {
                 if (Files.isDirectory(lib.resolve("res"))) cmd.addAll(List.of("-S", lib.resolve("res").toString()));
@@ -46,7 +59,7 @@ public class Aapt {
         Files.createDirectories(config.getParent());
         Files.writeString(config, String.join("\n",
                 "android_merged_manifest=" + main.resolve("AndroidManifest.xml"),
-                "android_merged_assets=" + main.resolve("assets"),
+                "android_merged_assets=" + assets,
                 "android_resource_apk=" + apFile,
                 "android_custom_package=fr.telrador.benefits", ""));
     }

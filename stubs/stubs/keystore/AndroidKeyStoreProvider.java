@@ -13,6 +13,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGeneratorSpi;
+import java.security.KeyStore;
 import java.security.KeyStoreSpi;
 import java.security.PrivateKey;
 import java.security.Provider;
@@ -124,6 +125,14 @@ public final class AndroidKeyStoreProvider extends Provider {
         @Override public Key engineGetKey(String alias, char[] password) {
             Object key = KEYS.get(alias);
             return key instanceof KeyPair ? ((KeyPair) key).getPrivate() : (Key) key;
+        }
+
+        @Override public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
+            Object key = KEYS.get(alias);
+            if (key instanceof KeyPair) {
+                return new KeyStore.PrivateKeyEntry(((KeyPair) key).getPrivate(), engineGetCertificateChain(alias));
+            }
+            return key == null ? null : new KeyStore.SecretKeyEntry((SecretKey) key);
         }
 
         @Override public Certificate[] engineGetCertificateChain(String alias) {

@@ -1,0 +1,228 @@
+// Stand-in for the app's backend, which can't be had here: an HTTPS server on 127.0.0.1 that
+// serves the paths of the app's Retrofit interfaces and the sign-in endpoints it calls. It answers
+// from its own state, seeded from seed.json: a read returns what the state holds at the path, a
+// write (POST, PUT, PATCH, DELETE) changes it. Sign-in is not rebuilt: the token endpoint hands out
+// tokens for any code, and the API calls check that a token it handed out is sent. The start
+// command and the tests start it; assets/koin.properties points the app's base URLs at it.
+package stubs.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+import java.security.KeyStore
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+class StandInBackend private constructor(private val server: HttpsServer) {
+
+    /** One request as the server received it. */
+    data class Call(val method: String, val path: String, val authorization: String?, val body: String)
+
+    /** The state: a JSON document per path ("api/user/v1/users/me"). */
+    val state = ConcurrentHashMap<String, JsonElement>()
+
+    /** Every request received, in order. */
+    val calls = CopyOnWriteArrayList<Call>()
+
+    /** Lifetime in seconds of the user tokens that the token endpoint hands out next. */
+    @Volatile
+    var tokenLifetimeSeconds = 3600L
+
+    private val accessTokens = ConcurrentHashMap<String, Long>()
+    private val refreshTokens = ConcurrentHashMap.newKeySet<String>()
+    private val providerTokens = ConcurrentHashMap<String, String>()
+
+    val baseUrl get() = "https://127.0.0.1:$PORT/"
+
+    fun reset() {
+        state.clear()
+        val seed = JsonParser.parseString(resource("seed.json").toString(StandardCharsets.UTF_8)).asJsonObject
+        for ((path, document) in seed.entrySet()) state[path] = document
+        calls.clear()
+        accessTokens.clear()
+        refreshTokens.clear()
+        providerTokens.clear()
+        tokenLifetimeSeconds = 3600L
+    }
+
+    /** A user token as the token endpoint would hand it out, for a test's signed-in state. */
+    fun issueTokens(): JsonObject {
+        val access = "at-" + UUID.randomUUID()
+        val refresh = "rt-" + UUID.randomUUID()
+        accessTokens[access] = System.currentTimeMillis() + tokenLifetimeSeconds * 1000
+        refreshTokens += refresh
+        return JsonObject().apply {
+            addProperty("access_token", access)
+            addProperty("token_type", "Bearer")
+            addProperty("expires_in", tokenLifetimeSeconds)
+            addProperty("refresh_token", refresh)
+        }
+    }
+
+    private fun validUserToken(authorization: String?): Boolean {
+        val token = authorization?.removePrefix("Bearer ") ?: return false
+        val expiry = accessTokens[token] ?: return false
+        return System.currentTimeMillis() < expiry
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.path.trimStart('/').trimEnd('/')
+        val authorization = exchange.requestHeaders.getFirst("Authorization")
+        val body = exchange.requestBody.readBytes().toString(StandardCharsets.UTF_8)
+        calls += Call(method, path, authorization, body)
+        val (status, answer) = try {
+            when {
+                path == "api/oauth/token" -> token(form(body))
+                path == "api/oauth/revoke" -> revoke(form(body))
+                path.startsWith("CADO/") ->
+                    if (authorization?.removePrefix("Bearer ") in providerTokens.keys) document(method, path, body)
+                    else 401 to error("invalid provider token")
+                !validUserToken(authorization) -> 401 to error("invalid token")
+                method == "PUT" && PROVIDER_TOKEN.matches(path) -> providerToken(path, body)
+                path == "api/user/v1/users/me/logoutSso" -> logout(authorization!!)
+                else -> document(method, path, body)
+            }
+        } catch (e: Exception) {
+            400 to error(e.toString())
+        }
+        val bytes = if (answer == null) ByteArray(0) else GSON.toJson(answer).toByteArray(StandardCharsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+        exchange.close()
+    }
+
+    private fun token(params: Map<String, String>): Pair<Int, JsonElement?> = when (params["grant_type"]) {
+        "authorization_code" -> if (params["code"].isNullOrEmpty()) 400 to error("invalid_grant") else 200 to issueTokens()
+        "refresh_token" ->
+            if (refreshTokens.remove(params["refresh_token"])) 200 to issueTokens()
+            else 400 to JsonObject().apply { addProperty("error", "invalid_grant") }
+        else -> 400 to JsonObject().apply { addProperty("error", "unsupported_grant_type") }
+    }
+
+    private fun revoke(params: Map<String, String>): Pair<Int, JsonElement?> {
+        val token = params["token"]
+        accessTokens.remove(token)
+        refreshTokens.remove(token)
+        return 200 to null
+    }
+
+    private fun logout(authorization: String): Pair<Int, JsonElement?> {
+        accessTokens.remove(authorization.removePrefix("Bearer "))
+        providerTokens.clear()
+        return 204 to null
+    }
+
+    /** Hands out a provider's token and keeps it as the provider's external user. */
+    private fun providerToken(path: String, body: String): Pair<Int, JsonElement?> {
+        val providerId = PROVIDER_TOKEN.matchEntire(path)!!.groupValues[1]
+        val profileType = JsonParser.parseString(body).asJsonObject.get("profileType")?.asString
+        val token = "pt-" + UUID.randomUUID()
+        providerTokens[token] = providerId
+        val information = JsonObject().apply {
+            addProperty("access_token", token)
+            addProperty("id", providerId)
+            addProperty("profileType", profileType)
+            addProperty("tokenDate", java.time.OffsetDateTime.now().toString())
+            addProperty("validityPeriodToken", 3600)
+        }
+        return 200 to information
+    }
+
+    /** Reads and writes the document at a path: GET, PUT, PATCH (merge), POST (append), DELETE. */
+    private fun document(method: String, path: String, body: String): Pair<Int, JsonElement?> {
+        val sent = if (body.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(body)
+        return when (method) {
+            "GET" -> state[path]?.let { 200 to it } ?: (404 to error("not found: $path"))
+            "PUT" -> { state[path] = sent; 200 to sent }
+            "PATCH" -> {
+                val current = state[path]?.takeIf { it.isJsonObject }?.asJsonObject ?: return 404 to error("not found: $path")
+                for ((key, value) in sent.asJsonObject.entrySet()) current.add(key, value)
+                200 to current
+            }
+            "POST" -> {
+                val created = if (sent.isJsonObject) sent.asJsonObject.deepCopy().apply {
+                    if (!has("id")) addProperty("id", UUID.randomUUID().toString())
+                } else sent
+                val list = state[path]
+                if (list != null && list.isJsonArray) list.asJsonArray.add(created) else state[path] = created
+                201 to created
+            }
+            "DELETE" -> { state.remove(path); 204 to null }
+            else -> 405 to error("method $method")
+        }
+    }
+
+    fun stop() = server.stop(0)
+
+    companion object {
+        const val PORT = 18443
+        private const val PASSWORD = "standin"
+        private val GSON = Gson()
+        private val PROVIDER_TOKEN = Regex("api/equipment/v1/users/me/provider/([^/]+)/token")
+
+        @Volatile
+        private var running: StandInBackend? = null
+
+        private fun resource(name: String) =
+            StandInBackend::class.java.getResourceAsStream(name)!!.use { it.readBytes() }
+
+        private fun form(body: String): Map<String, String> = body.split('&').filter { '=' in it }.associate {
+            val (key, value) = it.split('=', limit = 2)
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+
+        private fun error(message: String) = JsonObject().apply {
+            add("errors", JsonArray().apply { add(message) })
+        }
+
+        /**
+         * Starts the server once for the process, with its seed state, and makes this process
+         * trust its certificate.
+         */
+        @JvmStatic
+        @Synchronized
+        fun start(): StandInBackend {
+            running?.let { it.reset(); return it }
+            val keyStoreFile = File.createTempFile("backend", ".p12").apply {
+                deleteOnExit()
+                writeBytes(resource("backend.p12"))
+            }
+            System.setProperty("javax.net.ssl.trustStore", keyStoreFile.path)
+            System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            val keyStore = KeyStore.getInstance("PKCS12").apply {
+                keyStoreFile.inputStream().use { load(it, PASSWORD.toCharArray()) }
+            }
+            val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply {
+                init(keyStore, PASSWORD.toCharArray())
+            }
+            val ssl = SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
+            val server = HttpsServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
+            server.httpsConfigurator = HttpsConfigurator(ssl)
+            val backend = StandInBackend(server)
+            server.createContext("/") { backend.handle(it) }
+            server.executor = java.util.concurrent.Executors.newCachedThreadPool { r ->
+                Thread(r, "stand-in-backend").apply { isDaemon = true }
+            }
+            server.start()
+            backend.reset()
+            running = backend
+            return backend
+        }
+    }
+}
