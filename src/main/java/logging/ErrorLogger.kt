@@ -10,5 +10,8 @@ object ErrorLogger {
     fun log(message: String) = Timber.d(message)
 
     @JvmStatic
+    fun log(error: Throwable) = Timber.e(error)
+
+    @JvmStatic
     fun error(error: Throwable) = Timber.e(error)
 }

@@ -45,7 +45,7 @@ abstract class AppTest {
      * Runs a call off the main thread, as the app does, while the main looper goes on running
      * what the call posts to it; returns its result.
      */
-    fun <T : Any> await(single: Single<T>, seconds: Long = 20): T {
+    fun <T> await(single: Single<T>, seconds: Long = 20): T {
         val result = single.subscribeOn(Schedulers.io()).toFuture()
         val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds)
         while (!result.isDone && System.currentTimeMillis() < deadline) {

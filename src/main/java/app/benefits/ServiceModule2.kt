@@ -2,7 +2,7 @@ package app.benefits
 
 import org.koin.dsl.module
 
-val serviceModule = module {
+val serviceModule2 = module {
 
     // Both definitions are built on first request, then shared as single instances.
     single(createdAtStart = false, definition = FavoriteRecipesRepositoryFactory)

@@ -4,6 +4,7 @@ import android.content.Context
 import api.TelradorModules
 import app.benefits.dao.ProviderModule
 import app.session.SupportedProviders
+import session.LogOutModule
 import endpoints.endpointsModule
 import fr.telrador.jaltebex.app.BimpliApplication
 import org.koin.android.ext.koin.androidContext
@@ -71,7 +72,9 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             AuthenticatorModule.module +
             InterceptorModule.module +
             cadoServicesModule +
-            app.benefits.serviceModule
+            app.benefits.serviceModule2 +
+            app.benefits.serviceModule +
+            LogOutModule.module
 
         // load application modules
         startKoin.modules(modules)

@@ -42,7 +42,7 @@ public final class ProviderProfileDatabase_Impl extends ProviderProfileDatabase 
     protected InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        // Must name the same table created in a() and emptied in d().
+        // Must name the same table created in createAllTables() and emptied in clearAllTables().
         return new InvalidationTracker(this, hashMap, hashMap2, "Provider");
     }
 

@@ -6,5 +6,5 @@ package fr.telrador.benefits.common.model.telrador
 data class TelradorCguAcceptance(
     val applicationId: String,
     val profileType: String = "EMPLOYEE",
-    val type: String? = null
+    val version: String? = null
 )

@@ -8,15 +8,15 @@ import androidx.lifecycle.toLiveData
 import api.EndpointCodes
 import app.codec.DateFormats
 import app.livedata.SingleLiveEvent
-import app.logging.ErrorLogger
-import app.time.ClientLocale
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
+import logging.ErrorLogger
+import org.threeten.bp.LocalDateTime as ClientLocale
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 import java.io.Serializable
 
@@ -38,7 +38,7 @@ abstract class ListViewModel<E>(
         this.addSource(listState) { value ->
             val hasItems = value.isNotEmpty()
             if (hasItems != this.value) {
-                this.l(hasItems)
+                this.value = hasItems
             }
         }
     }
@@ -58,11 +58,11 @@ abstract class ListViewModel<E>(
      * Starts with an empty list so the value!! reads in addItem and removeItem never see null.
      */
     init {
-        listLiveData.l(mutableListOf())
+        listLiveData.value = mutableListOf()
     }
 
     override fun onCleared() {
-        disposables.g()
+        disposables.dispose()
     }
 
     /**
@@ -72,12 +72,12 @@ abstract class ListViewModel<E>(
     private fun removeItem(o: E, error: Boolean) {
         val list = listLiveData.value!!.toMutableList()
         if (list.remove(o)) {
-            listLiveData.i(list)
+            listLiveData.value = list
         }
         if (error) {
-            removeEvents.i(o)
+            removeEvents.value = o
         } else {
-            addEvents.i(o)
+            addEvents.value = o
         }
     }
 
@@ -85,8 +85,8 @@ abstract class ListViewModel<E>(
         val list = listLiveData.value!!.toMutableList()
         list.add(o)
         // updateEvents fires before listState holds the new item.
-        updateEvents.i(o)
-        listLiveData.i(list)
+        updateEvents.value = o
+        listLiveData.value = list
     }
 
     fun <T> subscribeItem(single: Single<T>, o: E): Disposable {
@@ -106,12 +106,12 @@ abstract class ListViewModel<E>(
                 // followed by the timestamp. A null code or status prints as "null".
                 if (error is HttpException) {
                     if (error.code() == 401) {
-                        errorEvents.l(o)
+                        errorEvents.value = o
                     } else {
                         val endpointCode = error.response()?.raw()?.request?.url
                         val message = error.response()?.raw()?.request?.method
                         val endpointResCode = error.response()?.raw()?.code
-                        val logDate = DateFormats.formatPattern(ClientLocale.current(), "yyyyMMddhhmmss")
+                        val logDate = DateFormats.formatPattern(ClientLocale.now(), "yyyyMMddhhmmss")
                         val code: String? = EndpointCodes.resolveEndpointCode("$endpointCode", message)
 
                         lastErrorMessage = String.format("%sx%dx%s", code, endpointResCode, logDate)
@@ -120,7 +120,7 @@ abstract class ListViewModel<E>(
                 ErrorLogger.log(error)
                 removeItem(o, true)
             }
-        disposables.b(disposable)
+        disposables.add(disposable)
         return disposable
     }
 
@@ -138,12 +138,12 @@ abstract class ListViewModel<E>(
                 lastErrorMessage = null
                 if (error is HttpException) {
                     if (error.code() == 401) {
-                        errorEvents.l(o)
+                        errorEvents.value = o
                     } else {
                         val endpointCode = error.response()?.raw()?.request?.url
                         val message = error.response()?.raw()?.request?.method
                         val endpointResCode = error.response()?.raw()?.code
-                        val logDate = DateFormats.formatPattern(ClientLocale.current(), "yyyyMMddhhmmss")
+                        val logDate = DateFormats.formatPattern(ClientLocale.now(), "yyyyMMddhhmmss")
                         val code: String? = EndpointCodes.resolveEndpointCode("$endpointCode", message)
 
                         lastErrorMessage = String.format("%sx%dx%s", code, endpointResCode, logDate)
@@ -152,7 +152,7 @@ abstract class ListViewModel<E>(
                 ErrorLogger.log(error)
                 removeItem(o, true)
             }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -177,7 +177,7 @@ abstract class ListViewModel<E>(
             .doOnError { error ->
                 if (error is HttpException) {
                     if (error.code() == 401) {
-                        errorEvents.l(o)
+                        errorEvents.value = o
                     }
                 }
                 ErrorLogger.log(error)

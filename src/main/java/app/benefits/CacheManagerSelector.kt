@@ -1,6 +1,6 @@
 package app.benefits
 
-import rx.Completable
+import io.reactivex.Completable
 import app.session.Clearable
 
 class CacheManagerSelector: (Clearable) -> Completable {

@@ -5,20 +5,20 @@ import fr.telrador.benefits.common.model.telrador.PatchUserContactsBody
 import fr.telrador.benefits.common.model.open.User
 import api.TokenRevocationApi
 import api.UserApi
-import logging.Timber
-import rx.Completable
-import rx.Observable
-import rx.Scheduler
-import rx.Single
+import timber.log.Timber
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.session.Clearable
 import app.session.LoginStore
 
 class UserRepository(
     private val cacheManagers: List<Clearable>,
     val userApi: UserApi,
-    private val tokenApi: TokenRevocationApi,
+    val tokenApi: TokenRevocationApi,
     private val userLoginCache: LoginStore,
-    private val ioScheduler: Scheduler) {
+    val ioScheduler: Scheduler) {
 
     /**
      * Clears each cache manager in list order; concatMap starts the next logOut only after the
@@ -26,7 +26,7 @@ class UserRepository(
      */
     fun logOut(): Completable {
         return Observable.fromIterable(cacheManagers)
-            .concatMapCompletable(CacheManagerSelector())
+            .concatMapCompletable { CacheManagerSelector()(it) }
     }
 
     /**
@@ -43,8 +43,8 @@ class UserRepository(
     ): Completable {
         // Errors go through ContactsPatchErrorMapper, which decides what the caller receives.
         return userApi
-            .patchUserContacts(PatchUserContactsBody(userContacts))
-            .onErrorResumeNext(ContactsPatchErrorMapper())
+            .updateUserContacts(PatchUserContactsBody(userContacts))
+            .onErrorResumeNext { ForbiddenErrorHandler(it) }
             .subscribeOn(ioScheduler)
     }
 
@@ -56,7 +56,7 @@ class UserRepository(
 
     class PhoneNumberForbiddenException : RuntimeException("Phone number forbidden")
 
-    private var cachedUser: Single<User>? = null
+    var cachedUser: Single<User>? = null
 
     // The request is shared until it fails; an error clears it so the next call fetches again
     fun getCachedAuthenticatedUser(): Single<User> {
@@ -64,13 +64,13 @@ class UserRepository(
             Timber.d("----- getCachedAuthenticatedUser == null -----")
             cachedUser =
                 userApi
-                    .getAuthenticatedUser()
+                    .getUser()
                     .cache()
                     .map {
                         // cache() sits before map, so this runs for every subscriber and rewrites
                         // the stored login each time.
                         val user = User(it)
-                        userLoginCache.login = user.login
+                        userLoginCache.setLogin(user.login)
                         user
                     }
                     .doOnError {

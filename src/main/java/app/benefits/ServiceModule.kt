@@ -7,7 +7,10 @@ val serviceModule = module {
 	// One shared instance. It needs a scheduler bound under IO_Scheduler.
 	single {
 		UserRepository(
-			service = get(),
+			cacheManagers = getAll(),
+			userApi = get(),
+			tokenApi = get(),
+			userLoginCache = get(),
 			ioScheduler = get(named("IO_Scheduler"))
 		)
 	}

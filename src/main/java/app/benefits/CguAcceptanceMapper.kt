@@ -2,7 +2,7 @@ package app.benefits
 
 import fr.telrador.benefits.common.model.telrador.TelradorCguAcceptance
 import fr.telrador.benefits.common.model.open.User
-import rx.Completable
+import io.reactivex.Completable
 
 class CguAcceptanceMapper(
     private val userRepository: UserRepository,

@@ -1,0 +1,99 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import api.AuthStateStore
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.StandInBackend
+import stubs.keystore.AndroidKeyStoreProvider
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's start, with Robolectric as the host: the stand-in backend, the Application of the
+ * manifest, then the launcher activity and each activity that it starts in turn. Prints each
+ * activity reached and the texts on its screen, and saves a PNG of the screen it ends on.
+ *
+ * System properties: start.signedIn=true starts with a signed-in user; start.screenshot names the
+ * PNG (default target/start.png); firebase.remoteconfig.file names the remote configuration.
+ * Run by the README's start command; the test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        AndroidKeyStoreProvider.install()
+        val backend = StandInBackend.start()
+        val app = RuntimeEnvironment.getApplication()
+        println("Stand-in backend: ${backend.baseUrl}")
+        if (System.getProperty("start.signedIn") == "true") signIn(backend)
+
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var last: Activity? = null
+        var steps = 0
+        while (intent != null && steps++ < 8) {
+            val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+            for (i in 0 until 30) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            println("== Activity: ${activity.javaClass.name}")
+            texts(activity.window.decorView).forEach { println("   \"$it\"") }
+            last = activity
+            intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
+        }
+        if (last == null) println("No launcher activity in the manifest")
+        last?.let { screenshot(it) }
+    }
+
+    private fun signIn(backend: StandInBackend) {
+        val config = AuthorizationServiceConfiguration(
+            Uri.parse(backend.baseUrl + "api/oauth/authorize"), Uri.parse(backend.baseUrl + "api/oauth/token"))
+        val request = AuthorizationRequest.Builder(config, "app", ResponseTypeValues.CODE, Uri.parse("app:/callback")).build()
+        val authorization = AuthorizationResponse.Builder(request).setAuthorizationCode("start").build()
+        val tokens = TokenResponse.Builder(authorization.createTokenExchangeRequest())
+            .fromResponseJsonString(backend.issueTokens().toString()).build()
+        AuthStateStore.getInstance(RuntimeEnvironment.getApplication())
+            .saveState(AuthState(authorization, null).apply { update(tokens, null) })
+        println("Signed in as the stand-in backend's user")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun screenshot(activity: Activity) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("start.screenshot", "target/start.png")).absoluteFile
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: $file")
+    }
+}
