@@ -52,7 +52,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     protected InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        // These four names must stay the same as the tables created in a() and emptied in d().
+        // These four names must stay the same as the tables created in createAllTables() and emptied in clearAllTables().
         return new InvalidationTracker(this, hashMap, hashMap2, "Transaction", "Account", "LastMerchantSearch", "OpinionTrigger");
     }
 
