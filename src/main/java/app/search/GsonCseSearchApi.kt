@@ -5,6 +5,7 @@ import fr.telrador.benefits.common.model.cse.CseHits
 import fr.telrador.benefits.common.model.cse.CseNbHits
 
 import com.google.gson.Gson
+import cse.CseHitParser
 import com.google.gson.GsonBuilder
 
 class GsonCseSearchApi : CseSearchApi {
