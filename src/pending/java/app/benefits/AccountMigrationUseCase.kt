@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.TelradorAccount
 import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
 import fr.telrador.benefits.common.model.telrador.ProductId
@@ -21,8 +22,8 @@ internal class AccountMigrationUseCase(
     private val productId: ProductId,
     private val mainNatAccRef: Ref.ObjectRef<TelradorAccount?>,
     private val dortaVexCardRef: Ref.ObjectRef<DortaVexCard?>,
-) : (TelradorProductHolderList) -> tg.o_2<Account> {
-    override fun invoke(productHolderList: TelradorProductHolderList): tg.o_2<Account> {
+) : (TelradorProductHolderList) -> Single<Account> {
+    override fun invoke(productHolderList: TelradorProductHolderList): Single<Account> {
 
         // A null result falls through to the else branch.
         val migratedCard: CardMigrationTransferBalance? = Converters.findCardMigration(productHolderList)
@@ -48,7 +49,7 @@ internal class AccountMigrationUseCase(
                     dortaVexCardRef.element?.dortaVexStatus,
                 )
                 // Both branches fill accountRef, so its holders see the account either way.
-                tg.o_2.g(accountRef.element!!)
+                Single.just(accountRef.element!!)
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.benefits
 
+import kotlin.jvm.internal.Ref
+import io.reactivex.Single
+import timber.log.Timber
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.User
 
@@ -9,11 +12,11 @@ import fr.telrador.benefits.common.model.open.User
 internal class AccountRefreshFunction(
     private val productId: ProductId,
     private val repository: AccountRepository,
-    private val userHolderId: di.t_2<String>
-) : (User) -> tg.o_2<*> {
+    private val userHolderId: Ref.ObjectRef<String>
+) : (User) -> Single<*> {
 
-    override fun invoke(user: User): tg.o_2<*> {
-        sk.a_2.a.a("7 - AccountRepo refresh() flatMap productId: $productId")
+    override fun invoke(user: User): Single<*> {
+        Timber.d("7 - AccountRepo refresh() flatMap productId: $productId")
         // The holder id is stored in the shared holder so later steps can read it.
         userHolderId.d = user.getHolderIdValue(productId)
 

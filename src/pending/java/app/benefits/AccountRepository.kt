@@ -1,5 +1,9 @@
 package app.benefits
 
+import kotlin.jvm.internal.Ref
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import timber.log.Timber
 import fr.telrador.benefits.common.model.telrador.TelradorAccount
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Account
@@ -11,7 +15,7 @@ class AccountRepository(
             val employeeRepository: DortaVexRepository,
             val accountDAO: app.benefits.dao.AccountStore,
             val accountAPI: HolderAccountsService,
-            val ioScheduler: tg.n_2
+            val ioScheduler: Scheduler
 
     ) {
 
@@ -28,12 +32,12 @@ class AccountRepository(
      * @param productId : the object containing the account's product id
      */
     fun refreshAccount(productId: ProductId): ch.e_2<Account> {
-        sk.a_2.a.a("6 - AccountRepo refresh() call")
+        Timber.d("6 - AccountRepo refresh() call")
         // holders shared between the steps below
-        val accountHolder = di.t_2<Account>()
-        val natAccountHolder = di.t_2<TelradorAccount>()
-        val cardHolder = di.t_2<DortaVexCard>()
-        val userHolderIdHolder = di.t_2<String>()
+        val accountHolder = Ref.ObjectRef<Account>()
+        val natAccountHolder = Ref.ObjectRef<TelradorAccount>()
+        val cardHolder = Ref.ObjectRef<DortaVexCard>()
+        val userHolderIdHolder = Ref.ObjectRef<String>()
         // Each step is built on the previous one; AccountRefreshFunction receives
         // userHolderIdHolder, which AccountMigrationUseCase also reads.
         val holderIdStep = hh.i_2(userRepository.getCachedAuthenticatedUser(),
@@ -56,7 +60,7 @@ class AccountRepository(
         }
         // AccountRefreshErrorHandler is attached after saving, so it is applied to the whole
         // chain.
-        val observable: tg.o_2<Account> =
+        val observable: Single<Account> =
                 hh.f_2(savedStep, AccountRefreshErrorHandler(this, productId))
                         .j(ioScheduler)
 

@@ -1,8 +1,9 @@
 package app.benefits
 
+import io.reactivex.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import api.HolderAccountsService
 
 object AccountRepositoryFactory : Function2<Scope, ParametersHolder, AccountRepository> {
@@ -15,7 +16,7 @@ object AccountRepositoryFactory : Function2<Scope, ParametersHolder, AccountRepo
         scope.get<DortaVexRepository>(),
         scope.get<app.benefits.dao.AccountStore>(),
         scope.get<HolderAccountsService>(),
-        scope.get<tg.n_2>(named("IO_Scheduler"))
+        scope.get<Scheduler>(named("IO_Scheduler"))
 
 
     )

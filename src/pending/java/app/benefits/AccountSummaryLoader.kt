@@ -1,10 +1,11 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.User
 
-class AccountSummaryLoader(private val productId: ProductId?, private val associationRepository: AssociationRepository) : Function1<User, tg.o_2<AssociationRepository.TotalAvailableWithAssociation>> {
-    override fun invoke(user: User): tg.o_2<AssociationRepository.TotalAvailableWithAssociation> {
+class AccountSummaryLoader(private val productId: ProductId?, private val associationRepository: AssociationRepository) : Function1<User, Single<AssociationRepository.TotalAvailableWithAssociation>> {
+    override fun invoke(user: User): Single<AssociationRepository.TotalAvailableWithAssociation> {
         // An explicit productId wins; otherwise the user's globalProductId is used, and a null one
         // throws NullPointerException.
         val selectedProductId = productId
@@ -13,7 +14,7 @@ class AccountSummaryLoader(private val productId: ProductId?, private val associ
                 .j(associationRepository.ioScheduler)
         // Charities are fetched by the product's name, then filtered to APZ.
         val associations = hh.m_2(associationRepository.charityAPI.getCharities(selectedProductId.name), ApzCharityMapper).j(associationRepository.ioScheduler)
-        return tg.o_2.l(
+        return Single.zip(
                 totalAccount, associations, TotalAvailableCombiner)
     }
 }

@@ -1,9 +1,10 @@
 package app.benefits
 
+import io.reactivex.Scheduler
 import api.VoucherApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Koin definition for [AddressUpdateService], using the `IO_Scheduler` scheduler.
@@ -20,6 +21,6 @@ object AddressServiceFactory : (Scope, ParametersHolder) -> AddressUpdateService
         AddressUpdateService(
             userRepository = scope.get<UserRepository>(),
             voucherAPI = scope.get<VoucherApi>(),
-            ioScheduler = scope.get<tg.n_2>(qualifier = named("IO_Scheduler")),
+            ioScheduler = scope.get<Scheduler>(qualifier = named("IO_Scheduler")),
         )
 }

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Scheduler
 import api.VoucherApi
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Address
@@ -10,7 +11,7 @@ import fr.telrador.benefits.common.model.open.Address
 class AddressUpdateService(
     val userRepository: UserRepository,
     val voucherAPI: VoucherApi,
-    val ioScheduler: tg.n_2,
+    val ioScheduler: Scheduler,
 ) {
     /**
      * DonationFunction takes productId, questionId and currentAnswerId in a different order from

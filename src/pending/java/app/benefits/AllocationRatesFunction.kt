@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.PatchAllocationRatesBody
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.User
@@ -11,9 +12,9 @@ internal class AllocationRatesFunction(
     private val repository: AddressUpdateService,
     private val productId: ProductId?,
     private val fundId: String
-) : (User) -> tg.o_2<*> {
+) : (User) -> Single<*> {
 
-    override fun invoke(user: User): tg.o_2<*> {
+    override fun invoke(user: User): Single<*> {
         // An explicit productId wins over globalProductId, and `!!` throws when both are null. The
         // patch body is always sent with default values.
         return repository.voucherApi.updateAllocationRate(user.employeeId,

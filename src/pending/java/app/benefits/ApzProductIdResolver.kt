@@ -1,11 +1,13 @@
 package app.benefits
 
+import kotlin.jvm.internal.Ref
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.open.User
 
-class ApzProductIdResolver(private val apzProductId: di.t_2<String>,
-                           private val holderRepository: CardService): (User) -> tg.o_2<*> {
+class ApzProductIdResolver(private val apzProductId: Ref.ObjectRef<String>,
+                           private val holderRepository: CardService): (User) -> Single<*> {
 
-    override fun invoke(user: User): tg.o_2<*> {
+    override fun invoke(user: User): Single<*> {
         val apzHolder = user.apzHolder
         // Set to null when the user has no APZ holder; the request still runs.
         apzProductId.d =  apzHolder?.productId

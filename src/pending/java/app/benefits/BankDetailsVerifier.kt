@@ -1,14 +1,15 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.open.BankDetails
 import fr.telrador.benefits.common.model.open.User
 import fr.telrador.benefits.common.model.open.VerifyBankDetailsRequest
 
 class BankDetailsVerifier (private val employeeRepository: DortaVexRepository,
                            private val iban: String,
-                           private val bankCode: String): (User) -> tg.o_2<*> {
+                           private val bankCode: String): (User) -> Single<*> {
 
-    override fun invoke(user: User): tg.o_2<*> {
+    override fun invoke(user: User): Single<*> {
 
         // Only the IBAN goes to verification; bankCode is kept for the close step.
         return hh.q_2(

@@ -1,7 +1,7 @@
 package app.benefits
 
 import fr.telrador.benefits.common.model.cado.CadoCategoryList
-import rx.Single
+import io.reactivex.Single
 
 class CategoryListMapper: (CadoCategoryList) -> Single<List<CadoCategory>> {
 

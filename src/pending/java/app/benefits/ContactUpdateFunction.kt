@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.PatchEmployeeContactsBody
 import fr.telrador.benefits.common.model.open.User
 
@@ -9,9 +10,9 @@ import fr.telrador.benefits.common.model.open.User
 internal class ContactUpdateFunction(
     private val repository: EmployeeRepository,
     private val body: PatchEmployeeContactsBody
-) : (User) -> tg.o_2<*> {
+) : (User) -> Single<*> {
 
-    override fun invoke(user: User): tg.o_2<*> {
+    override fun invoke(user: User): Single<*> {
         // The contacts are patched under the user's employeeId, not user.id.
         return repository.employeeAPI.patchEmployeeContacts(user.employeeId, body)
     }

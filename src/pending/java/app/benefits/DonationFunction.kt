@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.TelradorAmount
 import fr.telrador.benefits.common.model.telrador.PostDonationBody
 import fr.telrador.benefits.common.model.telrador.ProductId
@@ -16,9 +17,9 @@ internal class DonationFunction(
     private val message: String,
     private val address: Address,
     private val consent: Boolean
-) : (User) -> tg.o_2<*> {
+) : (User) -> Single<*> {
 
-    override fun invoke(user: User): tg.o_2<*> {
+    override fun invoke(user: User): Single<*> {
         // An explicit productId wins over globalProductId, and `!!` throws when both are null. A
         // new body is built from the constructor values on each invocation.
         return repository.voucherApi.requestDonation(user.employeeId, (productId ?: user.globalProductId)!!.name,

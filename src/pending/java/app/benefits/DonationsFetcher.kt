@@ -2,7 +2,7 @@ package app.benefits
 
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.User
-import rx.Single
+import io.reactivex.Single
 
 class DonationsFetcher(
     val repository: EmployeeRepository,

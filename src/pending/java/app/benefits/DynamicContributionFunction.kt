@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.DynamicContributionUser
 import fr.telrador.benefits.common.model.open.User
 import org.threeten.bp.LocalDate
@@ -11,9 +12,9 @@ internal class DynamicContributionFunction(
     private val repository: MarketingRepository,
     private val contributorId: String,
     private val startDate: LocalDate
-) : (User) -> tg.o_2<*> {
+) : (User) -> Single<*> {
 
-    override fun invoke(user: User): tg.o_2<*> {
+    override fun invoke(user: User): Single<*> {
         // Integer.parseInt throws NumberFormatException if user.id or contributorId is non-numeric
         // or outside the int range.
         return repository.contributionsAPI.postDynamicContribution(Integer.parseInt(user.id), DynamicContributionUser(

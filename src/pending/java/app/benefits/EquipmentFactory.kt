@@ -1,8 +1,9 @@
 package app.benefits
 
+import io.reactivex.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import api.TransactionsApi
 
 /**
@@ -18,6 +19,6 @@ object EquipmentFactory : Function2<Scope, ParametersHolder, TransactionReposito
             scope.get<UserRepository>(),
             scope.get<app.benefits.dao.TransactionRepository>(),
             scope.get<TransactionsApi>(),
-            scope.get<tg.n_2>(named("IO_Scheduler"))
+            scope.get<Scheduler>(named("IO_Scheduler"))
         )
 }

@@ -1,5 +1,7 @@
 package app.benefits
 
+import retrofit2.HttpException
+import io.reactivex.Completable
 import app.codec.ProviderLookup
 
 /**
@@ -7,22 +9,22 @@ import app.codec.ProviderLookup
  * errors has code 101, or to [DortaVexRepository.CardDeactivatedException] when one has code 092.
  * Any other error is passed on unchanged.
  */
-internal object ErrorMapper : (Throwable) -> tg.a_2 {
+internal object ErrorMapper : (Throwable) -> Completable {
     /**
      * Code 101 is checked before 092, so an error list holding both maps to CardInvalidException.
      */
-    override fun invoke(error: Throwable): tg.a_2 =
-        if (error is ok.i_2 && error.d == 500) {
+    override fun invoke(error: Throwable): Completable =
+        if (error is HttpException && error.d == 500) {
             val telradorError = ProviderLookup.parseTelradorErrors(error)
             when {
                 telradorError.errors.any { it.code == "101" } ->
-                    tg.a_2.c(DortaVexRepository.CardInvalidException())
+                    Completable.error(DortaVexRepository.CardInvalidException())
                 telradorError.errors.any { it.code == "092" } ->
-                    tg.a_2.c(DortaVexRepository.CardDeactivatedException())
-                else -> tg.a_2.c(error)
+                    Completable.error(DortaVexRepository.CardDeactivatedException())
+                else -> Completable.error(error)
             }
         } else {
             // Non-500 errors, and errors of any other type, are passed on without being parsed.
-            tg.a_2.c(error)
+            Completable.error(error)
         }
 }

@@ -2,7 +2,7 @@ package app.benefits
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 object ExchangeServiceFactory : (Scope, ParametersHolder) -> MerchantService {
 

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Scheduler
 import api.TokenRevocationApi
 import api.UserApi
 import app.session.Clearable
@@ -15,6 +16,6 @@ object FlowModuleFactory : Function2<dk.h_2, ak.a_2, UserRepository> {
                 scope.a(null, UserApi::class, null),
                 scope.a(null, TokenRevocationApi::class, null),
                 scope.a(null, LoginStore::class, null),
-                scope.a(null, tg.n_2::class, bk.b_2("IO_Scheduler")))
+                scope.a(null, Scheduler::class, bk.b_2("IO_Scheduler")))
     }
 }

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.RequestGoogleWalletOpcBody
 
 /**
@@ -9,9 +10,9 @@ internal class GoogleWalletFunction(
     private val repository: CardService,
     private val walletId: String,
     private val opc: String
-) : (String) -> tg.o_2<*> {
+) : (String) -> Single<*> {
 
-    override fun invoke(holderId: String): tg.o_2<*> {
+    override fun invoke(holderId: String): Single<*> {
         // The holderId comes from the upstream step, while walletId and opc are fixed at
         // construction and sent in that order.
         return repository.cardAPI.requestGoogleWalletOpc(holderId,

@@ -1,11 +1,12 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.ListCadoCardsResult
 
-internal object ListCadoCardsMapper : Function1<List<CadoCard>, tg.o_2<ListCadoCardsResult>> {
+internal object ListCadoCardsMapper : Function1<List<CadoCard>, Single<ListCadoCardsResult>> {
     /**
      * Any list, even an empty one, is reported with complete = true.
      */
-    override fun invoke(cards: List<CadoCard>): tg.o_2<ListCadoCardsResult> =
-        tg.o_2.g(ListCadoCardsResult(complete = true, cards = cards))
+    override fun invoke(cards: List<CadoCard>): Single<ListCadoCardsResult> =
+        Single.just(ListCadoCardsResult(complete = true, cards = cards))
 }

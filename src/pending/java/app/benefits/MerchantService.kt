@@ -1,12 +1,14 @@
 package app.benefits
 
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import api.MerchantSearchApi
 import fr.telrador.benefits.common.model.open.Merchant
 
-class MerchantService(private val merchantAPI: MerchantSearchApi, private val ioScheduler: tg.n_2) {
+class MerchantService(private val merchantAPI: MerchantSearchApi, private val ioScheduler: Scheduler) {
     fun searchMerchants(latitude: Double? = null, longitude: Double? = null, type: String? = null, town: String? = null,
                         postCode: Int? = null, merchantCode: List<String>? = null,
-                        merchantName: String? = null): tg.o_2<List<Merchant>> {
+                        merchantName: String? = null): Single<List<Merchant>> {
 
         // merchantName wins: when it is non-empty the code list is not sent, and an empty name is
         // sent as null. Codes are comma-joined, e.g. [A, B] becomes "A,B".

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.open.OpinionTrigger
 import org.threeten.bp.LocalDate
 
@@ -8,9 +9,9 @@ import org.threeten.bp.LocalDate
  */
 internal class OpinionTriggerFunction(
     private val repository: OpinionTriggerRepository
-) : (OpinionTrigger) -> tg.o_2<*> {
+) : (OpinionTrigger) -> Single<*> {
 
-    override fun invoke(trigger: OpinionTrigger): tg.o_2<*> {
+    override fun invoke(trigger: OpinionTrigger): Single<*> {
         // The last-usage day is set only for date-based counters and uses the device's default
         // time zone. The counter is incremented in every case.
         if (trigger.counterWithDate) {

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Scheduler
 import app.dao.OpinionTriggerDao
 
 /**
@@ -8,7 +9,7 @@ import app.dao.OpinionTriggerDao
 internal class OpinionTriggerRepository(
     val userRepository: UserRepository,
     val opinionTriggerDAO: OpinionTriggerDao,
-    val ioScheduler: tg.n_2
+    val ioScheduler: Scheduler
 ) {
 
     /**

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Completable
 import fr.telrador.benefits.common.model.telrador.PutOptinBody
 import fr.telrador.benefits.common.model.open.User
 
@@ -10,10 +11,10 @@ internal class OptinUpdater(
     private val repository: DortaVexRepository,
     private val consentId: String,
     private val optin: Boolean,
-) : (User) -> tg.a_2 {
+) : (User) -> Completable {
     /**
      * The user's employee id, not a product holder id, identifies whose consent is set.
      */
-    override fun invoke(user: User): tg.a_2 =
+    override fun invoke(user: User): Completable =
         repository.employeeAPI.putOptin(user.employeeId, consentId, PutOptinBody(optin))
 }

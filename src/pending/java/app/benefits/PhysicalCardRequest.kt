@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Completable
 import fr.telrador.benefits.common.model.telrador.RequestPhysicalCardRequestBody
 import fr.telrador.benefits.common.model.open.Address
 
@@ -9,11 +10,11 @@ import fr.telrador.benefits.common.model.open.Address
 internal class PhysicalCardRequest(
     private val cardRepository: CardRepository,
     private val address: Address,
-) : (String) -> tg.a_2 {
+) : (String) -> Completable {
     /**
      * Takes a product holder id, not an employee id. [address] is sent inside the request body.
      */
-    override fun invoke(userProductHolderId: String): tg.a_2 =
+    override fun invoke(userProductHolderId: String): Completable =
         cardRepository.cardAPI.requestPhysicalCard(
             userProductHolderId,
             RequestPhysicalCardRequestBody(address),

@@ -1,5 +1,7 @@
 package app.benefits
 
+import kotlin.jvm.internal.Ref
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.DortaVexCard
 
@@ -9,10 +11,10 @@ import fr.telrador.benefits.common.model.open.DortaVexCard
 internal class PlusCardFunction(
     private val productId: ProductId,
     private val repository: AccountRepository,
-    private val card: di.t_2<DortaVexCard?>
-) : Function1<c4.b_2<*>, tg.o_2<*>> {
+    private val card: Ref.ObjectRef<DortaVexCard?>
+) : Function1<c4.b_2<*>, Single<*>> {
 
-    override fun invoke(optionalCard: c4.b_2<*>): tg.o_2<*> {
+    override fun invoke(optionalCard: c4.b_2<*>): Single<*> {
         // The card is cleared first, so a card stored by an earlier call never survives unless b()
         // holds for this one.
         this.card.d = null

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.User
 
@@ -9,9 +10,9 @@ import fr.telrador.benefits.common.model.open.User
 internal class ProductFetchFunction(
     private val repository: AddressUpdateService,
     private val productId: ProductId?
-) : (User) -> tg.o_2<*> {
+) : (User) -> Single<*> {
 
-    override fun invoke(user: User): tg.o_2<*> {
+    override fun invoke(user: User): Single<*> {
         // `!!` applies only to the fallback, so a null globalProductId throws only when productId
         // is also null.
         return repository.voucherApi.getVoucherRights(user.employeeId, (productId ?: user.globalProductId!!).name)

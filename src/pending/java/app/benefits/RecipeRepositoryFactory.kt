@@ -1,8 +1,8 @@
 package app.benefits
 
-import app.scope.Scope
-import app.values.ParametersHolder
-import qualifier.StringQualifier
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Resolves two dependencies by type plus the scheduler named "IO_Scheduler".

@@ -7,8 +7,8 @@ import fr.telrador.benefits.common.model.jalvilia.JalviliaRecipeDetailsResponse
 import fr.telrador.benefits.common.model.jalvilia.RecipeDetails
 import api.JalviliaService
 import api.BenefitsApi
-import rx.Scheduler
-import rx.Single
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class RecipeService(
     private val jalviliaApi: JalviliaService,

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.ReissuePinCodeRequestBody
 import fr.telrador.benefits.common.model.open.Address
 
@@ -10,9 +11,9 @@ internal class ReissuePinFunction(
     private val repository: CardService,
     private val cardId: String,
     private val address: Address
-) : (String) -> tg.o_2<*> {
+) : (String) -> Single<*> {
 
-    override fun invoke(holderId: String): tg.o_2<*> {
+    override fun invoke(holderId: String): Single<*> {
         // The holderId comes from the upstream step; the card and delivery address are fixed at
         // construction.
         return repository.cardAPI.reissuePinCode(holderId,

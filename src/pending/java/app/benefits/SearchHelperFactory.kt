@@ -1,7 +1,7 @@
 package app.benefits
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Creates the [AlgoliaSearchHelper] singleton from the Koin scope.

@@ -1,16 +1,18 @@
 package app.benefits
 
+import kotlin.jvm.internal.Ref
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.TelradorAccount
 
 /**
  * Stores the account and loads the card of its supplementary payment.
  */
 internal class SupplementaryPaymentFunction(
-    private val account: di.t_2<TelradorAccount>,
+    private val account: Ref.ObjectRef<TelradorAccount>,
     private val repository: AccountRepository
-) : (TelradorAccount) -> tg.o_2<*> {
+) : (TelradorAccount) -> Single<*> {
 
-    override fun invoke(account: TelradorAccount): tg.o_2<*> {
+    override fun invoke(account: TelradorAccount): Single<*> {
         // The account is stored before the card request, so it is set even if that request fails.
         this.account.d = account
         // A null supplementaryPayment passes a null id to getCard.

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.telrador.SwapRequestBody
 import fr.telrador.benefits.common.model.open.User
@@ -11,9 +12,9 @@ internal class SwapProductFunction(
     private val repository: EmployeeRepository,
     private val productId: ProductId?,
     private val body: SwapRequestBody
-) : (User) -> tg.o_2<*> {
+) : (User) -> Single<*> {
 
-    override fun invoke(user: User): tg.o_2<*> {
+    override fun invoke(user: User): Single<*> {
         // An explicit productId takes precedence over the user's globalProductId. If both are
         // null, `!!` throws NullPointerException before any request is made.
         return repository.voucherAPI.requestSwap(

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import errors.ProviderNotEligibleException
 import app.error.ProviderNotFoundException
 import fr.telrador.benefits.common.model.equipment.Provider
@@ -14,13 +15,13 @@ class TelbetraAdvancePayment(
         private val telbetraService: TelbetraEligibilityUseCase,
         private val amount: Float,
         private val immediate: Boolean
-) : Function1<List<Provider>, tg.o_2<*>> {
+) : Function1<List<Provider>, Single<*>> {
     /**
      * Only the first TELBETRA provider is used. A missing one gives ProviderNotFoundException and an
-     * ineligible one gives ProviderNotEligibleException, both returned via tg.o_2.e rather than
+     * ineligible one gives ProviderNotEligibleException, both returned via Single.e rather than
      * thrown.
      */
-    override fun invoke(providers: List<Provider>): tg.o_2<*> {
+    override fun invoke(providers: List<Provider>): Single<*> {
         // Retrieve Telbetra provider
         return providers.firstOrNull { it.id == "TELBETRA" }?.let { telbetra ->
             if (ProviderLookup.isEligibleForAdvancePayment(telbetra)) {
@@ -31,8 +32,8 @@ class TelbetraAdvancePayment(
                                 immediate))
 
             } else {
-                tg.o_2.e<Any>(ProviderNotEligibleException())
+                Single.e<Any>(ProviderNotEligibleException())
             }
-        } ?: tg.o_2.e<Any>(ProviderNotFoundException("TELBETRA", 0))
+        } ?: Single.e<Any>(ProviderNotFoundException("TELBETRA", 0))
     }
 }

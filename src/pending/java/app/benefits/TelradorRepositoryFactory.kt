@@ -1,8 +1,9 @@
 package app.benefits
 
+import io.reactivex.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import remote.TransactionApi
 
 /**
@@ -18,7 +19,7 @@ object TelradorRepositoryFactory : (Scope, ParametersHolder) -> OpinionTriggerRe
         val transactionAPI = scope.get<TransactionApi>()
         // Without the qualifier the lookup would ask for an unqualified scheduler binding, not the
         // IO one.
-        val ioScheduler = scope.get<tg.n_2>(
+        val ioScheduler = scope.get<Scheduler>(
             qualifier = named("IO_Scheduler"),
         )
         // Arguments are positional: user repository, transaction API, then scheduler.

@@ -1,5 +1,7 @@
 package app.benefits
 
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import api.TransactionsApi
 import app.dao.TransactionDao
 import fr.telrador.benefits.common.model.telrador.TelradorTransactionList
@@ -14,7 +16,7 @@ internal class TransactionRepository(
     val userRepository: UserRepository,
     val transactionDAO: TransactionDao,
     val transactionAPI: TransactionsApi,
-    val ioScheduler: tg.n_2
+    val ioScheduler: Scheduler
 ) {
     /**
      * Helps for parsing and extracting the [TelradorTransactionList] fetched from the
@@ -34,7 +36,7 @@ internal class TransactionRepository(
     /**
      * Fetches the transactions of the last 365 days for the given user and saves them locally.
      */
-    fun fetchTransactions(uid: String): tg.o_2<List<Transaction>> {
+    fun fetchTransactions(uid: String): Single<List<Transaction>> {
         // Both bounds come from the same `now`, so the window does not shift if the date changes
         // between the two reads.
         val now = LocalDate.now()

@@ -1,7 +1,7 @@
 package app.benefits
 
 import fr.telrador.benefits.common.model.open.User
-import rx.Single
+import io.reactivex.Single
 
 class UserIdFetcher(private val repository: UserRepository): (User) -> Single<UserContacts> {
 

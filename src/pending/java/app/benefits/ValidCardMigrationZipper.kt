@@ -1,11 +1,12 @@
 package app.benefits
 
+import kotlin.jvm.internal.Ref
 import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
 import fr.telrador.benefits.common.model.telrador.TelradorValidCardMigrationHolderList
 import fr.telrador.benefits.common.model.open.ValidCardMigrationResponse
 
 class ValidCardMigrationZipper (
-        private val productIdHolder: di.t_2<String>
+        private val productIdHolder: Ref.ObjectRef<String>
 ): Function2<TelradorProductHolderList,
                 TelradorValidCardMigrationHolderList, ValidCardMigrationResponse>{
     override fun invoke(productHolderList: TelradorProductHolderList,

@@ -1,5 +1,7 @@
 package app.benefits
 
+import io.reactivex.Single
+import timber.log.Timber
 import fr.telrador.benefits.common.model.open.CloseDortaVexResult
 import fr.telrador.benefits.common.model.open.User
 import fr.telrador.benefits.common.model.open.VerifyBankDetailsResponse
@@ -7,8 +9,8 @@ import fr.telrador.benefits.common.model.open.VerifyBankDetailsResponse
 class VerifyBankDetailsHandler(private val employeeRepository: DortaVexRepository,
                                private val user: User,
                                private val bankCode: String,
-                               private val iban: String): (VerifyBankDetailsResponse) -> tg.o_2<*> {
-    override fun invoke(response: VerifyBankDetailsResponse): tg.o_2<*> {
+                               private val iban: String): (VerifyBankDetailsResponse) -> Single<*> {
+    override fun invoke(response: VerifyBankDetailsResponse): Single<*> {
 
         return if(response.isValid){
             // Throws NullPointerException if the user has no APZ holder or its id is null.
@@ -17,8 +19,8 @@ class VerifyBankDetailsHandler(private val employeeRepository: DortaVexRepositor
         } else {
             // Invalid details are logged with the reason and become an Error result rather than an
             // exception.
-            sk.a_2.a.c("Verify bank details failed : ${response.reason}")
-            tg.o_2.g(CloseDortaVexResult.Error)
+            Timber.d("Verify bank details failed : ${response.reason}")
+            Single.just(CloseDortaVexResult.Error)
         }
 
     }

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.TelradorTransactionList
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.User
@@ -14,8 +15,8 @@ internal class VoucherHistoryQuery(
     private val productId: ProductId,
     private val fromDate: LocalDate,
     private val toDate: LocalDate,
-) : (User) -> tg.o_2<TelradorTransactionList> {
-    override fun invoke(user: User): tg.o_2<TelradorTransactionList> {
+) : (User) -> Single<TelradorTransactionList> {
+    override fun invoke(user: User): Single<TelradorTransactionList> {
         // Transactions are queried by the holder id tied to [productId], not by a user-level id.
         val telradorId = user.getHolderIdValue(productId)
         // The dates go to the API exactly as given to this query.

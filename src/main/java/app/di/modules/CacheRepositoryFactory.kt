@@ -16,7 +16,7 @@ object CacheRepositoryFactory {
     fun create(scope: Scope, parameters: ParametersHolder): LogOutCleaner {
         val cacheDatabase = scope.get<CacheDatabase>()
         val repository: OpinionTriggerRepository = scope.get()
-        // Resolved by the "IO_Scheduler" name only. An unnamed tg.n_2 definition would not match.
+        // Resolved by the "IO_Scheduler" name only. An unnamed Scheduler definition would not match.
         val scheduler = scope.get<Scheduler>(named("IO_Scheduler"))
         return LogOutCleaner(cacheDatabase, repository, scheduler)
     }

@@ -1,6 +1,6 @@
 package app.benefits
 
-import dsl.module
+import org.koin.dsl.module
 
 val searchModule = module {
 

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Scheduler
 import api.GeoSearchApi
 
 /**
@@ -7,5 +8,5 @@ import api.GeoSearchApi
  */
 class GeoRepository (
     private val geoAPI: GeoSearchApi,
-    private val ioScheduler: tg.n_2
+    private val ioScheduler: Scheduler
 )

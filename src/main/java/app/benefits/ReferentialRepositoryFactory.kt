@@ -3,7 +3,7 @@ package app.benefits
 import api.CitiesApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 object ReferentialRepositoryFactory : (Scope, ParametersHolder) -> ReferentialRepository {
 

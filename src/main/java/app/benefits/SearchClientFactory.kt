@@ -2,7 +2,7 @@ package app.benefits
 
 import app.search.GsonCseSearchApi
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Creates the [GsonCseSearchApi] singleton.

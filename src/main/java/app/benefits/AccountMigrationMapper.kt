@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.TelradorAccount
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Account
@@ -15,8 +16,8 @@ internal class AccountMigrationMapper(
     private val productId: ProductId,
     private val mainNatAccRef: Ref.ObjectRef<TelradorAccount?>,
     private val dortaVexCardRef: Ref.ObjectRef<DortaVexCard?>,
-) : (TelradorAccount) -> tg.o_2<Account> {
-    override fun invoke(migratedAcc: TelradorAccount): tg.o_2<Account> {
+) : (TelradorAccount) -> Single<Account> {
+    override fun invoke(migratedAcc: TelradorAccount): Single<Account> {
         // Requires mainNatAccRef to be filled already, else !! throws. The account is stored in
         // accountRef, so holders of that ref see the merged result.
         accountRef.element =
@@ -37,6 +38,6 @@ internal class AccountMigrationMapper(
                 (migratedAcc.millesimeAccount?.realTimeBalance?.amount ?: 0f)
         accountRef.element!!.realTimeBalanceAmount = transferredBalance
 
-        return tg.o_2.g(accountRef.element!!)
+        return Single.just(accountRef.element!!)
     }
 }
