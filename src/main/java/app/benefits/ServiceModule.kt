@@ -6,6 +6,9 @@ import org.koin.dsl.module
 val serviceModule = module {
 	// One shared instance. It needs a scheduler bound under IO_Scheduler.
 	single {
+		EmployeeRepository(get(), get(), get(), get(), get(named("IO_Scheduler")))
+	}
+	single {
 		UserRepository(
 			cacheManagers = getAll(),
 			userApi = get(),

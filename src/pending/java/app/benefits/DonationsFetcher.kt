@@ -13,8 +13,8 @@ class DonationsFetcher(
     : (User) -> Single<List<Donation>?> {
 
     override fun invoke(user: User) = repository
-        .employeeApi
-        .getEmployeeDonations(
+        .employeeAPI
+        .getDonations(
             user.employeeId,
             (globalProductId ?: user.globalProductId)!!.name,
             query,

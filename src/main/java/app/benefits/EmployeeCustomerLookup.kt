@@ -7,5 +7,5 @@ class EmployeeCustomerLookup(private val repository: EmployeeRepository) : Funct
     /**
      * Throws NullPointerException before any request when the employee has no customerId.
      */
-    override fun invoke(employee: Employee) = hh.m_2(repository.employeeAPI.getEligibility(employee.customerId!!), EligibilityMapper)
+    override fun invoke(employee: Employee) = repository.employeeAPI.getEligibilities(employee.customerId!!).map { EligibilityMapper(it) }
 }

@@ -12,7 +12,7 @@ class EmployeeCustomerMapper(
         val customerId = employee.customer?.id
 
         // Stores the customer id before mapping, or null when the employee has no customer.
-        repository.customerIdCache.id = customerId
+        repository.customerIdCache.setCustomerId(customerId)
 
         return Employee(employee)
     }
