@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources.LayoutIds;
+import fr.telrador.benefits.R;
 import app.resources.ResourceIds;
 
 import app.util.FragmentExtensions;
@@ -36,7 +36,7 @@ public final class AboutBinding implements e2.a_2 {
     public static AboutBinding inflate(LayoutInflater inflater) {
         // No parent is given, so the layout params declared on the XML root are not applied.
         View rootView = inflater.inflate(
-                LayoutIds.fragment_about_base,
+                R.layout.fragment_about_base,
                 null,
                 false
         );

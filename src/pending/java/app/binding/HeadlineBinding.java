@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources.LayoutIds;
+import fr.telrador.benefits.R;
 import app.resources.ResourceIds;
 
 import fr.telrador.benefits.ui.common.view.EmptyViewList;
@@ -165,7 +165,7 @@ public final class HeadlineBinding implements e2.a_2 {
         // attachToRoot is false, so inflate returns the item rather than parent. parent only
         // supplies layout params, and the item is added explicitly below.
         View rootView = inflater.inflate(
-                LayoutIds.item_dashboard_headline,
+                R.layout.item_dashboard_headline,
                 parent,
                 false
         );

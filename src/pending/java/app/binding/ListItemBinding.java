@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources.LayoutIds;
+import fr.telrador.benefits.R;
 import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBinding;
 import app.util.FragmentExtensions;
@@ -118,7 +118,7 @@ public final class ListItemBinding implements ViewBinding {
      * attaches the item itself.
      */
     public static ListItemBinding inflateNews(LayoutInflater inflater, RecyclerView root) {
-        View view = inflater.inflate(LayoutIds.item_news, root, false);
+        View view = inflater.inflate(R.layout.item_news, root, false);
         // id follows the current lookup, so the exception below names the first missing child.
         int id = ResourceIds.button;
         MaterialButton button = FragmentExtensions.findChildViewById(view, id);
@@ -162,7 +162,7 @@ public final class ListItemBinding implements ViewBinding {
      */
     public static ListItemBinding inflateTransaction(LayoutInflater inflater,
             RecyclerView root) {
-        View view = inflater.inflate(LayoutIds.item_transaction, root, false);
+        View view = inflater.inflate(R.layout.item_transaction, root, false);
         int id = ResourceIds.merchant_name_text_view;
         MaterialTextView dateView = FragmentExtensions.findChildViewById(view, id);
         if (dateView != null) {

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources.LayoutIds;
+import fr.telrador.benefits.R;
 import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBinding;
 import app.util.FragmentExtensions;
@@ -49,7 +49,7 @@ public final class NotificationItemBinding implements ViewBinding {
         int i;
         // parent supplies the layout params. attachToRoot is false because RecyclerView adds item
         // views to itself.
-        View root = inflater.inflate(LayoutIds.item_notification, parent, false);
+        View root = inflater.inflate(R.layout.item_notification, parent, false);
         // Children are looked up in a fixed order, and the first missing one stops the chain. i
         // keeps its id for the error message.
         MaterialButton action = (MaterialButton) FragmentExtensions.findChildViewById(root, ResourceIds.action);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources.LayoutIds;
+import fr.telrador.benefits.R;
 import app.resources.ResourceIds;
 
 import app.util.FragmentExtensions;
@@ -51,7 +51,7 @@ public final class TransactionMonthBinding implements e2.a_2 {
     public static TransactionMonthBinding inflate(LayoutInflater inflater, RecyclerView parent) {
         // parent only supplies layout params. Attaching the view is left to the caller.
         View rootView = inflater.inflate(
-                LayoutIds.item_transaction_month,
+                R.layout.item_transaction_month,
                 parent,
                 false
         );

@@ -2,7 +2,7 @@ package app.employee
 
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import app.storelocator.LocationAwareFragment
 import fr.telrador.benefits.ui.jaltebex.dortavex.DortaVexAmountUpdateBottomSheetFragment
 import fr.telrador.benefits.ui.card.pincode.address.PinCodeAddressFragment

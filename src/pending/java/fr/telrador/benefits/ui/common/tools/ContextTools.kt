@@ -13,8 +13,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.getSystemService
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.File
-import app.resources.StringIds
-import sk.a_2
+import fr.telrador.benefits.R.string as StringIds
+import timber.log.Timber
 
 // Cache
 private fun deleteDir(file: File?): Boolean {

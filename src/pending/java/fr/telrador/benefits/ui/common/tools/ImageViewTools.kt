@@ -15,8 +15,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import fr.telrador.benefits.common.model.open.DortaVexCard
 import n3.m_2
 import n3.r_2
-import app.resources.Colors
-import app.resources.Drawables
+import fr.telrador.benefits.R.color as Colors
+import fr.telrador.benefits.R.drawable as Drawables
 import v3.g_2
 
 /**

@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.google.android.material.textfield.TextInputLayout
 import fr.telrador.benefits.ui.common.base.ViewsProvider
-import resources.Attrs
+import fr.telrador.benefits.R.attr as Attrs
 
 /**
  * Items whose formatted text starts with text come first, then items containing it elsewhere. Each

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.benefits.navigation.PdfViewerFragmentArgs
 import fr.telrador.benefits.ui.common.PdfFileContent
-import app.resources.StringIds
-import sk.a_2
+import fr.telrador.benefits.R.string as StringIds
+import timber.log.Timber
 import java.io.OutputStream
 import java.io.Serializable
 

@@ -5,12 +5,12 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import app.resources.Dimens
-import app.resources.Drawables
-import app.resources.StringIds
-import app.resources.Styles
+import fr.telrador.benefits.R.dimen as Dimens
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.string as StringIds
+import fr.telrador.benefits.R.style as Styles
 import com.google.android.material.snackbar.Snackbar
-import materialresources.MaterialIds
+import com.google.android.material.R.id as MaterialIds
 
 /**
  * Shows the error code inside the generic API error message. The fragment must be attached,

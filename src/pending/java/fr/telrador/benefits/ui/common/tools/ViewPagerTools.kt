@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.PageTransformer
 import app.ui.components.SpacingItemDecoration
 import kotlin.math.abs
-import app.resources.Dimens
+import fr.telrador.benefits.R.dimen as Dimens
 
 fun ViewPager2.setSliderMode() {
 	// Keeps the neighbouring page laid out so its peeking edge can be drawn.

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding.BimpliCardBinding
 import app.codec.DateFormats
-import app.resources.Attrs
-import app.resources.Drawables
-import app.resources.LayoutIds
-import app.resources.StringIds
-import app.resources.Styleable
+import fr.telrador.benefits.R.attr as Attrs
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.string as StringIds
+import fr.telrador.benefits.R.styleable as Styleable
 import fr.telrador.benefits.common.model.open.Card
 import fr.telrador.benefits.ui.common.tools.getFormattedHiddenCardNumber
 import fr.telrador.benefits.ui.common.tools.setPrimaryClip

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding.CardSettingViewBinding
-import app.resources.Attrs
-import app.resources.LayoutIds
-import app.resources.Styleable
+import fr.telrador.benefits.R.attr as Attrs
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.styleable as Styleable
 
 class CardSettingView(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet, Attrs.cardSettingStyle) {

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import app.binding.CardViewItemBinding
-import app.resources.Colors
-import app.resources.LayoutIds
-import app.resources.Styleable
+import fr.telrador.benefits.R.color as Colors
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.styleable as Styleable
 import com.google.android.material.card.MaterialCardView
 
 class CardViewItem(context: Context, attributeSet: AttributeSet) :

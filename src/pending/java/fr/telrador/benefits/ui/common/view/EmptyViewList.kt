@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding.LayoutEmptyListBinding
-import app.resources.LayoutIds
-import app.resources.Styleable
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.styleable as Styleable
 import com.google.android.material.textview.MaterialTextView
 
 class EmptyViewList(context: Context, attributeSet: AttributeSet) :

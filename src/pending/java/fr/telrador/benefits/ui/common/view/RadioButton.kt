@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.radiobutton.MaterialRadioButton
 import app.binding.RadioButtonBinding
-import app.resources.Attrs
-import app.resources.LayoutIds
-import app.resources.Styleable
+import fr.telrador.benefits.R.attr as Attrs
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.styleable as Styleable
 
 class RadioButton(context: Context, attributeSet: AttributeSet) :
     MaterialCardView(context, attributeSet, Attrs.radioButtonStyle) {

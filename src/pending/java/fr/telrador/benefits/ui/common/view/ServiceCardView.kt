@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.ImageView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import resources.Attributes
-import app.resources.Drawables
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.attr as Attributes
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
-import resources.Styleables
+import fr.telrador.benefits.R.string as StringIds
+import fr.telrador.benefits.R.styleable as Styleables
 
 /**
  * The default style comes from the serviceCardStyle theme attribute, and the card type is read

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.Group
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import app.binding.ServiceViewBinding
-import resources.Attributes
-import app.resources.Drawables
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.attr as Attributes
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
-import resources.Styleables
+import fr.telrador.benefits.R.string as StringIds
+import fr.telrador.benefits.R.styleable as Styleables
 
 class ServiceView: MaterialCardView {
 

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import app.binding.TelbetraCardViewBinding
-import app.resources.Attrs
-import app.resources.LayoutIds
-import app.resources.Styleable
+import fr.telrador.benefits.R.attr as Attrs
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.styleable as Styleable
 
 class TelbetraCardView(context: Context, attributeSet: AttributeSet) :
     MaterialCardView(context, attributeSet, Attrs.telbetraCardStyle) {

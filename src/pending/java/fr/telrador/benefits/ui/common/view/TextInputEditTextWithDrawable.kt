@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.resources.Colors
+import fr.telrador.benefits.R.color as Colors
 import com.google.android.material.textfield.TextInputEditText
 import util.EnumValues
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
-import app.resources.Dimens
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.dimen as Dimens
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
-import app.resources.StyleableIds
+import fr.telrador.benefits.R.string as StringIds
+import fr.telrador.benefits.R.styleable as StyleableIds
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 

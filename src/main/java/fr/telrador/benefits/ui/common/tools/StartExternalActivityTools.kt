@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import com.google.android.material.snackbar.Snackbar
 
 /**

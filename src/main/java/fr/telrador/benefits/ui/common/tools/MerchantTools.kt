@@ -2,7 +2,7 @@ package fr.telrador.benefits.ui.common.tools
 
 import android.content.Context
 import fr.telrador.benefits.common.model.open.Merchant
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import java.math.RoundingMode
 
 const val MERCHANT_ADDRESS_SEPARATOR = " "

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import app.resources.Dimens
+import fr.telrador.benefits.R.dimen as Dimens
 import com.google.android.material.textfield.TextInputLayout
 import fr.telrador.benefits.ui.common.tools.setPaddingTop
 

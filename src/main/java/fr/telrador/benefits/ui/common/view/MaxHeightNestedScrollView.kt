@@ -3,7 +3,7 @@ package fr.telrador.benefits.ui.common.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
-import app.resources.Styleable
+import fr.telrador.benefits.R.styleable as Styleable
 
 class MaxHeightNestedScrollView(context: Context, attrs: AttributeSet) :
 	NestedScrollView(context, attrs) {

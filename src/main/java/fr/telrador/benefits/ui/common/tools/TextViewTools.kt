@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import app.resources.Colors
+import fr.telrador.benefits.R.color as Colors
 
 fun TextView.setDrawableStart(@DrawableRes drawableResId: Int) =
     ContextCompat.getDrawable(context, drawableResId).let {
