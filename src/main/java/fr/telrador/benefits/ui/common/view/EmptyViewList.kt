@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.binding.LayoutEmptyListBinding
+import fr.telrador.benefits.databinding.LayoutEmptyListBinding
 import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.R.styleable as Styleable
 import com.google.android.material.textview.MaterialTextView
