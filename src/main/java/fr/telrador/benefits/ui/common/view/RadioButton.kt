@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.radiobutton.MaterialRadioButton
-import app.binding.RadioButtonBinding
+import fr.telrador.benefits.databinding.LayoutRadioButtonBinding as RadioButtonBinding
 import fr.telrador.benefits.R.attr as Attrs
 import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.R.styleable as Styleable

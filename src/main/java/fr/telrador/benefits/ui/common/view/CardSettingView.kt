@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.binding.CardSettingViewBinding
+import fr.telrador.benefits.databinding.LayoutCardSettingsViewBinding as CardSettingViewBinding
 import fr.telrador.benefits.R.attr as Attrs
 import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.R.styleable as Styleable

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
-import app.binding.TelbetraCardViewBinding
+import fr.telrador.benefits.databinding.LayoutTelbetraCardViewBinding as TelbetraCardViewBinding
 import fr.telrador.benefits.R.attr as Attrs
 import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.R.styleable as Styleable

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import app.binding.CardViewItemBinding
+import fr.telrador.benefits.databinding.LayoutCardViewItemBinding as CardViewItemBinding
 import fr.telrador.benefits.R.color as Colors
 import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.R.styleable as Styleable
