@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  *
  * @param spacing The amount of space to add on the left and right sides, in pixels.
  */
-class SpacingItemDecoration(private val spacing: Int) : RecyclerView.l_2() {
+class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
 
     /**
      * Called by RecyclerView when it is measuring and laying out its children.
@@ -21,7 +21,7 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.l_2() {
      * @param parent The RecyclerView that the item has been attached to
      * @param state The current state of RecyclerView
      */
-    override fun d(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.y_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Each item gets spacing on both sides, so neighbours end up 2 × spacing apart, e.g. 8 px
         // gives a 16 px gap; top and bottom stay untouched.
         outRect.left = spacing

@@ -4,6 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 fun SwipeRefreshLayout.setOnRefreshListenerAndEraseCache(listener: SwipeRefreshLayout.OnRefreshListener) {
     // The cache is erased once, when the listener is set, not on every refresh.
-    eraseCache(context)
+    context.eraseCache()
     setOnRefreshListener(listener)
 }

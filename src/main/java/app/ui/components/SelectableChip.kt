@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.appcompat.view.ContextThemeWrapper
 import android.widget.CompoundButton
 
 import com.google.android.material.chip.Chip
@@ -15,7 +16,7 @@ import res.R
  * @property textStyleUnselected - text style used in *unselected* state. Set to [DEFAULT_TEXT_STYLE] by default
  * @property textStyleSelected - text style used in *selected* state. Set to [DEFAULT_TEXT_STYLE] by default
  */
-class SelectableChip(context: k.c_2) : Chip(context, null) {
+class SelectableChip(context: ContextThemeWrapper) : Chip(context, null) {
     private var strokeWidthUnselected = 1.0f
     private var strokeWidthSelected = 1.0f
     private var textStyleUnselected = DEFAULT_TEXT_STYLE

@@ -32,8 +32,8 @@ fun Context.eraseCache() {
         // partial failure is ignored.
         this.cacheDir?.let { cacheDir -> if (cacheDir.isDirectory) deleteDir(cacheDir) }
     } catch (e: Exception) {
-        // Exceptions go to a_2.a.d and are not rethrown.
-        a_2.a.d(e)
+        // Exceptions are logged and not rethrown.
+        Timber.e(e)
     }
 }
 
