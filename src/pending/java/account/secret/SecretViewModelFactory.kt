@@ -2,8 +2,8 @@ package account.secret
 
 import app.benefits.UserRepository
 import app.scheduler.MainScheduler
-import app.scope.ParametersHolder
-import app.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.values.StringValue
 
 internal object SecretViewModelFactory : (Scope, ParametersHolder) -> SecretQuestionViewModel {

@@ -3,7 +3,7 @@ package app.opinion
 import app.benefits.ContactRepository
 import app.benefits.OpinionTriggerRepository
 import app.ui.base.ListViewModel
-import rx.MainScheduler
+import io.reactivex.MainScheduler
 
 /**
  * SEND_OPINION is the action key given as the ListViewModel type argument.

@@ -2,10 +2,10 @@ package app.opinion
 
 import app.benefits.ContactRepository
 import app.benefits.OpinionTriggerRepository
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.values.StringValue
-import rx.MainScheduler
-import app.scope.Scope
+import io.reactivex.MainScheduler
+import org.koin.core.scope.Scope
 
 internal class ContactOpinionViewModelFactory : (Scope, ParametersHolder) -> ContactOpinionViewModel {
     companion object {

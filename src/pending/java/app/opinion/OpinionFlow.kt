@@ -7,7 +7,7 @@ import observables.FlatMapObservable
 import observables.ObservableOperator
 import operators.TriggerFlatMap
 import optional.OptionalValue
-import rx.Source
+import io.reactivex.Source
 import sources.Empty
 import sources.ObservableWrapper
 

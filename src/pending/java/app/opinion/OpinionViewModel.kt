@@ -5,7 +5,7 @@ import app.benefits.OpinionTriggerRepository
 import app.benefits.SaveOpinionFunction
 import app.ui.base.ListViewModel
 import operators.FlatMapOperator
-import rx.MainScheduler
+import io.reactivex.MainScheduler
 
 class OpinionViewModel(val opinionTriggerRepository: OpinionTriggerRepository, mainScheduler: MainScheduler) :
     ListViewModel<OpinionViewModel.OpinionAction>(mainScheduler) {

@@ -1,10 +1,10 @@
 package app.opinion
 
 import app.benefits.OpinionTriggerRepository
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.values.StringValue
-import rx.MainScheduler
-import app.scope.Scope
+import io.reactivex.MainScheduler
+import org.koin.core.scope.Scope
 
 internal class OpinionViewModelFactory : (Scope, ParametersHolder) -> OpinionViewModel {
     companion object {

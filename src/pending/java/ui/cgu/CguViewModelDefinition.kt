@@ -3,7 +3,7 @@ package ui.cgu
 import app.benefits.CguRepository
 import app.parameters.ParametersHolder
 import app.scheduling.MainScheduler
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import app.values.StringValue
 
 internal object CguViewModelDefinition : (Scope, ParametersHolder) -> CguViewModel {

@@ -4,7 +4,7 @@ import app.benefits.CguRepository
 import app.scope.MainScheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Factory for CGU view model in order to be DI compatible.

@@ -1,5 +1,6 @@
 package app.benefits.navigation
 
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import app.benefits.AddressUpdateService
 import app.benefits.CesuTotalCalculator
@@ -10,8 +11,8 @@ import fr.telrador.benefits.common.model.CesuCard
 import hh.d_2
 import hh.f_2
 import hh.i_2
-import tg.n_2
-import tg.o_2
+import io.reactivex.Scheduler as n_2
+import io.reactivex.Single as o_2
 
 class CesuCardViewModel(
     val voucherRepository: AddressUpdateService,
@@ -47,7 +48,7 @@ class CesuCardViewModel(
             cesuTotalCalculator.invoke(validityInfo, employeeInfo)
         }.j(voucherRepository.ioScheduler)
         // Errors go to the handler lambda instead of to cesuCards.
-        f_2(d_2(cesuCard) { card -> cesuCards.i(card) }) { sk.a_2.a.d(it) }.run {
+        f_2(d_2(cesuCard) { card -> cesuCards.i(card) }) { Timber.d(it) }.run {
             subscribeItem(this, CesuCardAction.GET_USER_CESU_CARDS)
         }
     }

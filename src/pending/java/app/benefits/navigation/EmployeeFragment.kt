@@ -5,7 +5,7 @@ import address.JaltebexAddressBottomSheetFragmentArgs
 import android.graphics.Typeface
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import app.ui.base.BaseAuthenticationFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView

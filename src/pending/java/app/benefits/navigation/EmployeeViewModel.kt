@@ -6,7 +6,7 @@ import app.benefits.DortaVexRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.Employee
 import hh.d_2
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 abstract class EmployeeViewModel(
     val employeeRepository: DortaVexRepository,

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
 import app.binding.OnBoardingBinding
 import app.binding.ViewOnBoardingPageBinding
-import app.resources.Drawables
+import fr.telrador.benefits.R.drawable as Drawables
 import app.resources.StyleIds
 import app.ui.base.BaseFragment2
 import fr.telrador.benefits.ui.common.tools.addImageToEnd

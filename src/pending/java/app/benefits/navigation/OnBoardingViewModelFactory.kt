@@ -1,7 +1,7 @@
 package app.benefits.navigation
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Returns a new OnBoardingViewModel on every call. The scope and parameters are ignored.

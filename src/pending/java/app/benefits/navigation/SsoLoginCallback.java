@@ -1,11 +1,12 @@
 package app.benefits.navigation;
 
+import timber.log.Timber
 import android.view.View;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import di.Intrinsics;
-import app.resources.StringIds;
+import fr.telrador.benefits.R;
 
 import fr.telrador.benefits.ui.common.tools.SnackbarToolsKt;
 import fr.telrador.benefits.ui.common.tools.UrlBuilderToolsKt;
@@ -33,9 +34,9 @@ public final class SsoLoginCallback implements net.openid.appauth.b_2.a_2 {
         // When error is non-null, no URL is loaded. The error is shown in a snackbar and passed to
         // two reporters.
         if (error != null) {
-            SnackbarToolsKt.makeAndShowSnackbar(webFragment, StringIds.maintenance_refresh_error);
+            SnackbarToolsKt.makeAndShowSnackbar(webFragment, R.string.maintenance_refresh_error);
             a9.d_2.a().b(error);
-            sk.a_2.a.d(error);
+            Timber.d(error);
         } else {
             String loginUrl = "https://sso.example/login";
             String authToken = token;

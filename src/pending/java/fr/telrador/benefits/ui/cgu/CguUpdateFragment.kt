@@ -17,9 +17,9 @@ import fr.telrador.benefits.ui.common.tools.setSpannableText
 import app.binding.ScrollTextBinding
 import app.ui.listeners2.CguClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import app.resources.StyleIds
 import wd.CguTypeIds
 import wd.CguUpdateViewModel

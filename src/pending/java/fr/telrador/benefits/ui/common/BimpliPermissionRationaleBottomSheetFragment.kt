@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.binding.ScrollBinding
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 import app.benefits.navigation.PermissionRationaleArgs
 import app.ui.base.BaseBottomSheetDialog

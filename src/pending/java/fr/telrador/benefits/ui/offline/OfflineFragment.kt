@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import dialogs.DialogHolder
 import fr.telrador.benefits.ui.common.tools.getSupportActionBar
 import offline.args.OfflineFragmentArgs
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 
 /**

@@ -9,7 +9,7 @@ import app.ui.base.BaseLauncherBottomSheet
 import app.ui.base.ListViewModel
 import app.binding.TextRowBinding
 import com.google.android.material.button.MaterialButton
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 
 /**

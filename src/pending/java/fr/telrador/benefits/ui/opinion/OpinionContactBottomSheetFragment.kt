@@ -21,7 +21,7 @@ import app.opinion.ContactOpinionViewModel
 import app.opinion.OpinionViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 import lambda.UserIdViewModel
 
