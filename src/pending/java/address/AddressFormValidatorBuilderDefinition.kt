@@ -1,7 +1,7 @@
 package address
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Ignores its parameters and always builds a default instance.

@@ -1,7 +1,7 @@
 package address
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Ignores parameters; each call returns a new, default builder.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.telbetra.TelbetraAdvancePaymentResult
 import app.benefits.TelbetraEligibilityUseCase
-import scheduler.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 
 class TelbetraAdvancePaymentViewModel(
         private val telbetraRepository: TelbetraEligibilityUseCase,

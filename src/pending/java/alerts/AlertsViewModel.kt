@@ -1,5 +1,6 @@
 package alerts
 
+import io.reactivex.Scheduler
 import androidx.lifecycle.MutableLiveData
 
 import app.benefits.EmployeeRepository
@@ -9,7 +10,7 @@ import fr.telrador.benefits.common.model.open.Employee
 
 class AlertsViewModel(
     val employeeRepository: EmployeeRepository,
-    mainScheduler: tg.n_2
+    mainScheduler: Scheduler
 ) : ListViewModel<AlertsViewModel.AlertsLoadState>(mainScheduler) {
 
     val employeeLiveData = MutableLiveData<Employee>()

@@ -1,18 +1,19 @@
 package cardblock
 
+import io.reactivex.Scheduler
 import app.ui.base.ListViewModel
 import app.benefits.navigation.EmployeeViewModel
 import fr.telrador.benefits.common.model.open.Address
 import app.benefits.BlockCardAction
 import app.benefits.CardService
-import repository.EmployeeRepository
-import rx.RxFunction
+import app.benefits.EmployeeRepository
+import io.reactivex.RxFunction
 
 class BlockCardViewModel(
     employeeRepository: EmployeeRepository,
     private val cardRepository : CardService,
     private val formValidatorBuilder: StringValueSource,
-    mainScheduler: tg.n_2
+    mainScheduler: Scheduler
 ) : EmployeeViewModel(employeeRepository,mainScheduler)  {
 
     /**

@@ -2,7 +2,7 @@ package cardblock
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 object BlockCardViewModelDefinition : (Scope, ParametersHolder) -> BlockCardViewModel
 {

@@ -1,7 +1,7 @@
 package cardblock
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 object StringValueSourceFactory : (Scope, ParametersHolder) -> StringValueSource {
     /**

@@ -1,7 +1,7 @@
 package cardmanagement
 
 import app.parameters.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import app.values.StringValue
 
 /**

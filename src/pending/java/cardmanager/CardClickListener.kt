@@ -4,7 +4,7 @@ import android.view.View
 import app.listeners2.CardsViewModel
 import cards.NitCardRequestsHandler
 import fr.telrador.benefits.ui.common.tools.navigateToFaq
-import rx.FlatMapObservable
+import io.reactivex.FlatMapObservable
 
 /**
  * UNLOCK_CARD (0) submits the card requests; any other clickAction opens the FAQ.

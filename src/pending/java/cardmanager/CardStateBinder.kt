@@ -3,8 +3,8 @@ package cardmanager
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.listeners2.CardsInfo
-import app.resources.Drawables
-import app.resources.StringIds
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.string as StringIds
 import fr.telrador.benefits.ui.common.tools.setSpannableText
 
 /**

@@ -1,5 +1,6 @@
 package cardscan
 
+import timber.log.Timber
 import fr.telrador.benefits.ui.common.tools.cartesianProduct
 
 /**
@@ -8,7 +9,7 @@ import fr.telrador.benefits.ui.common.tools.cartesianProduct
  */
 internal class CadoResultHandler(private val scanner: CardScanner) : (hb.a_2) -> Unit {
     override fun invoke(result: hb.a_2) {
-        sk.a_2.a.f("mlText = ${result.b}")
+        Timber.d("mlText = ${result.b}")
         if (scanner.cardNumber == null) {
             // Credit card number interpretation
             scanner.cardNumber = CardScanner.extractCardNumber(scanner, result)
@@ -23,7 +24,7 @@ internal class CadoResultHandler(private val scanner: CardScanner) : (hb.a_2) ->
                     cleanedUpId.length == 19 && cleanedUpId.count { character -> character.isDigit() } >= 17
             }?.a()?.filter { character -> character != ' ' }
             scanner.cardId = potentialCardId?.let { cardId ->
-                sk.a_2.a.f("potentialCardId = $cardId")
+                Timber.d("potentialCardId = $cardId")
                 // Cado card ids have 19 characters
                 var atLeastOneNewDigit = false
                 // Each position keeps every distinct digit read there across frames. Non-digit
@@ -34,8 +35,8 @@ internal class CadoResultHandler(private val scanner: CardScanner) : (hb.a_2) ->
                         atLeastOneNewDigit = true
                     }
                 }
-                sk.a_2.a.f("atLeastOneNewDigit = $atLeastOneNewDigit")
-                sk.a_2.a.f("creditCardNumberHistory = ${scanner.cadoDigitHistory}")
+                Timber.d("atLeastOneNewDigit = $atLeastOneNewDigit")
+                Timber.d("creditCardNumberHistory = ${scanner.cadoDigitHistory}")
                 return@let if (atLeastOneNewDigit) {
                     // An empty position has never read as a digit, so no full candidate can be
                     // built yet.
@@ -44,7 +45,7 @@ internal class CadoResultHandler(private val scanner: CardScanner) : (hb.a_2) ->
                     } else {
                         val potentialCardIdList =
                             cartesianProduct(scanner.cadoDigitHistory).map { it.joinToString(separator = "") }
-                        sk.a_2.a.f("cartesianProduct = $potentialCardIdList")
+                        Timber.d("cartesianProduct = $potentialCardIdList")
                         potentialCardIdList.firstOrNull(CardScanner::passesLuhn)
                     }
                 } else {

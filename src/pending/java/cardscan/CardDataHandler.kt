@@ -1,5 +1,6 @@
 package cardscan
 
+import timber.log.Timber
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.resources.ResourceIds
@@ -53,7 +54,7 @@ internal class CardDataHandler(private val fragment: CreditCardScanFragment) :
                     ).toBundle(),
                     null
                 )
-            else -> sk.a_2.a.c("Unsupported case")
+            else -> Timber.d("Unsupported case")
         }
     }
 }

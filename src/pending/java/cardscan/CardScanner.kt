@@ -1,5 +1,6 @@
 package cardscan
 
+import timber.log.Timber
 import app.codec.qf_2
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -235,7 +236,7 @@ internal class CardScanner(
                         cleanedUpId.length == 16 && cleanedUpId.count { it.isDigit() } >= 14
                 }?.a()?.filter { it != ' ' }
             return potentialCardNumber?.let { cardNumber ->
-                sk.a_2.a.f("potentialCardNumber = $cardNumber")
+                Timber.d("potentialCardNumber = $cardNumber")
                 var atLeastOneNewDigit = false
                 cardNumber.forEachIndexed { index, character ->
                     if (character.isDigit() && character !in scanner.cardDigitHistory[index]) {
@@ -243,13 +244,13 @@ internal class CardScanner(
                         atLeastOneNewDigit = true
                     }
                 }
-                sk.a_2.a.f("atLeastOneNewDigit = $atLeastOneNewDigit")
-                sk.a_2.a.f("creditCardNumberHistory = ${scanner.cardDigitHistory}")
+                Timber.d("atLeastOneNewDigit = $atLeastOneNewDigit")
+                Timber.d("creditCardNumberHistory = ${scanner.cardDigitHistory}")
                 return@let if (atLeastOneNewDigit) {
                     if (!scanner.cardDigitHistory.any { it.isEmpty() }) {
                         val potentialCreditCardNumberList =
                             cartesianProduct(scanner.cardDigitHistory).map { it.joinToString(separator = "") }
-                        sk.a_2.a.f("cartesianProduct = $potentialCreditCardNumberList")
+                        Timber.d("cartesianProduct = $potentialCreditCardNumberList")
                         potentialCreditCardNumberList.firstOrNull(CardScanner::passesLuhn)
                     } else {
                         null

@@ -1,10 +1,11 @@
 package cardscan
 
+import timber.log.Timber
 import org.threeten.bp.LocalDate
 
 internal class ExpirationDateHandler(private val scanner: CardScanner) : (hb.a_2) -> Unit {
     override fun invoke(result: hb.a_2) {
-        sk.a_2.a.f("mlText = ${result.b}")
+        Timber.d("mlText = ${result.b}")
         if (scanner.cardNumber == null) {
             // Credit card number interpretation
             scanner.cardNumber = CardScanner.extractCardNumber(scanner, result)
@@ -27,7 +28,7 @@ internal class ExpirationDateHandler(private val scanner: CardScanner) : (hb.a_2
                         LocalDate.U("01/$potentialExpirationDate", CardScanner.expirationFormatter)
                     break
                 } catch (exception: jk.f_2) {
-                    sk.a_2.a.g(exception)
+                    Timber.d(exception)
                     // We try all possible potential expiration date until we find a date which parse correctly.
                 }
             }

@@ -1,5 +1,6 @@
 package cardscan
 
+import timber.log.Timber
 import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar
 import fr.telrador.benefits.ui.unauthenticated.signup.CreditCardScanFragment
 
@@ -10,7 +11,7 @@ import fr.telrador.benefits.ui.unauthenticated.signup.CreditCardScanFragment
 internal class ScanErrorHandler(private val fragment: CreditCardScanFragment) :
     (bg.a_2) -> Unit {
     override fun invoke(error: bg.a_2) {
-        sk.a_2.a.d(error)
+        Timber.d(error)
         a9.d_2.a().b(error)
         // the fragment may no longer be attached to an activity
         if (fragment.activity != null) {

@@ -3,8 +3,8 @@ package contact
 import app.ui.base.ListViewModel
 import conversation.ConversationRef
 import app.benefits.ContactService
-import repository.EmployeeRepository
-import scheduler.MainScheduler
+import app.benefits.EmployeeRepository
+import io.reactivex.Scheduler as MainScheduler
 
 class ContactMessageViewModel(
     private val contactRepository: ContactService,

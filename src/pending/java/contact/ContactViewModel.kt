@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.base.ListViewModel
 import contactsubject.ContactSubject
 import app.benefits.ContactService
-import scheduler.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 
 class ContactViewModel(
     contactRepository: ContactService,

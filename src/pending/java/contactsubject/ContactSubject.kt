@@ -1,6 +1,6 @@
 package contactsubject
 
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 
 /**
  * Each subject carries the string resource id of its label.

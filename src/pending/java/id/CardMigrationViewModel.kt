@@ -3,7 +3,7 @@ package id
 import androidx.lifecycle.v_2
 import app.benefits.CardService
 import fr.telrador.benefits.common.model.open.ValidCardMigrationResponse
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 import app.ui.base.ListViewModel
 
 class CardMigrationViewModel(val cardRepository: CardService,

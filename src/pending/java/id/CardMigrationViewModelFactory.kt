@@ -2,7 +2,7 @@ package id
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 object CardMigrationViewModelFactory : (Scope, ParametersHolder) -> CardMigrationViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardMigrationViewModel {

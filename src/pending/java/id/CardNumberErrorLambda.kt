@@ -2,7 +2,7 @@ package id
 
 import fr.telrador.benefits.ui.card.cardmigration.JaltebexCardMigrationFragment
 import fr.telrador.benefits.ui.common.tools.setError
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 
 class CardNumberErrorLambda(private val fragment: JaltebexCardMigrationFragment) : (CardMigrationFormValidator.CardNumberError?) -> Unit {
     override fun invoke(error: CardMigrationFormValidator.CardNumberError?) {

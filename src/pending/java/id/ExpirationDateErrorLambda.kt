@@ -2,7 +2,7 @@ package id
 
 import fr.telrador.benefits.ui.card.cardmigration.JaltebexCardMigrationFragment
 import fr.telrador.benefits.ui.common.tools.setError
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 
 class ExpirationDateErrorLambda(private val fragment: JaltebexCardMigrationFragment) : (CardMigrationFormValidator.ExpirationDateError?) -> Unit {
     override fun invoke(error: CardMigrationFormValidator.ExpirationDateError?) {

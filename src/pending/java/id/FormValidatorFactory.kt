@@ -1,7 +1,7 @@
 package id
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 object FormValidatorFactory : (Scope, ParametersHolder) -> CardMigrationFormValidator {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardMigrationFormValidator {

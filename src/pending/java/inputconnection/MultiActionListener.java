@@ -51,9 +51,9 @@ import o0.d0_2;
 
 import app.db.observer.e0_2;
 
-import app.resources.Colors;
-import app.resources.Dimens;
-import app.resources.StringIds;
+import fr.telrador.benefits.R;
+import fr.telrador.benefits.R;
+import fr.telrador.benefits.R;
 
 import tg.o_2;
 
@@ -168,12 +168,12 @@ public final class MultiActionListener implements CommitContentListener, v4.b_2.
                 }
                 ConstraintLayout constraintLayout = (ConstraintLayout) toolbarBinding2.container;
                 j_2.f(constraintLayout, "binding.container");
-                float dimension = activity.getResources().getDimension(Dimens.dashboard_on_boarding_tab_layer_elevation);
+                float dimension = activity.getResources().getDimension(R.dimen.dashboard_on_boarding_tab_layer_elevation);
                 // Full-size clickable, focusable layer that catches taps so the screen below
                 // cannot be touched while the tooltip shows.
                 View view = new View(activity);
                 view.setId(View.generateViewId());
-                int color_layer = Colors.color_layer;
+                int color_layer = R.color.color_layer;
                 Object companion = e0.a_2.a;
                 view.setBackgroundColor(e0.a_2.d_2.a(activity, color_layer));
                 view.setClickable(true);
@@ -183,8 +183,8 @@ public final class MultiActionListener implements CommitContentListener, v4.b_2.
                 view.setElevation(dimension);
                 ShapeableImageView shapeableImageView = new ShapeableImageView(activity, null, 0);
                 shapeableImageView.setId(View.generateViewId());
-                shapeableImageView.setBackgroundColor(e0.a_2.d_2.a(activity, Colors.color_surface));
-                float dimension2 = shapeableImageView.getResources().getDimension(Dimens.dashboard_tab_corner_radius);
+                shapeableImageView.setBackgroundColor(e0.a_2.d_2.a(activity, R.color.color_surface));
+                float dimension2 = shapeableImageView.getResources().getDimension(R.dimen.dashboard_tab_corner_radius);
                 k_2 shapeAppearanceModel = shapeableImageView.getShapeAppearanceModel();
                 j_2.d(shapeAppearanceModel);
                 k_2.a_2 builder = new k_2.a_2(shapeAppearanceModel);
@@ -212,7 +212,7 @@ public final class MultiActionListener implements CommitContentListener, v4.b_2.
                 constraintSet.connect(view.getId(), 7, 0, 7);
                 constraintSet.connect(view.getId(), 6, 0, 6);
                 constraintSet.b(constraintLayout);
-                TooltipView tooltipView = new TooltipView(activity, Dimens.dashboard_on_boarding_tab_layer_elevation, StringIds.pin_code_on_boarding_tooltip_title, StringIds.pin_code_on_boarding_tooltip_message, Dimens.dashboard_tooltip_description_margin_horizontal);
+                TooltipView tooltipView = new TooltipView(activity, R.dimen.dashboard_on_boarding_tab_layer_elevation, R.string.pin_code_on_boarding_tooltip_title, R.string.pin_code_on_boarding_tooltip_message, R.dimen.dashboard_tooltip_description_margin_horizontal);
                 // The tooltip is placed in a later message, after the highlight has been laid out.
                 shapeableImageView.getHandler().post(new e0_2(2, tooltipView, shapeableImageView));
                 // Each dismiss path receives the layer, container and tooltip, so it can remove

@@ -2,7 +2,7 @@ package jalvilia
 
 import app.ui.base.ListViewModel
 import app.benefits.RecipeService
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class RecipeFavoritesViewModel(
     val jalviliaRepository: RecipeService,

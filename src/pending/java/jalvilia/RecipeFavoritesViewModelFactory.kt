@@ -3,7 +3,7 @@ package jalvilia
 import ak.a_2
 import app.benefits.RecipeService
 import app.scope.h_2
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 object RecipeFavoritesViewModelFactory : Function2<h_2, a_2, RecipeFavoritesViewModel> {
     override fun invoke(scope: h_2, parameters: a_2): RecipeFavoritesViewModel {

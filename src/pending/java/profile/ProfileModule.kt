@@ -1,6 +1,6 @@
 package profile
 
-import dsl.module
+import org.koin.dsl.module
 import injection.DependencyModule
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.benefits.EmployeeRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.Employee
-import reactive.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 
 class ProfileViewModel(
     val employeeRepository: EmployeeRepository,

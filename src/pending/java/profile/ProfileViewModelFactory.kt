@@ -1,10 +1,10 @@
 package profile
 
 import app.benefits.EmployeeRepository
-import app.scope.Scope
-import parameters.ParametersHolder
-import qualifier.NamedQualifier
-import reactive.MainScheduler
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
+import io.reactivex.Scheduler as MainScheduler
 
 object ProfileViewModelFactory : (Scope, ParametersHolder) -> ProfileViewModel {
     /**

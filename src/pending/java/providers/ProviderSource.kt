@@ -1,6 +1,6 @@
 package providers
 
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Source of the Scope that callers obtain through provide().

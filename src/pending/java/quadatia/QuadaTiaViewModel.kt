@@ -7,7 +7,7 @@ import app.benefits.CardService
 import fr.telrador.benefits.common.model.QuadaTiaInfo
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
 
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 import app.ui.base.ListViewModel
 

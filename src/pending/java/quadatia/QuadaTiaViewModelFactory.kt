@@ -2,7 +2,7 @@ package quadatia
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 object QuadaTiaViewModelFactory : Function2<Scope, ParametersHolder, QuadaTiaViewModel> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): QuadaTiaViewModel {

@@ -9,8 +9,8 @@ import gh.m_2
 
 import java.util.concurrent.TimeUnit
 
-import tg.i_2
-import tg.n_2
+import io.reactivex.Observable as i_2
+import io.reactivex.Scheduler as n_2
 
 class StartCardPollingAction(val viewModel: QuadaTiaViewModel) :
     (QuadaTiaInfo) -> Unit {

@@ -13,8 +13,8 @@ import fr.telrador.benefits.common.model.open.Transaction
 import fr.telrador.benefits.common.model.open.TransactionStatus
 import fr.telrador.benefits.ui.common.tools.formatAmount
 import fr.telrador.benefits.ui.common.view.transactions.TransactionsEmptyView
-import app.resources.Drawables
-import app.resources.StringIds
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.string as StringIds
 
 /**
  * Adapter for ProductId.APZ. itemContext is also passed as the base context, so both inflaters

@@ -11,8 +11,8 @@ import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Transaction
 import fr.telrador.benefits.ui.common.tools.capitalizeWords
 import fr.telrador.benefits.ui.common.tools.formatAmount
-import app.resources.Drawables
-import app.resources.StringIds
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.string as StringIds
 
 /**
  * Adapter for any ProductId. MOB changes the debit icon and the credit card colour.

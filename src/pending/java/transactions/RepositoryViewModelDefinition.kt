@@ -1,7 +1,7 @@
 package transactions
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import search.transactions.TransactionSearchViewModel
 
 /**

@@ -12,9 +12,9 @@ import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Transaction
 import fr.telrador.benefits.common.model.open.TransactionStatus
 import org.threeten.bp.LocalDate
-import app.resources.Colors
-import app.resources.Dimens
-import app.resources.StringIds
+import fr.telrador.benefits.R.color as Colors
+import fr.telrador.benefits.R.dimen as Dimens
+import fr.telrador.benefits.R.string as StringIds
 
 /**
  * Shows a flat list mixing LocalDate month headers and Transaction rows. Subclasses must create

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.telrador.ProductId
 import operators.FlatMapDeferred
-import reactive.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 import app.benefits.AccountRepository
 import app.benefits.TransactionRepository
 

@@ -1,5 +1,6 @@
 package transactions
 
+import io.reactivex.Scheduler
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -14,7 +15,7 @@ import fr.telrador.benefits.common.model.open.TransactionStatus
  */
 class TransactionsViewModel2(
     val transactionRepository: TransactionRepository,
-    mainScheduler: tg.n_2
+    mainScheduler: Scheduler
 ) : ListViewModel<TransactionsViewModel2.LoadMode>(mainScheduler) {
     /**
      * Null until the first loadTransactions call, then set once.

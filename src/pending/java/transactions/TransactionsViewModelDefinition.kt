@@ -2,7 +2,7 @@ package transactions
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object TransactionsViewModelDefinition :
     Function2<Scope, ParametersHolder, TransactionsViewModel2> {

@@ -4,7 +4,7 @@ import app.benefits.RecipeService
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.jalvilia.JalviliaFavoriteRecipesList
 import fr.telrador.benefits.common.model.jalvilia.RecipeDetails
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class FavoriteRecipesViewModel(
         val jalviliaRepository: RecipeService,

@@ -7,7 +7,7 @@ import app.session.ItemAppender;
 import app.ui.base.ListViewModel;
 import app.ui.cado.CadoWalletViewModel;
 import jvm.Intrinsics;
-import reactive.Action;
+import io.reactivex.functions.Action;
 
 /**
  * owner and argument are untyped. Their real types depend on receiver, and only the casts in run()

@@ -4,7 +4,7 @@ import fr.telrador.benefits.common.model.open.OpinionTrigger;
 
 import app.ui.base.ListViewModel;
 import jvm.Intrinsics;
-import reactive.Action;
+import io.reactivex.functions.Action;
 
 public final class OpinionRunnable implements Action {
     // selects which deferred action run() performs

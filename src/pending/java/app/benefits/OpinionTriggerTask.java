@@ -4,7 +4,7 @@ import fr.telrador.benefits.common.model.open.OpinionTrigger;
 import fr.telrador.benefits.common.model.open.User;
 
 import jvm.Intrinsics;
-import reactive.Action;
+import io.reactivex.functions.Action;
 
 public final class OpinionTriggerTask implements Action {
 	public final OpinionTriggerRepository owner;

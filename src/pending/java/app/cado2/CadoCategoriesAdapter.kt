@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListBinding
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.common.model.cado.CadoCategory
 import fr.telrador.benefits.ui.common.tools.loadCado
 

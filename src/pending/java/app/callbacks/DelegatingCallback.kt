@@ -14,8 +14,8 @@ import app.binding.ProvidersBinding
 import app.binding.DialogHolder
 import app.callback2.DispatchingCallback
 import app.reactive.Consumer
-import app.resources.Drawables
-import app.resources.StringIds
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.string as StringIds
 import transactions.TransactionFilter
 import app.benefits.observers.GoogleWalletOpcObserver
 import app.benefits.observers.GoogleWalletOpcRequest

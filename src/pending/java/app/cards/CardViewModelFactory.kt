@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 object CardViewModelFactory: Lambda<CardViewModel>(2), (Scope, ParametersHolder) -> CardViewModel {
 

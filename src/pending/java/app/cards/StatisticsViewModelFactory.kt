@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 object StatisticsViewModelFactory: Lambda<app.listeners2.CardsViewModel>(2), (Scope, ParametersHolder) -> app.listeners2.CardsViewModel {
 

@@ -18,7 +18,7 @@ import app.listeners2.UserPhoneHandler;
 import app.opinion.OpinionViewModel;
 import app.pincode.navigation.PinCodePhoneNumberExpiredFragmentArgs;
 import app.resources.ResourceIds;
-import app.resources.StringIds;
+import fr.telrador.benefits.R;
 import address.CityListener;
 import cardmanager.CardManagerFragment2;
 import cardscan.CreditCardScanFragmentArgs;
@@ -336,7 +336,7 @@ public final class ClickRouter implements View.OnClickListener {
                     Object[] array = list2.toArray(new String[0]);
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(jaltebexAddressBottomSheetFragment.requireContext());
                     AlertController.b_2 titleParams = dialogBuilder.params;
-                    titleParams.d = titleParams.a.getText(StringIds.address_city);
+                    titleParams.d = titleParams.a.getText(R.string.address_city);
                     // The items and the listener are built from the same list2, so item positions
                     // line up with list entries.
                     CityListener cityListener = new CityListener(jaltebexAddressBottomSheetFragment, list2);

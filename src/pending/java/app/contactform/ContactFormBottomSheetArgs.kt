@@ -2,7 +2,7 @@ package app.contactform
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 
 /**
  * Navigation arguments for the contact form sheet; successMessage holds a string resource id.

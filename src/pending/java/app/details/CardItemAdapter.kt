@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.Colors
-import app.resources.LayoutIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.color as Colors
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.string as StringIds
 import app.binding.CardDetailsItemBinding
 import app.codec.DateFormats
 import fr.telrador.benefits.ui.common.tools.formatAmount

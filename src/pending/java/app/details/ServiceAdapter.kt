@@ -7,9 +7,9 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.Drawables
-import app.resources.LayoutIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.string as StringIds
 import app.binding.CardBinding
 import app.codec.DateFormats
 import fr.telrador.benefits.ui.common.tools.formatAmount

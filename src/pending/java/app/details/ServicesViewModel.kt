@@ -10,7 +10,7 @@ import app.details.ServicesViewModel.LoadAction
 import app.ui.base.ListViewModel
 import c4.b_2
 import c4.c_2
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class ServicesViewModel(
         val userRepository: UserRepository,

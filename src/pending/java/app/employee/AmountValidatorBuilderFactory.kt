@@ -1,7 +1,7 @@
 package app.employee
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 object AmountValidatorBuilderFactory: (Scope, ParametersHolder) -> AmountValidatorBuilder {
   override fun invoke(scope: Scope, parameters: ParametersHolder): AmountValidatorBuilder {

@@ -3,7 +3,7 @@ package app.employee
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.benefits.DortaVexRepository
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class DortaVexAmountCreationViewModel(
   employeeRepository: DortaVexRepository,

@@ -3,8 +3,8 @@ package app.employee
 import app.benefits.DortaVexRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import app.scope.Scope
-import tg.n_2
+import org.koin.core.scope.Scope
+import io.reactivex.Scheduler as n_2
 
 object DortaVexAmountCreationViewModelFactory : (Scope, ParametersHolder) -> DortaVexAmountCreationViewModel {
   override fun invoke(

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.benefits.DortaVexRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.telrador.TelradorDortaVexUpdateBody
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 open class DortaVexAmountUpdateViewModel(
   private val employeeRepository: DortaVexRepository,

@@ -5,7 +5,7 @@ import app.benefits.DortaVexRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.DortaVexCard
 import hh.d_2
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 open class DortaVexCardViewModel(val employeeRepository: DortaVexRepository, mainScheduler: n_2) : ListViewModel<ListViewModel.Action>(mainScheduler) {
 

@@ -4,8 +4,8 @@ import app.benefits.DortaVexRepository
 import app.benefits.UserRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import app.scope.Scope
-import tg.n_2
+import org.koin.core.scope.Scope
+import io.reactivex.Scheduler as n_2
 
 /**
  * Koin definition that builds the add-card view model from the scope. The parameters holder is

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.benefits.DortaVexRepository
 import app.livedata.SingleLiveEvent
 import app.ui.base.ListViewModel
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class DortaVexStatusViewModel(
   private val employeeRepository: DortaVexRepository,

@@ -3,7 +3,7 @@ package app.employee
 import androidx.lifecycle.MutableLiveData
 import app.benefits.DortaVexRepository
 import app.ui.base.ListViewModel
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class DortaVexUrlViewModel(
   private val employeeRepository: DortaVexRepository,

@@ -1,6 +1,6 @@
 package app.employee
 
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import fr.telrador.benefits.ui.jaltebex.dortavex.DortaVexContactFragment
 import fr.telrador.benefits.ui.common.tools.setError
 

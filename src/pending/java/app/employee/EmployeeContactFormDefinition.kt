@@ -1,7 +1,7 @@
 package app.employee
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and args, so every call builds a form with default fields.

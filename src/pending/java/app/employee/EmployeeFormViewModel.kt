@@ -6,7 +6,7 @@ import app.benefits.UserRepository
 import app.livedata.SingleLiveEvent
 import app.ui.base.ListViewModel
 import org.threeten.bp.LocalDate
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class EmployeeFormViewModel(val employeeRepository: DortaVexRepository, val userRepository: UserRepository, val formValidatorBuilder: EmployeeContactForm, mainScheduler: n_2) : ListViewModel<EmployeeFormViewModel.Step>(mainScheduler) {
 

@@ -6,7 +6,7 @@ import app.benefits.CardService
 import app.benefits.UserRepository
 import app.livedata.SingleLiveEvent
 import app.ui.base.ListViewModel
-import reactive.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 
 /**
  * Holds the cards the pager pages through and the next reissue step.

@@ -1,5 +1,6 @@
 package app.notification
 
+import io.reactivex.Scheduler
 import app.benefits.AddressUpdateService
 import app.benefits.ContributionsRepository
 import app.benefits.EmployeeRepository
@@ -25,7 +26,7 @@ val module = o5.a_2.R {
                     a(null, TelbetraEligibilityUseCase::class, null),
                     a(null, UserRepository::class, null),
                     a(null, RemoteConfigManager::class, null),
-                    a(null, tg.n_2::class, bk.b_2("MAIN_Scheduler"))
+                    a(null, Scheduler::class, bk.b_2("MAIN_Scheduler"))
                 )
             },
             2

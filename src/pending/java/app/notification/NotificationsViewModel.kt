@@ -1,5 +1,8 @@
 package app.notification
 
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import timber.log.Timber
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -37,7 +40,7 @@ class NotificationsViewModel(
     private val telbetraRepository: TelbetraEligibilityUseCase,
     private val userRepository: UserRepository,
     private val remoteConfigManager: RemoteConfigManager,
-    mainScheduler: tg.n_2
+    mainScheduler: Scheduler
 ) : ListViewModel<NotificationsViewModel.LoadTask>(mainScheduler) {
 
     /**
@@ -101,14 +104,14 @@ class NotificationsViewModel(
                                             }
                                         }
                                     } .doOnError{ err ->
-                                        sk.a_2.a.d(err)
+                                        Timber.d(err)
                                         // The error still reaches the doOnError below, which also
                                         // drops the rematerialization notification.
                                         removeNotification(VOUCHER_EXCHANGE_NOTIFICATION_CODE)
                                     }.map { rights }
                             } else {
                                 removeNotification(VOUCHER_EXCHANGE_NOTIFICATION_CODE)
-                                tg.o_2.g(rights)
+                                Single.just(rights)
                             }
                         }
                         .doOnSuccess { rights ->
@@ -134,7 +137,7 @@ class NotificationsViewModel(
                                 removeNotification(REMATERIALIZATION_NOTIFICATION_CODE)
                             }
                         }.doOnError { err ->
-                            sk.a_2.a.d(err)
+                            Timber.d(err)
                             removeNotification(REMATERIALIZATION_NOTIFICATION_CODE)
                         }, LoadTask.FETCH_VOUCHER_RIGHTS
                 )
@@ -154,7 +157,7 @@ class NotificationsViewModel(
                             }
                     }.doOnError {
                         removeNotification(CARD_MIGRATION_CODE)
-                        sk.a_2.a.d(it)
+                        Timber.d(it)
                     },
                     LoadTask.CARD_MIGRATION_LOAD
                 )
@@ -178,7 +181,7 @@ class NotificationsViewModel(
                                 removeNotification(TELBETRA_ELIGIBILITY_CODE)
                             }
                         }.doOnError {
-                            sk.a_2.a.d(it)
+                            Timber.d(it)
                             removeNotification(TELBETRA_ELIGIBILITY_CODE)
                         },
                     LoadTask.TELBETRA_ELIGIBILITY

@@ -23,7 +23,7 @@ import app.physicalcard.PhysicalCardViewModel
 import app.physicalcard.RequestErrorLogger
 import app.pincode.navigation.PinCodePhoneNumberPasswordFragmentArgs
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import app.wrappers.FunctionWrapper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import completables.ObservedCompletable

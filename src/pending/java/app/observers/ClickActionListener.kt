@@ -1,5 +1,6 @@
 package app.observers
 
+import io.reactivex.Single
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -223,7 +224,7 @@ class ClickActionListener(
                             ).j(service.scheduler)
                             // The zip combines the session stream and the validation stream into
                             // one result for ValidCardMigrationResponseHandler.
-                            val zipped = tg.o_2.l(
+                            val zipped = Single.zip(
                                 session,
                                 validation,
                                 MigrationBiFunction(ValidCardMigrationZipper(sessionRef), 0)

@@ -3,7 +3,7 @@ package app.physicalcard
 import android.view.View
 import app.clicks.ClickDispatcher
 import app.observers.ActionClickListener
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import fr.telrador.benefits.common.model.open.Address
 import fr.telrador.benefits.ui.card.ecard.RequestPhysicalCardFragment
 import fr.telrador.benefits.ui.common.tools.getFormattedString

@@ -2,7 +2,7 @@ package app.physicalcard
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object PhysicalCardViewModelFactory : (Scope, ParametersHolder) -> PhysicalCardViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PhysicalCardViewModel {

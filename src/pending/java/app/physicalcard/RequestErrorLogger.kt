@@ -1,6 +1,6 @@
 package app.physicalcard
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 
 object RequestErrorLogger : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

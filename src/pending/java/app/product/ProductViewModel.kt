@@ -5,7 +5,7 @@ import com.gojuno.koptional.None
 import app.benefits.AccountRepository
 import app.benefits.CardService
 import fr.telrador.benefits.common.model.telrador.ProductId
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 import app.ui.base.ListViewModel
 
 class ProductViewModel(

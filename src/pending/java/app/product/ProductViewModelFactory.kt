@@ -4,8 +4,8 @@ import app.benefits.AccountRepository
 import app.benefits.CardService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
-import tg.n_2
+import org.koin.core.scope.Scope
+import io.reactivex.Scheduler as n_2
 
 object ProductViewModelFactory : (Scope, ParametersHolder) -> ProductViewModel {
     /**

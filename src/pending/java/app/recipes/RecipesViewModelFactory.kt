@@ -1,8 +1,8 @@
 package app.recipes
 
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import app.values.StringValue
-import app.scope.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.benefits.RecipeService
 import app.scope.MainScheduler
 

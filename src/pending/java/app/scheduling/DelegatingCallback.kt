@@ -1,5 +1,6 @@
 package app.scheduling
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -14,7 +15,7 @@ import fr.telrador.benefits.ui.profile.alerts.AlertsFragment
 import n4.s_2
 import jaltebex.scroll.NewsHeadlinesFragment
 import org.json.JSONObject
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import app.scheduling.n_2
 import app.callbacks.t_2
 import app.callbacks.u_2
@@ -107,8 +108,8 @@ class DelegatingCallback(
     override fun ready(sdk: MarketingCloudSdk) {
         owner as x_2
         holder as AlertsFragment
-        sk.a_2.a.a("MarketingCloud Sdk State - onResume: ${sdk.getSdkState()}")
-        sk.a_2.a.a("MarketingCloud Sdk State - onResume - settings: ${owner.a()}")
+        Timber.d("MarketingCloud Sdk State - onResume: ${sdk.getSdkState()}")
+        Timber.d("MarketingCloud Sdk State - onResume - settings: ${owner.a()}")
 
         // When owner.a() is false the switch is forced off and disabled and push is disabled in
         // the SDK too; otherwise the switch mirrors the SDK's push state.
@@ -126,6 +127,6 @@ class DelegatingCallback(
         }
 
         // Logs the switch state after either branch; binding!! throws if the view is gone.
-        sk.a_2.a.a("MarketingCloud Sdk State - onResume - isPushEnabled: ${holder.binding!!.switchTwo.isChecked}")
+        Timber.d("MarketingCloud Sdk State - onResume - isPushEnabled: ${holder.binding!!.switchTwo.isChecked}")
     }
 }

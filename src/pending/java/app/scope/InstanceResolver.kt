@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Each invoke asks handler again with the same arguments; nothing is cached.

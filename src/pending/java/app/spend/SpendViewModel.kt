@@ -11,7 +11,7 @@ import c4.c_2
 import fr.telrador.benefits.common.model.cado.CadoCardWallet
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Account
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 /**
  * Builds the spending services list from the APZ account and the CADO cards wallet, each feeding

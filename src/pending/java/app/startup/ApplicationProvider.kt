@@ -2,8 +2,8 @@ package app.startup
 
 import android.app.Application
 import android.content.Context
-import app.scope.ParametersHolder
-import app.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal class ApplicationProvider(private val context : Context) : (Scope, ParametersHolder) -> Application {
 

@@ -1,5 +1,6 @@
 package app.storelocator
 
+import io.reactivex.Scheduler
 import app.benefits.LastMerchantSearchStore
 import app.benefits.MerchantService
 import app.benefits.ReferentialRepository
@@ -17,7 +18,7 @@ object BaseMerchantsViewModelFactory : (dk.h_2, ak.a_2) -> BaseMerchantsViewMode
             scope.a(null, MerchantService::class, null),
             scope.a(null, ReferentialRepository::class, null),
             scope.a(null, LastMerchantSearchStore::class, null),
-            scope.a(null, tg.n_2::class, bk.b_2("MAIN_Scheduler"))
+            scope.a(null, Scheduler::class, bk.b_2("MAIN_Scheduler"))
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.codec.DateFormats
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import app.employee.FragmentDialogClickListener
 import app.ui.base.BaseAuthenticationFragment
 import com.google.android.gms.common.ConnectionResult

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.ui.components.MerchantCategoryIcons
 import app.resources.ColorIds
-import app.resources.Drawables
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory

@@ -3,7 +3,7 @@ package app.storelocator
 import com.google.android.gms.maps.model.LatLng
 import fr.telrador.benefits.ui.common.tools.showAllPoints
 import fr.telrador.benefits.ui.spend.jaltebex.merchants.MerchantsFragment
-import app.resources.Dimens
+import fr.telrador.benefits.R.dimen as Dimens
 
 /**
  * Fits the map to every merchant that has coordinates once merchants were loaded near the user,

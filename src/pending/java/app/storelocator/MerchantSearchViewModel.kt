@@ -1,5 +1,7 @@
 package app.storelocator
 
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.benefits.LastMerchantSearchStore
 import app.benefits.MerchantService
 import app.benefits.ReferentialRepository
@@ -22,7 +24,7 @@ open class MerchantSearchViewModel(
     protected val merchantRepository: MerchantService,
     protected val referentialRepository: ReferentialRepository,
     private val lastMerchantSearchRepository: LastMerchantSearchStore,
-    mainScheduler: tg.n_2,
+    mainScheduler: Scheduler,
 ) : ListViewModel<MerchantSearchViewModel.SearchTask>(mainScheduler) {
 
     lateinit var valueAroundMe: String
@@ -133,7 +135,7 @@ open class MerchantSearchViewModel(
      * Finds the city matching the typed city text, first as "name postalCode",
      * then by name alone.
      */
-    private fun findCityMatch(): tg.o_2<c4.b_2<City>> {
+    private fun findCityMatch(): Single<c4.b_2<City>> {
         // A full label match wins over a name-only match. So "Lyon 69001" picks that postal code
         // even when several cities share the name. Both comparisons ignore case.
         return referentialRepository
@@ -166,7 +168,7 @@ open class MerchantSearchViewModel(
         // throws UninitializedPropertyAccessException.
         val isAroundMeQuery = cityText.equals(valueAroundMe, ignoreCase = true)
 
-        val pipeline: tg.o_2<CityWithMerchants> =
+        val pipeline: Single<CityWithMerchants> =
             if (isAroundMeQuery && this::lastUserLocation.isInitialized) {
                 val loc = lastUserLocation
 
@@ -226,9 +228,9 @@ open class MerchantSearchViewModel(
                         city != null
                     ) {
                         loadMerchantsForCity(city)
-                            ?.let { cityMerchants -> hh.i_2(cityMerchants) { tg.o_2.g(result) } }
+                            ?.let { cityMerchants -> hh.i_2(cityMerchants) { Single.just(result) } }
                     } else {
-                        tg.o_2.g(result)
+                        Single.just(result)
                     }
                 }
             ) saveLastSearch@{ result: CityWithMerchants ->
@@ -284,7 +286,7 @@ open class MerchantSearchViewModel(
     /**
      * Returning null means no fallback load is made.
      */
-    protected open fun loadMerchantsForCity(city: City): tg.o_2<*>? {
+    protected open fun loadMerchantsForCity(city: City): Single<*>? {
         return null
     }
 

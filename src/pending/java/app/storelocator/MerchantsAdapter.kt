@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.Dimens
-import app.resources.Drawables
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.dimen as Dimens
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import app.ui.components.MerchantCategoryIcons
 import fr.telrador.benefits.common.model.open.Merchant
 import fr.telrador.benefits.ui.common.tools.getFirstLineFormattedAddress

@@ -1,5 +1,7 @@
 package app.storelocator
 
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.base.BaseViewModel
 import app.benefits.GeoRepository
 import app.benefits.GeoToCoordinatesMapper
@@ -17,7 +19,7 @@ class MerchantsViewModel(
     private val geoRepository: GeoRepository,
     referentialRepository: ReferentialRepository,
     lastMerchantSearchRepository: LastMerchantSearchStore,
-    mainScheduler: tg.n_2
+    mainScheduler: Scheduler
 ) : BaseMerchantsViewModel(merchantRepository,
         referentialRepository,
         lastMerchantSearchRepository, mainScheduler) {
@@ -49,7 +51,7 @@ class MerchantsViewModel(
 
     override fun getCategoryFilter(): List<MerchantCategory> = categories
 
-    override fun loadMerchantsForCity(city: City): tg.o_2<*> {
+    override fun loadMerchantsForCity(city: City): Single<*> {
         // The city is turned into coordinates by name and postal code on
         // geoRepository.ioScheduler. The result is posted to coordinates instead of loading
         // merchants here.
@@ -81,7 +83,7 @@ class MerchantsViewModel(
     }
 
     fun loadMerchants(
-        merchants: tg.o_2<List<Merchant>>,
+        merchants: Single<List<Merchant>>,
         searchMode: SearchMode
     ) {
         loading.postValue(false)

@@ -1,5 +1,6 @@
 package app.storelocator
 
+import io.reactivex.Scheduler
 import app.benefits.GeoRepository
 import app.benefits.LastMerchantSearchStore
 import app.benefits.MerchantService
@@ -18,5 +19,5 @@ object MerchantsViewModelFactory : (dk.h_2, ak.a_2) -> MerchantsViewModel {
         scope.a(null, GeoRepository::class, null),
         scope.a(null, ReferentialRepository::class, null),
         scope.a(null, LastMerchantSearchStore::class, null),
-        scope.a(null, tg.n_2::class, bk.b_2("MAIN_Scheduler")))
+        scope.a(null, Scheduler::class, bk.b_2("MAIN_Scheduler")))
 }

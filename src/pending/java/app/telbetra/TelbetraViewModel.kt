@@ -12,7 +12,7 @@ import fr.telrador.benefits.common.model.equipment.GetSsoRequestBody
 import fr.telrador.benefits.common.model.telrador.TelbetraState
 import fr.telrador.benefits.common.model.telbetra.TelbetraSSoNavigation
 import fr.telrador.benefits.common.model.telbetra.TelbetraWallet
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 /**
  * Each load reports through subscribeItem under its own Section, so the three requests are tracked

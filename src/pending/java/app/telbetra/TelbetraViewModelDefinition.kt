@@ -3,8 +3,8 @@ package app.telbetra
 import app.benefits.TelbetraEligibilityUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
-import tg.n_2
+import org.koin.core.scope.Scope
+import io.reactivex.Scheduler as n_2
 
 object TelbetraViewModelDefinition : Function2<Scope, ParametersHolder, TelbetraViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TelbetraViewModel {

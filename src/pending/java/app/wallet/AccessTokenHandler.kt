@@ -1,5 +1,6 @@
 package app.wallet
 
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import fr.telrador.benefits.common.model.equipment.Provider
 import fr.telrador.benefits.common.model.equipment.TokenInformation
@@ -17,7 +18,7 @@ internal class AccessTokenHandler(
                 tokenLiveData.postValue(accessToken)
             }
             else -> {
-                sk.a_2.a.c("Access token of provider ${provider.providerId} is null")
+                Timber.d("Access token of provider ${provider.providerId} is null")
 
                 tokenLiveData.postValue(null)
             }

@@ -6,8 +6,8 @@ import app.benefits.BimpliMarketingRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.telrador.BimpliContributionItem
 import fr.telrador.benefits.common.model.telrador.Optional
-import sk.a_2
-import tg.n_2
+import timber.log.Timber
+import io.reactivex.Scheduler as n_2
 
 class BimpliContributionsViewModel(
     private val bimpliContributionsRepository : BimpliMarketingRepository,

@@ -7,8 +7,8 @@ import fr.telrador.benefits.common.model.ListCadoCardsResult
 import fr.telrador.benefits.common.model.cado.CadoCardWallet
 import fr.telrador.benefits.common.model.cado.CadoCategory
 import fr.telrador.benefits.common.model.equipment.Provider
-import sk.a_2
-import tg.n_2
+import timber.log.Timber
+import io.reactivex.Scheduler as n_2
 import java.util.LinkedHashMap
 
 class CadoViewModel (

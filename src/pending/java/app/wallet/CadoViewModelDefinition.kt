@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.benefits.CadoWalletRepository
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 object CadoViewModelDefinition : Function2<dk.h_2, ak.a_2, CadoViewModel> {
 

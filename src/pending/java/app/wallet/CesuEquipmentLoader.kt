@@ -1,5 +1,6 @@
 package app.wallet
 
+import timber.log.Timber
 import extensions.findEquipment
 import fr.telrador.benefits.common.model.equipment.EquipmentId
 import fr.telrador.benefits.common.model.equipment.EquipmentTokenId
@@ -28,7 +29,7 @@ internal class CesuEquipmentLoader(
                         fragment.cesuUrlLiveData = it
                     }
             }
-            else -> sk.a_2.a.c("Null CESU Equipment in Nit Provider !")
+            else -> Timber.d("Null CESU Equipment in Nit Provider !")
         }
     }
 }

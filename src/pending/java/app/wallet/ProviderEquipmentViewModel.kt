@@ -1,5 +1,6 @@
 package app.wallet
 
+import io.reactivex.Scheduler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +17,7 @@ import app.ui.base.ListViewModel
  */
 class ProviderEquipmentViewModel(
     private val providerEquipmentRepository: ProviderEquipmentRepository,
-    mainScheduler: tg.n_2
+    mainScheduler: Scheduler
 ) :  ListViewModel<ProviderEquipmentViewModel.RequestType>(mainScheduler) {
 
     enum class RequestType { EQUIPMENT_LOAD, UPDATE_TOKEN }

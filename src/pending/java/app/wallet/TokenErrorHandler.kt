@@ -1,5 +1,6 @@
 package app.wallet
 
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import fr.telrador.benefits.common.model.equipment.EquipmentTokenId
 import fr.telrador.benefits.common.model.equipment.Provider
@@ -11,7 +12,7 @@ internal class TokenErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        sk.a_2.a.c("Error when tried to get access token for equipment $equipmentTokenId provider ${provider.providerId}")
+        Timber.d("Error when tried to get access token for equipment $equipmentTokenId provider ${provider.providerId}")
 
         // Posting null rather than nothing lets the observer fall back to its unavailable state.
         tokenLiveData.postValue(null)

@@ -1,5 +1,6 @@
 package app.wallet
 
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import fr.telrador.benefits.common.model.equipment.EquipmentTokenId
 import fr.telrador.benefits.common.model.equipment.Provider
@@ -20,7 +21,7 @@ internal class TokenMatcher(
         when {
             information != null -> tokenLiveData.postValue(information.accessToken)
             else -> {
-                sk.a_2.a.c("Access token of equipment $equipmentTokenId for provider ${provider.providerId} is null")
+                Timber.d("Access token of equipment $equipmentTokenId for provider ${provider.providerId} is null")
 
                 tokenLiveData.postValue(null)
             }

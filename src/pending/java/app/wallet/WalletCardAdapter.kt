@@ -21,12 +21,12 @@ import com.google.android.material.textview.MaterialTextView
 import app.binding.CardBinding2
 import app.binding.ItemWalletCardBinding
 import app.codec.DateFormats
-import app.resources.Colors
-import app.resources.Dimens
-import app.resources.Drawables
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.color as Colors
+import fr.telrador.benefits.R.dimen as Dimens
+import fr.telrador.benefits.R.drawable as Drawables
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import fr.telrador.benefits.common.model.CadoCard
 import fr.telrador.benefits.common.model.CesuCard
 import fr.telrador.benefits.common.model.EquipmentCard

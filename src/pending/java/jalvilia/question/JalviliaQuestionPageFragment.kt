@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecipeItemBinding
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 import app.ui.base.BaseFragment2
 import fr.telrador.benefits.common.model.jalvilia.JalviliaNextQuestionResponse

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecipeItemBinding
 import app.binding.TransactionMonthBinding
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 import com.google.android.material.checkbox.MaterialCheckBox
 import fr.telrador.benefits.common.model.jalvilia.JalviliaQuestionResponse

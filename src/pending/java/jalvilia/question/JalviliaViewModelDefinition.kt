@@ -3,7 +3,7 @@ package jalvilia.question
 import ak.ParametersHolder
 import app.benefits.RecipeService
 import app.values.StringQualifier
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import tg.Scheduler
 
 object JalviliaViewModelDefinition : Function2<Scope, ParametersHolder, JalviliaQuestionViewModel> {

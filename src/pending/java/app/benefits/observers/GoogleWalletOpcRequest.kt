@@ -5,7 +5,7 @@ import app.benefits.OpcMapper
 import com.google.android.gms.tapandpay.issuer.UserAddress
 import fr.telrador.benefits.common.model.open.Employee
 import kotlin.jvm.internal.Ref
-import tg.o_2
+import io.reactivex.Single as o_2
 
 /**
  * Builds the wallet address from the employee, then requests an OPC for walletId and hardwareId.

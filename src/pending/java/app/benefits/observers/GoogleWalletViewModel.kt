@@ -4,7 +4,7 @@ import app.benefits.CardService
 import app.benefits.EmployeeRepository
 import app.livedata.SingleLiveEvent
 import app.ui.base.ListViewModel
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class GoogleWalletViewModel(
     val cardRepository: CardService,

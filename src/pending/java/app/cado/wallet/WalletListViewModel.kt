@@ -7,7 +7,7 @@ import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.cado.CadoCardWallet
 import fr.telrador.benefits.common.model.cado.CadoVoucherWallet
 import fr.telrador.benefits.common.model.cado.CadoWallet
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class WalletListViewModel(
     private val cadoRepository: CadoWalletRepository,

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemBinding
 import app.codec.ProviderLookup
-import app.resources.Dimens
-import app.resources.StringIds
+import fr.telrador.benefits.R.dimen as Dimens
+import fr.telrador.benefits.R.string as StringIds
 import fr.telrador.benefits.common.model.cse.CseHit
 import fr.telrador.benefits.common.model.cse.CseType
 import fr.telrador.benefits.ui.common.tools.load

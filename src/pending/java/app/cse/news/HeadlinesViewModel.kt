@@ -6,7 +6,7 @@ import app.benefits.CseHitsRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.cse.CseHit
 import fr.telrador.benefits.common.model.cse.CseNbHits
-import reactive.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 
 /**
  * Writable holders are public so that updater callbacks can set them, while observers use the

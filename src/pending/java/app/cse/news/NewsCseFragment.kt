@@ -1,5 +1,6 @@
 package app.cse.news
 
+import timber.log.Timber
 import app.codec.ProviderTools
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -23,10 +24,10 @@ import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar
 import fr.telrador.benefits.ui.common.view.EmptyViewList
 import app.wallet.ProviderEquipmentViewModel
 import app.binding.MultiViewBinding
-import app.resources.Colors
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.color as Colors
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.BaseViewModel
 
@@ -85,7 +86,7 @@ class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
                     } else {
                         // A tap before the provider or its URL is known only logs and shows an
                         // error.
-                        sk.a_2.a.a("intensiteam equipment has no url")
+                        Timber.d("intensiteam equipment has no url")
                         makeAndShowTechnicalErrorSnackbar()
                     }
                 }

@@ -1,5 +1,6 @@
 package app.di.modules
 
+import timber.log.Timber
 import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
 
 /**
@@ -11,7 +12,7 @@ object MarketingCloudStatusHandler : (InitializationStatus) -> Unit {
         // Only status -1 is reported. Every other status is ignored.
         if (status.status == -1) {
             val e = Exception("Marketing Cloud failed to initialize")
-            sk.a_2.a.d(e)
+            Timber.d(e)
             a9.d_2.a().b(e)
         }
     }

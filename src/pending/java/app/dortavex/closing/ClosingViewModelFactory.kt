@@ -4,7 +4,7 @@ import app.benefits.DortaVexRepository
 import app.scheduling.MainScheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object ClosingViewModelFactory : (Scope, ParametersHolder) -> ClosingViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ClosingViewModel {

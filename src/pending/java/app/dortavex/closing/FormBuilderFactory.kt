@@ -1,7 +1,7 @@
 package app.dortavex.closing
 
 import org.koin.core.parameter.ParametersHolder
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object FormBuilderFactory : (Scope, ParametersHolder) -> ClosingFormBuilder {
     /**

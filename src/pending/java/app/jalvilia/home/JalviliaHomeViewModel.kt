@@ -5,7 +5,7 @@ import app.benefits.RecipeService
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.jalvilia.JalviliaNextQuestionResponse
 import fr.telrador.benefits.common.model.jalvilia.JalviliaQuestion
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class JalviliaHomeViewModel(
     val jalviliaRepository: RecipeService,

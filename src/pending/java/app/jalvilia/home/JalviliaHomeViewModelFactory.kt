@@ -3,8 +3,8 @@ package app.jalvilia.home
 import app.benefits.RecipeService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import app.scope.Scope
-import tg.n_2
+import org.koin.core.scope.Scope
+import io.reactivex.Scheduler as n_2
 
 object JalviliaHomeViewModelFactory : (Scope, ParametersHolder) -> JalviliaHomeViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): JalviliaHomeViewModel {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TransactionMonthBinding
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.common.model.jalvilia.JalviliaQuestionResponse
 
 /**

@@ -6,7 +6,7 @@ import app.livedata.SingleLiveEvent
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.cado.CadoVoucherWallet
 import fr.telrador.benefits.common.model.cado.CadoWallet
-import reactive.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 import sources.ObservableMapping
 
 /**

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import androidx.lifecycle.Observer
 import cardblock.DialogClickHandler
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import app.ui.base.BaseLauncherBottomSheet
 import fr.telrador.benefits.ui.common.tools.showMaterialDialog
 

@@ -19,7 +19,7 @@ import fr.telrador.benefits.ui.spend.v2.SpendFragment;
 import fr.telrador.benefits.ui.transaction.TransactionsFragment;
 import app.listeners2.CardsInfo;
 import app.listeners2.CardsViewModel;
-import app.resources.StringIds;
+import fr.telrador.benefits.R;
 import app.storelocator.MerchantSearchFragment;
 import transactions.TransactionsFragment2;
 
@@ -160,7 +160,7 @@ public final class MultiObserver implements Observer {
                     Card nitCard = ((CardsInfo) cardsInfo).nitCard;
                     j_2.d(nitCard);
                     cardView.setCardNumbers(JaltebexCardToolsKt.getFormattedHiddenCardNumber(nitCard));
-                    String string = fragment.getString(StringIds.jaltebex_card_cvv_placeholder);
+                    String string = fragment.getString(R.string.jaltebex_card_cvv_placeholder);
                     j_2.f(string, "getString(R.string.jaltebex_card_cvv_placeholder)");
                     cardView.setCvv(string);
                     return;

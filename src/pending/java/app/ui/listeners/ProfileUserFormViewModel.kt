@@ -5,7 +5,7 @@ import app.benefits.UserRepository
 import app.ui.base.ListViewModel
 import app.livedata.SingleLiveEvent
 import fr.telrador.benefits.common.model.open.Employee
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 /**
  * ProfileUser form ViewModel.

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 
 data class ProfileUserFragmentArgs(
     val successMessage: Int = StringIds.contact_form_success_message,

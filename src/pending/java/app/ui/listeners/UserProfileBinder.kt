@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import contact.ContactMessageViewModel
 import equipment.findEquipment
 import fr.telrador.benefits.common.model.equipment.EquipmentId

@@ -1,17 +1,18 @@
 package app.ui.listeners2
 
+import io.reactivex.Scheduler
 import app.livedata.SingleLiveEvent
 import fr.telrador.benefits.common.model.telrador.Donation
 import fr.telrador.benefits.common.model.open.Association
 import fr.telrador.benefits.ui.jaltebex.donation.model.GoToDonation
 import app.benefits.AssociationRepository
-import repository.EmployeeRepository
+import app.benefits.EmployeeRepository
 import app.ui.base.ListViewModel
 
 class AssociationsViewModel(
     private val associationRepository: AssociationRepository,
     private val employeeRepository: EmployeeRepository,
-    mainScheduler: tg.n_2
+    mainScheduler: Scheduler
 ): ListViewModel<AssociationsViewModel.LoadAction>(mainScheduler) {
 
     /**

@@ -1,10 +1,11 @@
 package app.ui.listeners2
 
+import io.reactivex.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import app.benefits.AssociationRepository
-import repository.EmployeeRepository
+import app.benefits.EmployeeRepository
 
 object AssociationsViewModelFactory: (Scope, ParametersHolder) -> AssociationsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AssociationsViewModel {
@@ -13,7 +14,7 @@ object AssociationsViewModelFactory: (Scope, ParametersHolder) -> AssociationsVi
         return AssociationsViewModel(
             associationRepository = scope.get<AssociationRepository>(),
             employeeRepository = scope.get<EmployeeRepository>(),
-            mainScheduler = scope.get<tg.n_2>(
+            mainScheduler = scope.get<Scheduler>(
                 qualifier = StringQualifier("MAIN_Scheduler")
             )
         )

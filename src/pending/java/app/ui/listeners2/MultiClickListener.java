@@ -18,7 +18,7 @@ import app.binding.CadoHubBinding;
 import app.cado.wallet.WalletAdapter;
 import app.product.HubFragment;
 import jalvilia.RecipeFavoritesViewModel;
-import app.resources.StringIds;
+import fr.telrador.benefits.R;
 import app.wallet.WalletCardAdapter;
 import fr.telrador.benefits.common.model.EquipmentCard;
 import fr.telrador.benefits.common.model.jalvilia.JalviliaFavoriteRecipe;
@@ -107,14 +107,14 @@ public final class MultiClickListener implements View.OnClickListener {
                     TextView detailText = binding.detailText;
                     detailText.setEllipsize(null);
                     detailText.setMaxLines(Integer.MAX_VALUE);
-                    binding.toggleMessageButton.setText(fragment.getString(StringIds.cado_hub_detail_hide_message));
+                    binding.toggleMessageButton.setText(fragment.getString(R.string.cado_hub_detail_hide_message));
                     // Only expanding is animated; collapsing applies at once.
                     TransitionManager.beginDelayedTransition(binding.detailContainer, null);
                 } else {
                     TextView detailText = binding.detailText;
                     detailText.setEllipsize(TextUtils.TruncateAt.END);
                     detailText.setMaxLines(1);
-                    binding.toggleMessageButton.setText(fragment.getString(StringIds.cado_hub_detail_show_message));
+                    binding.toggleMessageButton.setText(fragment.getString(R.string.cado_hub_detail_show_message));
                 }
                 View toggle = binding.toggleMessageButton;
                 Object tag = toggle.getTag();

@@ -1,8 +1,9 @@
 package app.ui.listeners2
 
+import io.reactivex.Scheduler
 import app.ui.base.ListViewModel
 
 /**
  * Adds no state of its own and only fixes ListViewModel's action type.
  */
-class ScheduledViewModel(mainScheduler: tg.n_2): ListViewModel<ListViewModel.Action>(mainScheduler)
+class ScheduledViewModel(mainScheduler: Scheduler): ListViewModel<ListViewModel.Action>(mainScheduler)

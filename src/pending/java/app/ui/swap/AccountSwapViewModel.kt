@@ -3,7 +3,7 @@ package app.ui.swap
 import app.benefits.AccountRepository
 import app.benefits.EmployeeRepository
 import app.ui.base.ListViewModel
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 /**
  * SwapStep is the type argument of ListViewModel, which receives mainScheduler.

@@ -5,7 +5,7 @@ import app.benefits.EmployeeRepository
 import ak.a_2
 import app.values.b_2
 import app.scope.h_2
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class AccountSwapViewModelInit : (h_2, a_2) -> AccountSwapViewModel {
 

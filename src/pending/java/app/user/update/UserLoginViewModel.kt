@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.benefits.UserRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.User
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class UserLoginViewModel(private val userRepository: UserRepository, mainScheduler: n_2) : ListViewModel<UserLoginViewModel.UserLoginRequest>(mainScheduler) {
     val hasSecretQuestions = MutableLiveData<Boolean>()

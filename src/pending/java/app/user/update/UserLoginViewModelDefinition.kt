@@ -3,8 +3,8 @@ package app.user.update
 import app.benefits.UserRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import app.scope.Scope
-import tg.n_2
+import org.koin.core.scope.Scope
+import io.reactivex.Scheduler as n_2
 
 /**
  * Uses the scheduler registered under the name MAIN_Scheduler, and ignores the parameters.

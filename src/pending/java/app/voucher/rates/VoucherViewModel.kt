@@ -4,7 +4,7 @@ import androidx.lifecycle.v_2
 import app.benefits.AddressUpdateService
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.AllocationRate
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 class VoucherViewModel(
     val voucherRepository: AddressUpdateService,

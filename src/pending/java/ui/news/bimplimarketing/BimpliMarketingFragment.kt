@@ -13,9 +13,9 @@ import app.ui.base.ListViewModel
 import app.binding.ThreeViewBinding
 import app.codec.DateFormats
 import app.extensions.FragmentExtensions
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import fr.telrador.benefits.ui.common.tools.navigateToOfflineIfNeeded
 import fr.telrador.benefits.ui.common.view.EmptyViewList
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import app.logging.Logger
 import fr.telrador.benefits.common.model.telrador.BimpliContributionItem
 import hh.f_2
 import hh.g_2
-import tg.n_2
+import io.reactivex.Scheduler as n_2
 
 /**
  * Loads news items of type NEWS for the ENTERPRISE screen.

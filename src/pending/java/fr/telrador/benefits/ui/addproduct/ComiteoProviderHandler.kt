@@ -2,7 +2,7 @@ package fr.telrador.benefits.ui.addproduct
 
 import androidx.lifecycle.Observer
 import app.codec.ProviderLookup
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.observers.ComiteoEquipmentHandler
 import fr.telrador.benefits.common.model.equipment.Provider
 

@@ -17,7 +17,7 @@ import fr.telrador.benefits.common.remoteconfig.FeatureFlag
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
 import app.binding.JaltebexAddressResultBinding
 import org.koin.android.ext.android.inject
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 import app.benefits.navigation.JaltebexAddressResultArgs
 import app.ui.base.BaseAuthenticationFragment

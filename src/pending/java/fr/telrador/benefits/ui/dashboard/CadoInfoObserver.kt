@@ -10,8 +10,8 @@ import fr.telrador.benefits.ui.common.tools.formatAmount
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import logging.ErrorLogger
-import app.resources.Colors
-import app.resources.StringIds
+import fr.telrador.benefits.R.color as Colors
+import fr.telrador.benefits.R.string as StringIds
 
 /**
  * Bound to DashboardFragment.observeCadoInfo. The receiver must be a DashboardFragment and the

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.binding.ButtonBarBinding
 import extensions.FragmentExtensions
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 
 class ECardManufacturingInfoBottomSheetFragment : BaseLauncherBottomSheet() {

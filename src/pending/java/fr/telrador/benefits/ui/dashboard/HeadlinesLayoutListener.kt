@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import fr.telrador.benefits.ui.common.tools.navigateToFaq
-import app.resources.Dimens
+import fr.telrador.benefits.R.dimen as Dimens
 import wallet.DashboardHeadlinesAdapter
 
 class HeadlinesLayoutListener(

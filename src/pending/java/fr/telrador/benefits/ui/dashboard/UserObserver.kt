@@ -10,7 +10,7 @@ import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.User
 import fr.telrador.benefits.ui.common.tools.capitalizeWords
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 
 /**
  * Bound to DashboardFragment.handleUser; the receiver must be a DashboardFragment.

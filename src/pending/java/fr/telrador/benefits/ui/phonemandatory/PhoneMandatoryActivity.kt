@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import lambda.UserIdViewModel
 import lambda.UserIdViewModel.UserIdLoadType
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 
 class PhoneMandatoryActivity : AppCompatActivity() {

@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import app.resources.LayoutIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.string as StringIds
 import crash.CrashReporter
 import fr.telrador.benefits.ui.common.tools.getBrowsers
 import fr.telrador.benefits.ui.common.tools.showMaterialDialog

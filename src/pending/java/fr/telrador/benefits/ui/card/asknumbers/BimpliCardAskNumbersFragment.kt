@@ -2,7 +2,7 @@ package fr.telrador.benefits.ui.card.asknumbers
 
 import androidx.navigation.fragment.findNavController
 import app.benefits.navigation.WebViewBaseFragment
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.ui.base.ListViewModel
 import app.ui.base.SamlWebPage.SamlParameter
 import app.user.update.UserLoginViewModel

@@ -15,7 +15,7 @@ import fr.telrador.benefits.ui.common.tools.formatAmount
 import fr.telrador.benefits.ui.common.tools.getFormattedHiddenCardNumber
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.product.ProductViewModel
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import util.anyVisible
 
 class BimpliCardDetailsFragment : BaseAuthenticationFragment() {

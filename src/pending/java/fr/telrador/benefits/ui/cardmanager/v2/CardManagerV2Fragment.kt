@@ -20,7 +20,7 @@ import hh.m_2
 import hh.p_2
 import app.observers.ActionClickListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import tg.o_2
+import io.reactivex.Single as o_2
 
 class CardManagerV2Fragment : BenefitsMenuFragment() {
 

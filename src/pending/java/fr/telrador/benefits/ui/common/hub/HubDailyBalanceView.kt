@@ -13,8 +13,8 @@ import fr.telrador.benefits.common.model.open.AccountState.BIMPLI_PLUS_ACTIVE_DA
 import fr.telrador.benefits.common.model.open.AccountState.BIMPLI_PLUS_INACTIVE
 import fr.telrador.benefits.ui.common.tools.formatAmount
 import logging.ErrorLogger
-import app.resources.LayoutIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.string as StringIds
 
 class HubDailyBalanceView(
     context: Context,

@@ -16,7 +16,7 @@ import dialogs.DialogHolder
 import fr.telrador.benefits.common.model.telrador.ProductId
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 
 class AssociationsFragment : BaseAuthenticationFragment(showToolbar = false) {
 

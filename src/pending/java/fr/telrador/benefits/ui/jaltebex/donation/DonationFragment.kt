@@ -32,9 +32,9 @@ import fr.telrador.benefits.ui.common.tools.showTechnicalErrorDialog
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.format.DateTimeFormatter
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 
 class DonationFragment :
     BaseAuthenticationFragment(retryFirstCloseFailure = false) {

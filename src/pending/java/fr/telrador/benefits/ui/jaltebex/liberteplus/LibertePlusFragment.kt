@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.binding.DialogHolder
 import app.binding.LibertePlusBinding
-import app.logging.ErrorLogger
-import app.resources.StringIds
+import logging.ErrorLogger
+import fr.telrador.benefits.R.string as StringIds
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.ui.base.bindLoadingState

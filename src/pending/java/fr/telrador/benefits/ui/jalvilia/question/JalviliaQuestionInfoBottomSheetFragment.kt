@@ -10,7 +10,7 @@ import app.binding.ListBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 import util.FragmentExtensions
 import jalvilia.question.JalviliaQuestionViewModel

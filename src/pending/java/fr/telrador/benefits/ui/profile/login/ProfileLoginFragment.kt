@@ -13,7 +13,7 @@ import app.ui.base.ListViewModel
 import base.observeRequest
 import databinding.ProfileLoginBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 
 class ProfileLoginFragment : BaseAuthenticationFragment() {
 

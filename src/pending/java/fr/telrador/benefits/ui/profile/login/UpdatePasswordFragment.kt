@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.base.ListViewModel
 import app.ui.base.SamlWebPage
 import fr.telrador.benefits.ui.common.tools.makeAndShowSnackbarWithCloseButton
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import app.benefits.navigation.WebViewBaseFragment
 
 class UpdatePasswordFragment : WebViewBaseFragment(

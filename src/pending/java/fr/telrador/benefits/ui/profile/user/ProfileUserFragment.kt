@@ -39,7 +39,7 @@ import app.ui.listeners.UserProfileBinder
 import providers.comiteoUrl
 import providers.equipment
 import providers.isComitheo
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import states.ApiCallsStates
 import app.wallet.ProviderEquipmentViewModel
 

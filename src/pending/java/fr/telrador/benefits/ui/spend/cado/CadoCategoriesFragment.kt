@@ -17,7 +17,7 @@ import app.binding.ListScreenBinding
 import app.cado2.CadoCategoriesAdapter
 import app.cado2.CadoCategoriesFragmentArgs
 import app.codec.equipmentFor
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.wallet.CadoViewModel

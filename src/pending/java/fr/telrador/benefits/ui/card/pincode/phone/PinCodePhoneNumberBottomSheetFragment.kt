@@ -23,9 +23,9 @@ import app.pincode.navigation.PinCodePhoneNumberBottomSheetFragmentArgs
 import app.pincode.navigation.PinCodePhoneNumberPasswordFragmentArgs
 import org.koin.android.ext.android.inject
 import progress.DialogHolder
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 import ui.security.PhoneNumberViewModel
 
 /**

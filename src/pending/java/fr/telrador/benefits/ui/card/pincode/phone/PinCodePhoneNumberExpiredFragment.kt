@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.binding.ToolbarBinding
 import app.pincode.navigation.PinCodePhoneNumberExpiredFragmentArgs
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 
 /**

@@ -14,8 +14,8 @@ import databinding.FragmentBimpliPlusContactFormBottomSheetBinding
 import fr.telrador.benefits.ui.common.tools.afterTextChanged
 import fr.telrador.benefits.ui.common.tools.setError
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.resources.LayoutIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.layout as LayoutIds
+import fr.telrador.benefits.R.string as StringIds
 
 /**
  * Bottom sheet for the contact form. On send, it passes the latest subject from the

@@ -13,9 +13,9 @@ import closing.ConfirmationArgs
 import databinding.FragmentBimpliPlusClosingConfirmationBinding
 import fr.telrador.benefits.ui.common.tools.formatAmount
 import fr.telrador.benefits.ui.common.tools.setSpannableBoldText
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 
 /**
  * Last screen of the closing flow. The back button, the home arrow and system back all lead to the

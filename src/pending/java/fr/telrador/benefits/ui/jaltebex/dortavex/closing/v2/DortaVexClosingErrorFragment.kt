@@ -10,9 +10,9 @@ import app.ui.base.ListViewModel
 import contact.ContactViewModel
 import databinding.LayoutBottomButtonsBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.resources.LayoutIds
+import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.resources.StringIds
+import fr.telrador.benefits.R.string as StringIds
 
 /**
  * Error screen for the closing flow. Continue fills in the contact form, then opens it.
