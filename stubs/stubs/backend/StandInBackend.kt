@@ -167,8 +167,6 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         }
     }
 
-    fun stop() = server.stop(0)
-
     companion object {
         const val PORT = 18443
         private const val PASSWORD = "standin"

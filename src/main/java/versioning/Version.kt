@@ -17,8 +17,6 @@ class Version private constructor(private val parts: List<Int>) : Comparable<Ver
 
     override fun hashCode() = parts.dropLastWhile { it == 0 }.hashCode()
 
-    override fun toString() = parts.joinToString(".")
-
     companion object {
         fun parse(version: String) = Version(version.trim().split('.').map { it.trim().toInt() })
     }

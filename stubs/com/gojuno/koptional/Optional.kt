@@ -2,16 +2,8 @@
 // for Rx streams that can't carry null.
 package com.gojuno.koptional
 
-sealed class Optional<out T : Any> {
-    abstract fun toNullable(): T?
-}
+sealed class Optional<out T : Any>
 
-data class Some<out T : Any>(val value: T) : Optional<T>() {
-    override fun toNullable(): T = value
-}
+data class Some<out T : Any>(val value: T) : Optional<T>()
 
-object None : Optional<Nothing>() {
-    override fun toNullable(): Nothing? = null
-
-    override fun toString() = "None"
-}
+object None : Optional<Nothing>()
