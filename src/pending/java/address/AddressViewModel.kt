@@ -1,6 +1,6 @@
 package address
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import app.benefits.ReferentialRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.Address

@@ -1,6 +1,6 @@
 package cardmanagement
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import app.benefits.CardAndEmployeeLoader
 import app.benefits.CardRepository
 import app.benefits.UserRepository
@@ -12,7 +12,7 @@ import app.operators.CombinedSource
 import app.operators.FlatMapObservable
 import app.operators.MappedSource
 import app.results.ResultHandler
-import app.rx.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.Card
 import fr.telrador.benefits.common.model.open.User

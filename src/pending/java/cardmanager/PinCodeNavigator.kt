@@ -1,6 +1,6 @@
 package cardmanager
 
-import app.dialogs.DialogHolder
+import dialog.DialogHolder
 import app.listeners2.CardsViewModel
 import app.pincode.navigation.PinCodePhoneNumberBottomSheetFragmentArgs
 import app.pincode.navigation.PinCodePhoneNumberPasswordFragmentArgs

@@ -1,6 +1,6 @@
 package quadatia
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 
 import app.benefits.CardService
 

@@ -33,7 +33,7 @@ import com.salesforce.marketingcloud.notifications.NotificationManager
 import com.salesforce.marketingcloud.notifications.NotificationMessage
 import crashlog.CrashLogger
 import crashlytics.SessionReport
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import encoding.EncodingFailure
 import errorlog.ErrorLogger
 import fr.telrador.jaltebex.app.BimpliApplication

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.benefits.AccountRepository
 import app.binding.ProvidersBinding
-import app.binding.DialogHolder
+import dialog.DialogHolder
 import app.callback2.DispatchingCallback
 import app.reactive.Consumer
 import fr.telrador.benefits.R.drawable as Drawables

@@ -5,7 +5,7 @@ import app.benefits.OpinionTriggerRepository
 import app.benefits.SaveOpinionFunction
 import app.ui.base.ListViewModel
 import operators.FlatMapOperator
-import io.reactivex.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 
 class OpinionViewModel(val opinionTriggerRepository: OpinionTriggerRepository, mainScheduler: MainScheduler) :
     ListViewModel<OpinionViewModel.OpinionAction>(mainScheduler) {

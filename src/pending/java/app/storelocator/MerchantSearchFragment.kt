@@ -17,7 +17,7 @@ import app.clicks.FocusListener
 import app.ui.base.ViewsProvider
 import app.ui.components.DrawablePositions
 import app.ui.components.IconTextAdapter
-import app.ui.dialogs.DialogHolder
+import dialog.DialogHolder
 import app.ui.extensions.containsAny
 import com.google.android.gms.maps.model.LatLng
 import fr.telrador.benefits.common.model.open.City

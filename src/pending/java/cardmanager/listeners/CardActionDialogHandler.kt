@@ -1,7 +1,7 @@
 package cardmanager.listeners
 
 import android.content.Context
-import app.dialog.DialogHolder
+import dialog.DialogHolder
 import cardmanagement.CardViewModel.CardAction
 
 class CardActionDialogHandler(val context: Context) : (List<CardAction?>) -> Unit {

@@ -1,7 +1,7 @@
 package coroutine.state
 
 import base.StateBase
-import common.DialogHolder
+import dialog.DialogHolder
 
 class StateHolder<T>(value: Any?) : StateBase(), MutableState<T> {
 

@@ -5,6 +5,8 @@ import api.TelradorModules
 import app.benefits.dao.ProviderModule
 import app.session.SupportedProviders
 import session.LogOutModule
+import app.benefits.navigation.NavigationModule
+import lambda.module as userIdModule
 import endpoints.endpointsModule
 import fr.telrador.jaltebex.app.BimpliApplication
 import org.koin.android.ext.koin.androidContext
@@ -74,7 +76,9 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             cadoServicesModule +
             app.benefits.serviceModule2 +
             app.benefits.serviceModule +
-            LogOutModule.module
+            LogOutModule.module +
+            NavigationModule.module +
+            userIdModule
 
         // load application modules
         startKoin.modules(modules)

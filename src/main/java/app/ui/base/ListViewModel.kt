@@ -124,6 +124,9 @@ abstract class ListViewModel<E>(
         return disposable
     }
 
+    @JvmName("subscribeSingleItem")
+    fun <T> Single<T>.subscribeItem(o: E): Disposable = subscribeItem(this, o)
+
     fun subscribeCompletable(completable: Completable, o: E) {
         addItem(o)
         val disposable = completable.observeOn(mainScheduler)
@@ -191,5 +194,5 @@ abstract class ListViewModel<E>(
             .toLiveData()
     }
 
-    interface ListViewModelMarker
+    interface Action
 }

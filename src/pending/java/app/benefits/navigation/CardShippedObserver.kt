@@ -17,7 +17,7 @@ class CardShippedObserver(private val activity: BenefitsNavigationActivity) :
         if (card.isShipped) {
             activity.navViewModel.enqueue(
                 tag = "PIN_ON_BOARDING_NAV_TAG",
-                task = NavigationTask(2, PinOnBoardingNavigation(activity))
+                task = NavBlock(2, PinOnBoardingNavigation(activity))
             )
         }
 

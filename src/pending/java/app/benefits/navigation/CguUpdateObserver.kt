@@ -15,7 +15,7 @@ class CguUpdateObserver(private val activity: BenefitsNavigationActivity) :
         // runs.
         activity.navViewModel.enqueue(
             "CGU_UPDATE_NAV_TAG",
-            NavigationTask(2, CguUpdateNavigation(activity, cguTypes = cguTypes))
+            NavBlock(2, CguUpdateNavigation(activity, cguTypes = cguTypes))
         )
     }
 }

@@ -14,7 +14,7 @@ class OpinionObserver(private val activity: BenefitsNavigationActivity) : (Boole
         if (display) {
             activity.navViewModel.enqueue(
                 tag = "OPINION_REQUEST_NAV_TAG",
-                task = NavigationTask(2, OpinionRequestNavigator(activity))
+                task = NavBlock(2, OpinionRequestNavigator(activity))
             )
         }
     }

@@ -176,11 +176,11 @@ class MultiCallback(val kind: Int, val target: Any?) :
             8 -> {
                 (target as NavigationQueue)
                     .apply {
-                        // Holding the queue's lock keeps currentTag and tasks consistent. Only a
+                        // Holding the queue's lock keeps lastNavTag and tasks consistent. Only a
                         // false value advances the queue.
                         synchronized(this) {
                             if (!(t as Boolean)) {
-                                (currentTag ?: run {
+                                (lastNavTag ?: run {
                                     ErrorLogger.error("lastNavTag must not be null, navBlocks size ${tasks.size} $tasks")
                                     return Unit
                                 }).also { tasks.remove(it) }
@@ -199,14 +199,14 @@ class MultiCallback(val kind: Int, val target: Any?) :
                                                 first = second
                                             }
                                         }
-                                        currentTag = first.key
-                                        // The chosen block runs inside the lock, after currentTag
+                                        lastNavTag = first.key
+                                        // The chosen block runs inside the lock, after lastNavTag
                                         // already names it.
                                         first.value.block.invoke()
                                     }
 
                                 } else {
-                                    currentTag = null
+                                    lastNavTag = null
                                 }
                             }
                         }

@@ -17,7 +17,7 @@ import fr.telrador.benefits.ui.common.tools.setError
 import fr.telrador.benefits.ui.common.tools.showMaterialDialog
 import fr.telrador.benefits.ui.common.tools.showTechnicalErrorDialog
 import fr.telrador.benefits.ui.profile.user.ProfileUserFragment
-import loading.DialogHolder
+import dialog.DialogHolder
 
 /**
  * Called with the loaded provider, which may be null. It binds the personal-information section

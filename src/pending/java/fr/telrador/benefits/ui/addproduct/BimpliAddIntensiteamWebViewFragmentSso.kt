@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.observers.IntensiteamAddViewModel
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import app.ui.base.ListViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

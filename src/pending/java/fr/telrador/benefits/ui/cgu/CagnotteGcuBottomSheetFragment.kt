@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseLauncherBottomSheet
 import base.BaseViewModel
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.databinding.FragmentCagnotteGcuBottomSheetBinding
 import fr.telrador.benefits.ui.common.tools.eraseCache
 import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar

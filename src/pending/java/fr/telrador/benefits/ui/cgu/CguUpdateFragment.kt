@@ -1,6 +1,6 @@
 package fr.telrador.benefits.ui.cgu
 
-import ab.DialogHolder
+import dialog.DialogHolder
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

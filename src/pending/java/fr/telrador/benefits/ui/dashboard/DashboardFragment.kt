@@ -29,7 +29,7 @@ import app.benefits.navigation.BenefitsMenuFragment
 import app.benefits.navigation.CesuCardViewModel
 import app.binding.DashboardBinding
 import app.callback.ActionCallback
-import app.dialog.DialogHolder
+import dialog.DialogHolder
 import app.employee.DortaVexParametersFragmentArgs
 import lambda.UserIdViewModel
 import app.product.ProductViewModel

@@ -12,7 +12,7 @@ import app.ui.base.AlertsLayoutViews
 import base.BaseFragment
 import app.binding.AboutBinding
 import com.google.android.material.button.MaterialButton
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.ui.common.tools.getSupportActionBar
 import offline.args.OfflineFragmentArgs
 import fr.telrador.benefits.R.layout as LayoutIds

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import app.opinion.ContactOpinionViewModel
 import app.opinion.OpinionViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

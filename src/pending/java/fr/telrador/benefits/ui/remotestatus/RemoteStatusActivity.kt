@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.common.model.open.Employee
 import fr.telrador.benefits.common.remoteconfig.AppStatusContainer.Button
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import dates.formatDate
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import extensions.containsOneOf
 import fr.telrador.benefits.R
 import fr.telrador.benefits.databinding.FragmentJaltebexCardMigrationBinding

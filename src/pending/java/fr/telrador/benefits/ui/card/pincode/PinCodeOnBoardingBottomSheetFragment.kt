@@ -13,7 +13,7 @@ import app.ui.base.BaseBottomSheetDialog
 import app.binding.ThreeViewBinding
 import cardmanagement.CardViewModel
 import com.google.android.material.button.MaterialButton
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.addFragmentResult
 import fr.telrador.benefits.ui.common.tools.saveHasPinOnBoardingShown

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import base.BaseViewModel
 import boxes.BoxesFunctions
 import cado.CadoFunctions
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.R
 import fr.telrador.benefits.databinding.FragmentCardManagerV2Binding
 import app.listeners2.CardsViewModel.CardAction

@@ -14,7 +14,7 @@ import fr.telrador.benefits.ui.common.tools.afterTextChanged
 import fr.telrador.benefits.ui.common.tools.runOnline
 import fr.telrador.benefits.ui.common.tools.setError
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import progress.DialogHolder
+import dialog.DialogHolder
 import resources.R
 
 /**

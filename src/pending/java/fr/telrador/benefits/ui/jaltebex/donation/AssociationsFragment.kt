@@ -12,7 +12,7 @@ import app.ui.listeners2.DonationFragmentArgs
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.binding.AssociationsBinding
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.common.model.telrador.ProductId
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds

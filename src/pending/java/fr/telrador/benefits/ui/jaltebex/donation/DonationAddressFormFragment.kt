@@ -22,7 +22,7 @@ import fr.telrador.benefits.ui.jaltebex.donation.model.Screen
 import fr.telrador.benefits.ui.common.tools.afterTextChanged
 import fr.telrador.benefits.ui.common.tools.setError
 import fr.telrador.benefits.ui.common.tools.showTechnicalErrorDialog
-import loader.DialogHolder
+import dialog.DialogHolder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import runnables.ScrollToLayoutRunnable
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.binding.AmountUpdateBottomSheetBinding
-import app.dialog.DialogHolder
+import dialog.DialogHolder
 import app.employee.AmountChipListener
 import app.employee.DortaVexAmountCreationViewModel
 import app.employee.DortaVexAmountCreationViewModel.AmountChangeDirection

@@ -12,7 +12,7 @@ import base.observeLoading
 import benefits.R
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.codec.DateFormats
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import app.employee.DortaVexWebViewFragmentArgs
 import app.employee.EmployeeFormViewModel
 import app.employee.EmployeeFormViewModel.Step

@@ -20,7 +20,7 @@ import app.employee.DortaVexStatusViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import contact.ContactViewModel
 import databinding.BimpliPlusParamBinding
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.R
 import fr.telrador.benefits.common.model.telrador.TelradorDortaVexCardResultStatus
 import fr.telrador.benefits.common.model.telrador.TelradorDortaVexCardStatus

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.binding.DialogHolder
+import dialog.DialogHolder
 import app.binding.LibertePlusBinding
 import logging.ErrorLogger
 import fr.telrador.benefits.R.string as StringIds

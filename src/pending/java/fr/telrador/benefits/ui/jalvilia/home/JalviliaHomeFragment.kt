@@ -13,7 +13,7 @@ import app.ui.base.AlertsLayoutViews
 import app.ui.base.BaseAuthenticationFragment
 import base.BaseViewModel
 import databinding.FragmentAppetiaHomeBinding
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import app.jalvilia.home.JalviliaHomeViewModel
 import app.jalvilia.home.JalviliaResponseAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel

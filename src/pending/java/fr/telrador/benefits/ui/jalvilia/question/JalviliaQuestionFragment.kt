@@ -23,7 +23,7 @@ import fr.telrador.benefits.common.model.jalvilia.RecipeList
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.ui.common.base.ViewsProvider
-import loader.DialogHolder
+import dialog.DialogHolder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import resources.R
 

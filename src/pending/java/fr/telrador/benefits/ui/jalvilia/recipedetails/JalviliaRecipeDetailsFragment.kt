@@ -23,7 +23,7 @@ import app.binding.ListBinding
 import databinding.RecipeDetailsBinding
 import app.binding.ScrollBinding
 import app.binding.TextRowBinding
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.common.model.jalvilia.JalviliaRecipeDetailsResponse
 import fr.telrador.benefits.common.model.jalvilia.JalviliaRecipeDetailsResponse.UnitTypes
 import fr.telrador.benefits.common.model.jalvilia.RecalculatedIngredient

@@ -13,7 +13,7 @@ import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.binding.ProductsBinding
 import app.binding.RecipeItemBinding
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.common.model.jalvilia.JalviliaRecipeResponse
 import fr.telrador.benefits.common.model.jalvilia.Recipe
 import fr.telrador.benefits.ui.common.tools.loadJalvilia

@@ -14,7 +14,7 @@ import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.ui.cado.CadoWalletViewModel
 import databinding.FragmentProvidersBinding
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import equipment.findCadoEquipment
 import equipment.findEquipment
 import equipment.findIntensiteamUrl

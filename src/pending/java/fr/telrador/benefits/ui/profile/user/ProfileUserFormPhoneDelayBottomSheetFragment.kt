@@ -15,7 +15,7 @@ import fr.telrador.benefits.ui.common.tools.eraseCache
 import fr.telrador.benefits.ui.common.tools.goToBenefitsActivity
 import fr.telrador.benefits.ui.common.tools.setSpannableBoldText
 import fr.telrador.benefits.ui.common.tools.showMessage
-import loader.DialogHolder
+import dialog.DialogHolder
 import app.ui.listeners.ProfileUserFormPhoneDelayBottomSheetFragmentArgs
 import app.ui.listeners.ProfileUserFormViewModel
 

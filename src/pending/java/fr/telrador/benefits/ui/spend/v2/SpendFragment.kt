@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.R
 import fr.telrador.benefits.databinding.FragmentSpendBinding
 import fr.telrador.benefits.ui.common.tools.navigateToOfflineIfNeeded

@@ -13,7 +13,7 @@ import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.binding.HeadlineBinding
 import app.ui.clicks.ClickListener
-import dialogs.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.ui.common.tools.formatAmount
 import app.ui.listeners.ViewClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel

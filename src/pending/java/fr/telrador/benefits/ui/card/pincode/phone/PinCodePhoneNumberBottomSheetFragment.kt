@@ -22,7 +22,7 @@ import fr.telrador.benefits.ui.common.tools.setError
 import app.pincode.navigation.PinCodePhoneNumberBottomSheetFragmentArgs
 import app.pincode.navigation.PinCodePhoneNumberPasswordFragmentArgs
 import org.koin.android.ext.android.inject
-import progress.DialogHolder
+import dialog.DialogHolder
 import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 import fr.telrador.benefits.R.string as StringIds

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModel
  *
  * This model is Android scope bounded and will work as an internal state holder.
  */
-class OnBoardingViewModel : ViewModel() {
+class NavigationQueue : ViewModel() {
     /**
      * Live data determining if a task is in progress.
      */
-    private val busy = MutableLiveData(true)
+    val busy = MutableLiveData(true)
 
     /**
      * Live data derived from the [busy] state.
@@ -25,12 +25,12 @@ class OnBoardingViewModel : ViewModel() {
      * Tasks item associated with tags. This map guarantees tasks uniqueness
      * for insertion actions.
      */
-    private val tasks: HashMap<String, NavigationTask> = hashMapOf()
+    val tasks: HashMap<String, NavBlock> = hashMapOf()
 
     /**
      * Current running task tag.
      */
-    private var currentTag: String? = null
+    var lastNavTag: String? = null
 
     init {
         busyState.addSource(busy) {
@@ -47,19 +47,19 @@ class OnBoardingViewModel : ViewModel() {
      * @param task is the task to run.
      */
     @Synchronized
-    fun enqueue(tag: String, task: NavigationTask) {
+    fun enqueue(tag: String, task: NavBlock) {
         // Enqueueing the running task's tag is ignored; any other tag replaces a pending task
         // stored under that tag.
-        if (tag != currentTag) {
+        if (tag != lastNavTag) {
             tasks[tag] = task
             // Starts at once only when nothing runs and this is the sole stored task; otherwise it
             // waits in the map.
-            if (currentTag == null && tasks.size == 1) {
+            if (lastNavTag == null && tasks.size == 1) {
                 busy.value = true
                 // Tag is recorded before invoking, so a re-entrant enqueue with the same tag is
                 // dropped.
-                currentTag = tag
-                task.action.invoke()
+                lastNavTag = tag
+                task.block.invoke()
             }
         }
     }

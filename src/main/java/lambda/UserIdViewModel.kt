@@ -1,6 +1,6 @@
 package lambda
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import app.benefits.UserRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.User
@@ -20,7 +20,7 @@ class UserIdViewModel(
     fun loadUserId() {
         userRepository
             .getCachedAuthenticatedUser()
-            .map { mutableUser.i(it) }
+            .map { mutableUser.postValue(it) }
             .subscribeItem(UserIdLoadType.GET_USER_ID)
     }
 

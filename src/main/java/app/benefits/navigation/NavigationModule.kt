@@ -16,6 +16,6 @@ internal object NavigationModule {
     internal val module = module {
         // Koin's viewModel definition ties each instance to its owner's lifecycle, so state
         // survives configuration changes.
-        viewModel { OnBoardingViewModel() }
+        viewModel { NavigationQueue() }
     }
 }

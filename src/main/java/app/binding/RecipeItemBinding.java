@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBinding;
-import app.util.FragmentExtensions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by several layouts. variant selects the class getRoot casts rootView to.
@@ -89,16 +89,16 @@ public final class RecipeItemBinding implements ViewBinding {
      */
     public static RecipeItemBinding bindAddProduct(View view) {
         int id = ResourceIds.bt_add_product;
-        MaterialButton button = FragmentExtensions.findChildViewById(view, id);
+        MaterialButton button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = ResourceIds.ic_bimpli;
-            ImageView extraView = FragmentExtensions.findChildViewById(view, id);
+            ImageView extraView = ViewBindings.findChildViewById(view, id);
             if (extraView != null) {
                 id = ResourceIds.iv_no_product_background;
-                ImageView iconView = FragmentExtensions.findChildViewById(view, id);
+                ImageView iconView = ViewBindings.findChildViewById(view, id);
                 if (iconView != null) {
                     id = ResourceIds.tv_no_product;
-                    MaterialTextView textView = FragmentExtensions.findChildViewById(view, id);
+                    MaterialTextView textView = ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         // Variant 8 is served by getRoot's default branch, so view must be a
                         // ConstraintLayout.
@@ -117,17 +117,17 @@ public final class RecipeItemBinding implements ViewBinding {
      */
     public static RecipeItemBinding bindRecipeItem(View view) {
         int id = ResourceIds.jalviliaRecipeItemImage;
-        ImageView buttonView = FragmentExtensions.findChildViewById(view, id);
+        ImageView buttonView = ViewBindings.findChildViewById(view, id);
         if (buttonView != null) {
             id = ResourceIds.jalviliaRecipeItemProgressBar;
             LinearProgressIndicator extraView =
-                    FragmentExtensions.findChildViewById(view, id);
+                    ViewBindings.findChildViewById(view, id);
             if (extraView != null) {
                 id = ResourceIds.jalviliaRecipeItemSubtitle;
-                TextView iconView = FragmentExtensions.findChildViewById(view, id);
+                TextView iconView = ViewBindings.findChildViewById(view, id);
                 if (iconView != null) {
                     id = ResourceIds.jalviliaRecipeItemTitle;
-                    TextView textView = FragmentExtensions.findChildViewById(view, id);
+                    TextView textView = ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         // Variant 4 also uses the ConstraintLayout default branch.
                         return new RecipeItemBinding((ConstraintLayout) view, buttonView, extraView,

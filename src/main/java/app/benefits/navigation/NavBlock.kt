@@ -4,6 +4,6 @@ package app.benefits.navigation
  * Pairs a navigation action with its Priority.
  */
 data class NavBlock(
-    val priority: Priority,
+    val priority: Int,
     val block: () -> Unit
 )

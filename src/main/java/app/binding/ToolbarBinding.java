@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Binding for a screen with a toolbar, bottom navigation and a fragment container. The root is
  * always the ConstraintLayout.
  */
-public final class ToolbarBinding implements e2.a_2 {
+public final class ToolbarBinding implements ViewBinding {
 
     public final int kind;
     public final ConstraintLayout layout;
@@ -23,7 +24,7 @@ public final class ToolbarBinding implements e2.a_2 {
     public final View navigationView;
 
     /**
-     * Held as Object so that both a SortComparator and a plain View can be stored.
+     * Held as Object so that both a RecipeItemBinding and a plain View can be stored.
      */
     public final Object navigationHolder;
 
@@ -39,7 +40,7 @@ public final class ToolbarBinding implements e2.a_2 {
     public ToolbarBinding(
             ConstraintLayout layout,
             BottomNavigationView navigationView,
-            SortComparator navigationHolder,
+            RecipeItemBinding navigationHolder,
             ConstraintLayout headerView,
             CoordinatorLayout coordinatorView,
             FragmentContainerView fragmentContainer,

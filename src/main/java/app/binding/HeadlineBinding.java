@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +22,13 @@ import app.resources.ResourceIds;
 
 import fr.telrador.benefits.ui.common.view.EmptyViewList;
 
-import app.util.FragmentExtensions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by several layouts. Each typed constructor fixes kind, and kind selects the root
  * type in getRoot.
  */
-public final class HeadlineBinding implements e2.a_2 {
+public final class HeadlineBinding implements ViewBinding {
 
     public final int kind;
     public final ViewGroup container;
@@ -178,22 +179,22 @@ public final class HeadlineBinding implements e2.a_2 {
         // actionViewId tracks the id currently being looked up, so the error names the missing
         // view.
         int actionViewId = ResourceIds.image;
-        ImageView image = (ImageView) FragmentExtensions.findChildViewById(rootView, actionViewId);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, actionViewId);
         if (image != null) {
             actionViewId = ResourceIds.imageView;
-            ImageView imageView = (ImageView) FragmentExtensions.findChildViewById(rootView, actionViewId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, actionViewId);
             if (imageView != null) {
                 actionViewId = ResourceIds.image_view_overlay;
                 final View overlayView =
-                        FragmentExtensions.findChildViewById(rootView, actionViewId);
+                        ViewBindings.findChildViewById(rootView, actionViewId);
                 if (overlayView != null) {
                     actionViewId = ResourceIds.primary_title;
                     final MaterialTextView primaryTitle =
-                            (MaterialTextView) FragmentExtensions.findChildViewById(rootView, actionViewId);
+                            (MaterialTextView) ViewBindings.findChildViewById(rootView, actionViewId);
                     if (primaryTitle != null) {
                         actionViewId = ResourceIds.secondary_title;
                         final MaterialTextView secondaryTitle =
-                                (MaterialTextView) FragmentExtensions.findChildViewById(rootView, actionViewId);
+                                (MaterialTextView) ViewBindings.findChildViewById(rootView, actionViewId);
                         if (secondaryTitle != null) {
                             // The argument order matches the kind 4 constructor: card, container,
                             // image, imageView, overlay, then the two titles.

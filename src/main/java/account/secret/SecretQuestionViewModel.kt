@@ -2,7 +2,7 @@ package account.secret
 
 import androidx.lifecycle.MutableLiveData
 import app.benefits.UserRepository
-import app.scheduler.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 import app.ui.base.ListViewModel
 
 internal class SecretQuestionViewModel(

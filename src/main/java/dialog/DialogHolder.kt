@@ -1,0 +1,27 @@
+package dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.ProgressBar
+
+/**
+ * The one loading dialog that the screens share: shown while a request runs, dismissed by the
+ * screen when it ends.
+ */
+object DialogHolder {
+    var dialog: Dialog? = null
+
+    /**
+     * Shows the loading dialog unless one is already showing; a null context shows nothing.
+     */
+    fun show(context: Context?) {
+        if (context == null || dialog?.isShowing == true) return
+        dialog = Dialog(context).apply {
+            setContentView(ProgressBar(context))
+            setCancelable(false)
+            show()
+        }
+    }
+
+    fun handleStatus(context: Context) = show(context)
+}
