@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import advancepayment.AdvancePaymentTypeBottomSheetFragmentArgs;
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fr.telrador.benefits.ui.common.tools.MapToolsKt;
 import fr.telrador.benefits.ui.common.tools.PreferencesToolsKt;
 import fr.telrador.benefits.ui.profile.alerts.AlertsFragment;

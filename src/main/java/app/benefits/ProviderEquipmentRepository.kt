@@ -4,6 +4,7 @@ import app.benefits.dao.ProviderRepository
 import app.benefits.dao.providerAccessTokenSelector
 import app.benefits.dao.providerProfileTypeSelector
 import benefits.equipment.api.EquipmentApi
+import fr.telrador.benefits.common.model.equipment.ListProvider
 import fr.telrador.benefits.common.model.equipment.ProviderId
 import fr.telrador.benefits.common.model.equipment.TokenInformation
 import io.reactivex.Maybe
@@ -19,6 +20,15 @@ class ProviderEquipmentRepository(
     val providerProfileDAO: ProviderRepository,
     val ioScheduler: Scheduler
 ) {
+
+    /**
+     * Fetches the user's equipments of every known provider as an employee and stores them, so
+     * that the providers' LiveData updates.
+     */
+    fun getEquipments(): Single<ListProvider> =
+        providerEquipmentAPI.getProviderEquipments("EMPLOYEE", ProviderId.values().joinToString(",") { it.name })
+            .doOnSuccess { providerProfileDAO.updateProviders(it.items) }
+            .subscribeOn(ioScheduler)
 
     /** The stored access token of a provider; empty when the provider or its token is unknown. */
     fun findAccessToken(providerId: ProviderId): Maybe<String> =

@@ -3,7 +3,7 @@ package app.benefits;
 import java.util.List;
 
 import collections.EmptyList;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.scheduling.ResponseCallback;
 
 public final class FilteredQueryListener implements tg.r_2 {

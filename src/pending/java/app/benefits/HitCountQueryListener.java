@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import app.scheduling.DelegatingCallback;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HitCountQueryListener implements tg.r_2 {
 	public final String host;

@@ -4,7 +4,7 @@ import fr.telrador.benefits.common.model.CesuCard;
 import fr.telrador.benefits.common.model.open.Card;
 
 import functions.Function2;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reactive.BiFunction;
 
 /**

@@ -5,7 +5,7 @@ import fr.telrador.benefits.common.model.open.Coordinates;
 import fr.telrador.benefits.common.model.open.Employee;
 
 import functions.Function1;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class stands for many single-argument lambdas. The receiver field picks the cast used in

@@ -4,7 +4,7 @@ import fr.telrador.benefits.common.model.QuadaTiaInfo;
 import fr.telrador.benefits.common.model.open.ValidCardMigrationResponse;
 
 import functions.Function2;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reactive.BiFunction;
 
 public final class MigrationBiFunction implements BiFunction {

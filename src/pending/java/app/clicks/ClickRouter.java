@@ -63,7 +63,7 @@ import quadatia.QuadaTiaViewModel;
 import wc.AddCadoState;
 import wd.CagnotteGcuViewModel;
 
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import y5.FragmentExtensions;
 
 /**

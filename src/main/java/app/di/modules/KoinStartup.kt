@@ -7,6 +7,13 @@ import app.session.SupportedProviders
 import session.LogOutModule
 import app.benefits.navigation.NavigationModule
 import lambda.module as userIdModule
+import account.secret.secretQuestionsModule
+import app.benefits.favoriteModule
+import app.opinion.opinionModule
+import app.ui.cado.CadoModule
+import app.wallet.ProviderEquipmentModuleDefinition
+import app.wallet.cadoModule
+import org.koin.dsl.module
 import endpoints.endpointsModule
 import fr.telrador.jaltebex.app.BimpliApplication
 import org.koin.android.ext.koin.androidContext
@@ -78,7 +85,14 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.benefits.serviceModule +
             LogOutModule.module +
             NavigationModule.module +
-            userIdModule
+            userIdModule +
+            secretQuestionsModule +
+            favoriteModule +
+            app.benefits.TransactionModule.module +
+            opinionModule +
+            cadoModule +
+            CadoModule +
+            module(moduleDeclaration = ProviderEquipmentModuleDefinition)
 
         // load application modules
         startKoin.modules(modules)

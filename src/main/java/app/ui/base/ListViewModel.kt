@@ -69,7 +69,7 @@ abstract class ListViewModel<E>(
      * Only the first equal element is removed. The event fires even if the item was already gone:
      * removeEvents on error, addEvents otherwise.
      */
-    private fun removeItem(o: E, error: Boolean) {
+    fun removeItem(o: E, error: Boolean) {
         val list = listLiveData.value!!.toMutableList()
         if (list.remove(o)) {
             listLiveData.value = list

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.components.TooltipView;
 
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import ci.Function0;
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import i1.NavController;
 import app.resources.ResourceIds;
 import y5.FragmentExtensions;

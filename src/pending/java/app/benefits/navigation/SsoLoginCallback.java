@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fr.telrador.benefits.R;
 
 import fr.telrador.benefits.ui.common.tools.SnackbarToolsKt;

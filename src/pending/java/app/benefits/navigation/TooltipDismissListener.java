@@ -8,7 +8,7 @@ import app.ui.components.TooltipView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity;
 

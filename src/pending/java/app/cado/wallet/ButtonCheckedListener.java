@@ -4,7 +4,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import binding.ForwardingIterator;
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fr.telrador.benefits.ui.cado.globalhub.CadoGlobalHubFragment;
 
 /**

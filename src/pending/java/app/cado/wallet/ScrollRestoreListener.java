@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ForwardingIterator;
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fr.telrador.benefits.ui.cado.globalhub.CadoGlobalHubFragment;
 
 /**

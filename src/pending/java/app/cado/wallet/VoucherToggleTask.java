@@ -1,6 +1,6 @@
 package app.cado.wallet;
 
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fr.telrador.benefits.common.model.cado.CadoVoucherWallet;
 import sh.l_2;
 

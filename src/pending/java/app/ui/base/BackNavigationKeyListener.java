@@ -3,7 +3,7 @@ package app.ui.base;
 import android.view.KeyEvent;
 import android.view.View;
 
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackNavigationKeyListener implements View.OnKeyListener {
     public final SamlWebPage fragment;

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import androidx.lifecycle.Observer;
 
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fr.telrador.benefits.ui.common.tools.ConnectivityToolsKt;
 
 public final class ConnectivityObserver implements Observer {

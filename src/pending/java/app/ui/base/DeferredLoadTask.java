@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeferredLoadTask implements xg.a_2 {
     public final ListViewModel viewModel;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import di.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideViewsObserver implements Observer {
     public final Object processKey;

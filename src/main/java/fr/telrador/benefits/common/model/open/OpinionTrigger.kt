@@ -6,7 +6,7 @@ import org.threeten.bp.LocalDate
  * This model allow to track how many times an user open the app
  * As soon as user open the app we will make + 1 on appUsageCounter
  */
-data class OpinionTrigger(
+data class OpinionTrigger @JvmOverloads constructor(
     val userId: String,
     var appUsageCounter: Int = 1,
     var appUsageFirstDay: LocalDate = LocalDate.now(),

@@ -1,10 +1,10 @@
 package account.secret
 
 import app.benefits.UserRepository
-import app.scheduler.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.values.StringValue
+import org.koin.core.qualifier.named
 
 internal object SecretViewModelFactory : (Scope, ParametersHolder) -> SecretQuestionViewModel {
 
@@ -13,8 +13,8 @@ internal object SecretViewModelFactory : (Scope, ParametersHolder) -> SecretQues
 	 */
 	override fun invoke(scope: Scope, parametersHolder: ParametersHolder) : SecretQuestionViewModel {
 		return SecretQuestionViewModel(
-			userRepository = scope.get(null, UserRepository::class, null) as UserRepository,
-			mainScheduler = scope.get(null, MainScheduler::class, StringValue("MAIN_Scheduler")) as MainScheduler
+			userRepository = scope.get<UserRepository>(),
+			mainScheduler = scope.get<MainScheduler>(named("MAIN_Scheduler"))
 		)
 	}
 }

@@ -4,7 +4,7 @@ import io.reactivex.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import remote.TransactionApi
+import app.benefits.dao.OpinionTriggerDao
 
 /**
  * Koin definition for [OpinionTriggerRepository].
@@ -16,13 +16,13 @@ object TelradorRepositoryFactory : (Scope, ParametersHolder) -> OpinionTriggerRe
         params: ParametersHolder,
     ): OpinionTriggerRepository {
         val userRepository = scope.get<UserRepository>()
-        val transactionAPI = scope.get<TransactionApi>()
+        val opinionTriggerDao = scope.get<OpinionTriggerDao>()
         // Without the qualifier the lookup would ask for an unqualified scheduler binding, not the
         // IO one.
         val ioScheduler = scope.get<Scheduler>(
             qualifier = named("IO_Scheduler"),
         )
         // Arguments are positional: user repository, transaction API, then scheduler.
-        return OpinionTriggerRepository(userRepository, transactionAPI, ioScheduler)
+        return OpinionTriggerRepository(userRepository, opinionTriggerDao, ioScheduler)
     }
 }

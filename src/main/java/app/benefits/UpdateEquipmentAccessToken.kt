@@ -12,10 +12,9 @@ class UpdateEquipmentAccessToken(private val equipmentRepository: ProviderEquipm
      */
     override fun invoke(profileType: String): Single<*> {
         // LogUpdateEquipmentTokenError only logs and returns Unit.
-        return  hh.f_2(
-            hh.a_2(equipmentRepository.providerEquipmentAPI
+        return equipmentRepository.providerEquipmentAPI
                 .updateEquipmentToken(providerId.name,
-                    UpdateEquipmentTokenRequestBody(profileType, token))),
-            LogUpdateEquipmentTokenError)
+                    UpdateEquipmentTokenRequestBody(profileType, token))
+                .doOnError(LogUpdateEquipmentTokenError)
     }
 }

@@ -38,16 +38,16 @@ class CadoViewModel (
         }
         this.provider?.let { provider ->
             subscribeItem(cadoRepository.getCards(provider.externalUser.id!!)
-                .doOnSuccess { cards.i(it) }
-				.doOnError { a_2.a.d(it) },
+                .doOnSuccess { cards.postValue(it) }
+				.doOnError { Timber.d(it) },
                 CadoSlot.CARDS_LOAD)
         }
     }
 
     fun loadCategories() {
         subscribeItem(cadoRepository.getCategories()
-            .doOnSuccess(categories::i)
-            .doOnError { a_2.a.d(it) },
+            .doOnSuccess(categories::postValue)
+            .doOnError { Timber.d(it) },
             CadoSlot.CATEGORIES_LOAD)
     }
 
@@ -90,7 +90,7 @@ class CadoViewModel (
 				val isEnabled = hasToActivatedCard && totalAmount > 0
                 // totalAmount takes result.total, not the local sum. hasCadoWallets is true
                 // whenever the list is non-empty, including when nothing is activated.
-                cadoInfo.i(
+                cadoInfo.postValue(
                     CadoInfo(result.list.isNotEmpty(), result.total, countMap, isEnabled = isEnabled))
             }, CadoSlot.CADO_WALLETS_LOAD)
     }

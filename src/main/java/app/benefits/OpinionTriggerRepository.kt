@@ -1,14 +1,16 @@
 package app.benefits
 
 import io.reactivex.Scheduler
-import app.dao.OpinionTriggerDao
+import app.benefits.dao.OpinionTriggerDao
+import fr.telrador.benefits.common.model.open.OpinionTrigger
+import io.reactivex.Maybe
 
 /**
  * Provides access to the opinion trigger of the current user.
  */
-internal class OpinionTriggerRepository(
+class OpinionTriggerRepository(
     val userRepository: UserRepository,
-    val opinionTriggerDAO: OpinionTriggerDao,
+    @JvmField val opinionTriggerDao: OpinionTriggerDao,
     val ioScheduler: Scheduler
 ) {
 
@@ -18,12 +20,10 @@ internal class OpinionTriggerRepository(
      * @see UserRepository.getCachedAuthenticatedUser
      * @see ioScheduler
      */
-    fun loadTriggers(): eh.g_2<*> {
+    fun loadTrigger(): Maybe<OpinionTrigger> {
         // The cached authenticated user is passed to UserIdCardsLoader along with this repository,
         // and the work runs on ioScheduler.
-        return eh.g_2(
-            hh.k_2(userRepository.getCachedAuthenticatedUser(), UserIdCardsLoader(this)),
-            ioScheduler
-        )
+        return userRepository.getCachedAuthenticatedUser().flatMapMaybe(UserIdCardsLoader(this))
+            .subscribeOn(ioScheduler)
     }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import app.benefits.OpinionTriggerRepository
 import app.benefits.SaveOpinionFunction
 import app.ui.base.ListViewModel
-import operators.FlatMapOperator
 import io.reactivex.Scheduler as MainScheduler
 
 class OpinionViewModel(val opinionTriggerRepository: OpinionTriggerRepository, mainScheduler: MainScheduler) :
@@ -36,9 +35,9 @@ class OpinionViewModel(val opinionTriggerRepository: OpinionTriggerRepository, m
     fun saveOpinion() {
         val trigger = opinionTriggerRepository.loadTrigger()
         val save = SaveOpinionFunction(opinionTriggerRepository)
-        subscribeCompletable(FlatMapOperator(trigger) { save(it) }
-            .runOn(opinionTriggerRepository.ioScheduler), OpinionAction.SAVE_OPINION)
-        mutableDestination.i(OpinionDestination.NONE)
+        subscribeCompletable(trigger.flatMapCompletable { save(it) }
+            .subscribeOn(opinionTriggerRepository.ioScheduler), OpinionAction.SAVE_OPINION)
+        mutableDestination.value = OpinionDestination.NONE
 
     }
 }

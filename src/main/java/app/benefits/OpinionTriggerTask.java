@@ -3,7 +3,7 @@ package app.benefits;
 import fr.telrador.benefits.common.model.open.OpinionTrigger;
 import fr.telrador.benefits.common.model.open.User;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Action;
 
 public final class OpinionTriggerTask implements Action {
@@ -18,7 +18,7 @@ public final class OpinionTriggerTask implements Action {
 		Intrinsics.checkNotNullParameter(user2, "$user");
 		// Stores one new trigger keyed by the user's id, wrapped in a one-element array for the
 		// varargs add.
-		thiz.opinionTriggerDao.addVarargs(new OpinionTrigger[]{new OpinionTrigger(user2.getId(), 0, null, null, null, false, false, 126, null)});
+		thiz.opinionTriggerDao.addVarargs(new OpinionTrigger[]{new OpinionTrigger(user2.getId())});
 	}
 
 	public OpinionTriggerTask(OpinionTriggerRepository owner, User user) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import fr.telrador.benefits.common.model.equipment.EquipmentTokenId
+import fr.telrador.benefits.common.model.equipment.ListProvider
 import fr.telrador.benefits.common.model.equipment.Provider
 import fr.telrador.benefits.common.model.equipment.ProviderId
 import app.benefits.ProviderEquipmentRepository
@@ -101,7 +102,7 @@ class ProviderEquipmentViewModel(
 
     private val providerLiveData1 = MutableLiveData<Provider>()
     private val providerLiveData2 = MutableLiveData<Provider>()
-    private val providerLiveData3 = MutableLiveData<Provider>()
+    val providerLiveData3 = MutableLiveData<Provider>()
     private val providerLiveData4 = MutableLiveData<Provider>()
     private val providerLiveData5 = MutableLiveData<Provider>()
     private val providerLiveData6 = MutableLiveData<Provider>()
@@ -117,12 +118,13 @@ class ProviderEquipmentViewModel(
      * A MediatorLiveData observes its source only while it has active observers. So
      * providerListLiveData updates only while equipmentsMediator is observed.
      */
-    val equipmentsMediator = MediatorLiveData<Unit>().apply {
+    val equipmentsMediator = MediatorLiveData<List<Provider>>().apply {
         val transform = ProvidersLoadedObserver(this@ProviderEquipmentViewModel)
         addSource(
-            providerEquipmentRepository.providerProfileDAO.getProviders()
+            providerEquipmentRepository.providerProfileDAO.providerDao
         ) {
-            value = transform(it)
+            transform(ListProvider(it))
+            value = it
         }
     }
 

@@ -3,7 +3,7 @@ package app.benefits;
 import fr.telrador.benefits.common.model.open.OpinionTrigger;
 
 import app.ui.base.ListViewModel;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Action;
 
 public final class OpinionRunnable implements Action {

@@ -2,8 +2,8 @@ package app.opinion
 
 import app.benefits.OpinionTriggerRepository
 import org.koin.core.parameter.ParametersHolder
-import app.values.StringValue
-import io.reactivex.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal class OpinionViewModelFactory : (Scope, ParametersHolder) -> OpinionViewModel {
@@ -16,8 +16,8 @@ internal class OpinionViewModelFactory : (Scope, ParametersHolder) -> OpinionVie
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): OpinionViewModel {
         return OpinionViewModel(
-            scope.resolve(null, OpinionTriggerRepository::class, null),
-            scope.resolve(null, MainScheduler::class, StringValue("MAIN_Scheduler"))
+            scope.get<OpinionTriggerRepository>(),
+            scope.get<MainScheduler>(named("MAIN_Scheduler"))
         )
     }
 }

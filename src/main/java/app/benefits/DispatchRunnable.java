@@ -6,7 +6,7 @@ import fr.telrador.benefits.common.model.open.OpinionTrigger;
 import app.session.ItemAppender;
 import app.ui.base.ListViewModel;
 import app.ui.cado.CadoWalletViewModel;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Action;
 
 /**
@@ -44,7 +44,7 @@ public final class DispatchRunnable implements Action {
                 CadoVoucherWallet voucher = (CadoVoucherWallet) this.argument;
                 Intrinsics.checkNotNullParameter(walletViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(voucher, "$voucher");
-                walletViewModel.voucherUsedEvent.post(voucher);
+                walletViewModel.voucherUsedEvent.postValue(voucher);
                 return;
             // Every receiver other than 0 or 1 is treated as a list removal. owner must then be a
             // ListViewModel, or the cast throws.

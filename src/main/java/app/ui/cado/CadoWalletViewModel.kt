@@ -7,7 +7,6 @@ import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.cado.CadoVoucherWallet
 import fr.telrador.benefits.common.model.cado.CadoWallet
 import io.reactivex.Scheduler as MainScheduler
-import sources.ObservableMapping
 
 /**
  * Viewmodel for cado wallet view.
@@ -27,7 +26,7 @@ class CadoWalletViewModel(
     private val walletsLiveData = MutableLiveData<List<CadoWallet>>()
     val wallets: MutableLiveData<List<CadoWallet>> = walletsLiveData
 
-    private val voucherUsedEvent = SingleLiveEvent<CadoVoucherWallet>()
+    @JvmField val voucherUsedEvent = SingleLiveEvent<CadoVoucherWallet>()
     val voucherUsed: SingleLiveEvent<CadoVoucherWallet> = voucherUsedEvent
 
     val voucherUsedTrigger = SingleLiveEvent<CadoVoucherWallet>()
@@ -41,13 +40,13 @@ class CadoWalletViewModel(
      */
     fun loadWallets() {
         // The subscription is tracked under LOAD_WALLETS by the base ListViewModel.
-        ObservableMapping(cadoRepository.getCadoWallets()) { walletList ->
+        cadoRepository.getCadoWallets().map { walletList ->
             // Keeps only the expired, empty or already used wallets
             val filteredWallets = walletList.list
                     .filter {
                         // Any one condition is enough; only voucher wallets can count as used.
                         it.isExpired
-                                || it.isEmpty
+                                || it.isEmpty()
                                 || (it is CadoVoucherWallet && it.isUsed)
                     }
             // Assigning value must happen on the main thread; the list is sorted latest expiration

@@ -1,30 +1,25 @@
 package app.opinion
 
-import app.benefits.IncrementTriggerFunction
+import app.benefits.OpinionTriggerFunction as IncrementTriggerFunction
 import app.benefits.NewTriggerFunction
 import fr.telrador.benefits.common.model.open.OpinionTrigger
-import observables.FlatMapObservable
-import observables.ObservableOperator
-import operators.TriggerFlatMap
-import optional.OptionalValue
-import io.reactivex.Source
-import sources.Empty
-import sources.ObservableWrapper
+import java.util.Optional as OptionalValue
+import io.reactivex.Completable as Source
 
 /**
  * Chooses the source to run for the stored trigger; the form flag is reset before every choice.
  */
 class OpinionFlow(private val viewModel: OpinionViewModel) : (OptionalValue<OpinionTrigger>) -> Source {
     override fun invoke(optionalOpinionTrigger: OptionalValue<OpinionTrigger>): Source {
-        viewModel.mutableShowForm.i(false)
+        viewModel.mutableShowForm.postValue(false)
         return when {
             // No trigger is stored yet, so one is created from the observed user.
             !optionalOpinionTrigger.isPresent -> {
                 val repository = viewModel.opinionTriggerRepository
-                val user = repository.dao.observeUser()
+                val user = repository.userRepository.getCachedAuthenticatedUser()
                 val create = NewTriggerFunction(repository)
-                FlatMapObservable(user) { create(it) }
-                    .runOn(repository.ioScheduler)
+                user.flatMapCompletable { create(it) }
+                    .subscribeOn(repository.ioScheduler)
             }
             // The opinion is not given yet, so the trigger is incremented and
             // OpinionTriggerHandler decides on the form.
@@ -32,13 +27,13 @@ class OpinionFlow(private val viewModel: OpinionViewModel) : (OptionalValue<Opin
                 val repository = viewModel.opinionTriggerRepository
                 val trigger = repository.loadTrigger()
                 val increment = IncrementTriggerFunction(repository)
-                val incremented = TriggerFlatMap(trigger) { increment(it) }
-                    .runOn(repository.ioScheduler)
+                val incremented = trigger.flatMapSingle { increment(it) }
+                    .subscribeOn(repository.ioScheduler)
                 val handler = OpinionTriggerHandler(viewModel)
-                ObservableWrapper(ObservableOperator(incremented) { handler(it) })
+                incremented.map { handler(it as OpinionTrigger) }.ignoreElement()
             }
             else -> {
-                Empty.value
+                Source.complete()
             }
         }
     }

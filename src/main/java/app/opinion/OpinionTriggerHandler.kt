@@ -10,15 +10,15 @@ class OpinionTriggerHandler(private val viewModel: OpinionViewModel) : (OpinionT
     override fun invoke(incrementedOpinionTrigger: OpinionTrigger) {
         val today: LocalDate = LocalDate.now()
         if (incrementedOpinionTrigger.appLaterDay != null) {
-            if (incrementedOpinionTrigger.appLaterDay!!.X(3L) <= today) {
-                viewModel.mutableShowForm.i(true)
+            if (incrementedOpinionTrigger.appLaterDay!!.plusMonths(3L) <= today) {
+                viewModel.mutableShowForm.postValue(true)
             }
         } else if (incrementedOpinionTrigger.appUsageCounter >= 5 &&
-            incrementedOpinionTrigger.appUsageFirstDay.W(7L) <= today) {
-            viewModel.mutableShowForm.i(true)
+            incrementedOpinionTrigger.appUsageFirstDay.plusDays(7L) <= today) {
+            viewModel.mutableShowForm.postValue(true)
         } else if (incrementedOpinionTrigger.appUsageCounter <= 5 &&
-            incrementedOpinionTrigger.appUsageLastDay.X(6L) <= today) {
-            viewModel.mutableShowForm.i(true)
+            incrementedOpinionTrigger.appUsageLastDay.plusMonths(6L) <= today) {
+            viewModel.mutableShowForm.postValue(true)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Completable
 import io.reactivex.Single
 import fr.telrador.benefits.common.model.open.OpinionTrigger
 import org.threeten.bp.LocalDate
@@ -7,7 +8,7 @@ import org.threeten.bp.LocalDate
 /**
  * Updates the app usage of the trigger and emits it once [OpinionRunnable] has run.
  */
-internal class OpinionTriggerFunction(
+class OpinionTriggerFunction(
     private val repository: OpinionTriggerRepository
 ) : (OpinionTrigger) -> Single<*> {
 
@@ -21,10 +22,10 @@ internal class OpinionTriggerFunction(
 
         // The same trigger instance, already mutated here, is handed to OpinionRunnable and then
         // emitted.
-        return ch.j_2(ch.d_2(OpinionRunnable(
+        return Completable.fromAction(OpinionRunnable(
             0,
-            repository = repository,
-            opinionTrigger = trigger
-        )), trigger)
+            repository,
+            trigger
+        )).toSingleDefault(trigger)
     }
 }
