@@ -24,4 +24,12 @@ object DialogHolder {
     }
 
     fun handleStatus(context: Context) = show(context)
+
+    /**
+     * Dismisses the shown dialog before the given screen moves on.
+     */
+    fun dismissDialogs(context: Context) {
+        if (dialog?.isShowing == true) dialog?.dismiss()
+        dialog = null
+    }
 }

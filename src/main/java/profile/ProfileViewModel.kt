@@ -5,11 +5,27 @@ import app.benefits.EmployeeRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.Employee
 import io.reactivex.Scheduler as MainScheduler
+import android.app.Activity
+import api.AuthStateStore
+import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.component.get
+import android.content.Context
+import android.net.Uri
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
 
 class ProfileViewModel(
     val employeeRepository: EmployeeRepository,
     mainScheduler: MainScheduler
-) : ListViewModel<ProfileViewModel.ProfileAction>(mainScheduler) {
+) : ListViewModel<ProfileViewModel.ProfileAction>(mainScheduler), KoinComponent {
+
+    private val remoteConfigManager: RemoteConfigManager by inject()
+
 
     enum class ProfileAction {
         FETCH_EMPLOYEE,
@@ -20,6 +36,26 @@ class ProfileViewModel(
      */
     var mutableEmployee = MutableLiveData<Employee>()
     val employee: MutableLiveData<Employee> = mutableEmployee
+
+    /**
+     * Exchanges the authorisation code that the sign-in page redirected with at the sign-in
+     * server's token endpoint, and keeps the resulting state: the user is then signed in.
+     */
+    fun login(code: String) {
+        val context = get<Context>()
+        val idpUrl = getKoin().getProperty("API_TELRADOR_IDP_URL", "https://auth.example/api/oauth/")
+        val configuration = AuthorizationServiceConfiguration(Uri.parse(idpUrl + "authorize"), Uri.parse(idpUrl + "token"))
+        val request = TokenRequest.Builder(configuration, "YOUR_CLIENT_ID")
+            .setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
+            .setAuthorizationCode(code)
+            .setRedirectUri(Uri.parse("benefits://accueil"))
+            .build()
+        AuthorizationService(context).performTokenRequest(request) { response, exception ->
+            val state = AuthState(configuration)
+            state.update(response, exception)
+            AuthStateStore.getInstance(context).saveState(state)
+        }
+    }
 
     fun loadEmployee() {
         subscribeItem(employeeRepository.getEmployee()

@@ -14,7 +14,7 @@ import fr.telrador.benefits.ui.common.address.JaltebexAddressBottomSheetFragment
 import fr.telrador.benefits.ui.common.tools.eraseCache
 import fr.telrador.benefits.ui.common.tools.removePreferencesLoggedOut
 import fr.telrador.benefits.ui.common.tools.runOnline
-import marketing.MarketingCloudReadyListener
+import app.callback2.SdkRequestCallback as MarketingCloudReadyListener
 import net.openid.appauth.AuthState
 
 /**

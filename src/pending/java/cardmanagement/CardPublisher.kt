@@ -7,7 +7,7 @@ class CardPublisher(private val viewModel: CardViewModel) : Function1<Card, Card
      * Publishes to cardData as a side effect, then returns the same card.
      */
     override fun invoke(p1: Card): Card {
-        viewModel.cardData.i(p1)
+        viewModel.cardData.postValue(p1)
         return p1
     }
 }

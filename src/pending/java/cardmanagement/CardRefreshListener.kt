@@ -7,6 +7,6 @@ class CardRefreshListener(private val viewModel: CardViewModel) : Function1<Card
      * Consumer form of CardPublisher: pushes each card to cardData and returns nothing.
      */
     override fun invoke(p1: Card) {
-        viewModel.cardData.i(p1)
+        viewModel.cardData.postValue(p1)
     }
 }

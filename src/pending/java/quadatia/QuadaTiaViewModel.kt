@@ -35,7 +35,7 @@ class QuadaTiaViewModel(
      * Called from RefreshCardInfoAction when the timer fires, passing null as the card info.
      */
     fun refreshCardInfo() {
-        liveCardInfo.i(null)
+        liveCardInfo.postValue(null)
     }
 
 }

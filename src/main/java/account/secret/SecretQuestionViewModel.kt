@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.benefits.UserRepository
 import io.reactivex.Scheduler as MainScheduler
 import app.ui.base.ListViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class SecretQuestionViewModel(
     private val userRepository: UserRepository,
@@ -18,4 +19,14 @@ internal class SecretQuestionViewModel(
      * Holds the login, or null when the user already has secret questions.
      */
     val loginLiveData = MutableLiveData<String?>()
+
+    /**
+     * Reads the cached user and keeps its login in loginLiveData when it has no secret question.
+     */
+    fun loadUserSecret() {
+        val handler = UserLoginHandler(this)
+        subscribeItem(userRepository.getCachedAuthenticatedUser()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { handler(it) }, Action.GET_USER_SECRET)
+    }
 }

@@ -7,6 +7,7 @@ import fr.telrador.benefits.common.model.cado.CadoCardWallet
 import fr.telrador.benefits.common.model.cado.CadoCategory
 import fr.telrador.benefits.common.model.cado.CadoWallet
 import fr.telrador.benefits.common.model.cado.CadoWalletResult
+import fr.telrador.benefits.common.model.cado.TelradorCadoCard
 import fr.telrador.benefits.common.model.equipment.ProviderId
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -25,6 +26,9 @@ class CadoWalletRepository(
         cadoApi.getIndividualCards(individualId)
             .map { list -> ListCadoCardsResult(true, list.items.filter { it.isValid() }.map { it.toCadoCard() }) }
             .subscribeOn(ioScheduler)
+
+    fun getCard(cardId: String): Single<TelradorCadoCard> =
+        cadoApi.getCard(cardId).subscribeOn(ioScheduler)
 
     fun getCategories(): Single<List<CadoCategory>> =
         cadoApi.getCategories().map { it.items.toList() }.subscribeOn(ioScheduler)

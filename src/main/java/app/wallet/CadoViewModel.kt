@@ -3,7 +3,9 @@ package app.wallet
 import androidx.lifecycle.MutableLiveData
 import app.benefits.CadoWalletRepository
 import app.ui.base.ListViewModel
+import fr.telrador.benefits.common.model.CadoCard
 import fr.telrador.benefits.common.model.ListCadoCardsResult
+import fr.telrador.benefits.common.model.cado.TelradorCadoCard
 import fr.telrador.benefits.common.model.cado.CadoCardWallet
 import fr.telrador.benefits.common.model.cado.CadoCategory
 import fr.telrador.benefits.common.model.equipment.Provider
@@ -42,6 +44,18 @@ class CadoViewModel (
 				.doOnError { Timber.d(it) },
                 CadoSlot.CARDS_LOAD)
         }
+    }
+
+    val card = MutableLiveData<TelradorCadoCard>()
+
+    /**
+     * Loads the details of one of the loaded cards.
+     */
+    fun loadCard(cadoCard: CadoCard) {
+        subscribeItem(cadoRepository.getCard(cadoCard.id)
+            .doOnSuccess { card.postValue(it) }
+            .doOnError { Timber.d(it) },
+            CadoSlot.CARDS_LOAD)
     }
 
     fun loadCategories() {

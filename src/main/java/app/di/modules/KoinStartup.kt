@@ -14,6 +14,7 @@ import app.ui.cado.CadoModule
 import app.wallet.ProviderEquipmentModuleDefinition
 import app.wallet.cadoModule
 import org.koin.dsl.module
+import profile.profileModule
 import endpoints.endpointsModule
 import fr.telrador.jaltebex.app.BimpliApplication
 import org.koin.android.ext.koin.androidContext
@@ -92,7 +93,8 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             opinionModule +
             cadoModule +
             CadoModule +
-            module(moduleDeclaration = ProviderEquipmentModuleDefinition)
+            module(moduleDeclaration = ProviderEquipmentModuleDefinition) +
+            profileModule
 
         // load application modules
         startKoin.modules(modules)

@@ -1,5 +1,6 @@
 package app.ui.base
 
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,4 +20,7 @@ interface AlertsLayoutViews {
     val secondToolbar: MaterialToolbar
     val coordinatorLayout: CoordinatorLayout
     val bottomNavigation: BottomNavigationView
+
+    /** The bottom navigation's tabs, which BaseFragment2 hands the accessibility focus to. */
+    val tabContainer: ViewGroup? get() = bottomNavigation.getChildAt(0) as? ViewGroup
 }

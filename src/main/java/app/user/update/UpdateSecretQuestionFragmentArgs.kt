@@ -8,6 +8,11 @@ data class UpdateSecretQuestionFragmentArgs(
         val init: Boolean = true
 ) : NavArgs {
 
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("login", login)
+        putBoolean("init", init)
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): UpdateSecretQuestionFragmentArgs {

@@ -7,12 +7,12 @@ import api.AuthStateStore
 import app.callback2.SdkRequestCallback
 import cardmanager.CardObserver
 import com.salesforce.marketingcloud.MarketingCloudSdk
-import activity.result.contracts.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 import fr.telrador.benefits.ui.authentication.OnBoardingActivity
 import fr.telrador.benefits.ui.common.tools.eraseCache
 import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar
 import fr.telrador.benefits.ui.common.tools.removePreferencesLoggedOut
-import net.openid.appauth.b_2
+import net.openid.appauth.AuthState as b_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.LogOutViewModel
 
@@ -23,11 +23,11 @@ abstract class BaseAuthenticationFragment(
     showMessage: Boolean = true,
     showMenu: Boolean = true
 ) : BaseFragment2(showHomeAsUp, hasActionBar, showProgress, showMessage, showMenu) {
-    protected abstract val viewModels: Array<ListViewModel<*>>
+    protected abstract val viewModels: Array<out ListViewModel<*>>
     open val isCancelable: Boolean = true
     open val isDismissible: Boolean = true
 
-    private val viewModel: LogOutViewModel by viewModel()
+    private val logOutViewModel: LogOutViewModel by viewModel()
 
     lateinit var authenticationResultLauncher: ActivityResultLauncher<Intent>
 
@@ -46,9 +46,9 @@ abstract class BaseAuthenticationFragment(
     override fun setupListeners() {
         viewModels.forEach {
             it.run {
-                errorEventsLive.e(viewLifecycleOwner, CardObserver(this@BaseAuthenticationFragment, 2))
+                errorEventsLive.observe(viewLifecycleOwner, CardObserver(this@BaseAuthenticationFragment, 2))
 
-                addEventsLive.e(viewLifecycleOwner, ConnectivityObserver(this@BaseAuthenticationFragment, this))
+                addEventsLive.observe(viewLifecycleOwner, ConnectivityObserver(this@BaseAuthenticationFragment, this))
             }
         }
     }
@@ -62,29 +62,29 @@ abstract class BaseAuthenticationFragment(
         }
     }
 
-    protected fun logout(isForcedLogout: Boolean) {
+    fun logout(isForcedLogout: Boolean) {
         // Uses the auth state as stored before it is replaced further down.
-        viewModel.logOut(AuthStateStore.getInstance(requireContext()).authState().a, isForcedLogout)
+        logOutViewModel.logOut(AuthStateStore.getInstance(requireContext()).getState().refreshToken!!, isForcedLogout)
 
         MarketingCloudSdk.requestSdk(SdkRequestCallback(12))
         // Preferences and cache are cleared before the auth state is reset and onboarding starts.
-        removePreferencesLoggedOut(this)
-        eraseCache(requireContext())
+        removePreferencesLoggedOut()
+        requireContext().eraseCache()
 
         // Keep only the service configuration of the current auth state
         val authStateStore = AuthStateStore.getInstance(requireContext())
-        val authState = authStateStore.authState()
-        val lastResponse = authState.d
+        val authState = authStateStore.getState()
+        val lastResponse = authState.lastAuthorizationResponse
         // The configuration from the last response wins; otherwise the stored configuration is
         // used.
         val configuration = if (lastResponse != null) {
-            lastResponse.b.a
+            lastResponse.request.configuration
         } else {
-            authState.c
+            authState.authorizationServiceConfiguration
         }
         // With no configuration at all, the stored auth state is left unchanged.
         if (configuration != null) {
-            authStateStore.replace(b_2(configuration))
+            authStateStore.saveState(b_2(configuration))
         }
 
         // Onboarding is launched last, after the local session data is gone.

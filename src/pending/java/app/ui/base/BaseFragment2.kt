@@ -38,14 +38,11 @@ abstract class BaseFragment2(
         protected val hasActionBar: Boolean = true
 ) : Fragment(), MenuProvider {
 
-    var _progressLayout: View? = null
-        private set
+    @JvmField var progressLayout: View? = null
 
-    var _progressLayoutProgressBar: View? = null
-        private set
+    @JvmField var progressLayoutProgressBar: View? = null
 
-    var messageView: MaterialTextView? = null
-        private set
+    @JvmField var messageView: MaterialTextView? = null
 
     protected val viewModel: NavigationQueue
             by activityViewModel()
@@ -92,7 +89,7 @@ abstract class BaseFragment2(
             val ctx = requireContext()
             @ColorInt val colorPrimary = ctx.getColorFromAttr(R.attr.colorSurface)
             val colorDrawable = ColorDrawable(colorPrimary)
-            activity.supportActionBar?.m(colorDrawable)
+            activity.supportActionBar?.setBackgroundDrawable(colorDrawable)
             activity.window.statusBarColor = colorPrimary
         }
         super.onDestroyView()
@@ -110,8 +107,8 @@ abstract class BaseFragment2(
         getMenuResId()?.let {
             (requireActivity() as MenuHost).addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
         }
-        this._progressLayout = view.findViewById(R.id.progressLayout)
-        this._progressLayoutProgressBar = view.findViewById(R.id.progressLayoutProgressBar)
+        this.progressLayout = view.findViewById(R.id.progressLayout)
+        this.progressLayoutProgressBar = view.findViewById(R.id.progressLayoutProgressBar)
         messageView = view.findViewById(R.id.tv_message)
 
         setupActionBar()
@@ -136,23 +133,23 @@ abstract class BaseFragment2(
                 )
             }
             val colorDrawable = ColorDrawable(colorPrimary)
-            activity.supportActionBar?.m(colorDrawable)
+            activity.supportActionBar?.setBackgroundDrawable(colorDrawable)
             activity.window.statusBarColor = colorPrimary
         }
     }
 
     protected open fun setupActionBar() {
         if (hasActionBar) {
-            getSupportActionBar(this)
+            getSupportActionBar()
                     ?.apply {
                         if (showLogo) {
-                            v(
+                            setLogo(
                                     R.drawable.ic_logo_bimpli_welcome
                             )
                         }
-                        p(showHomeAsUp)
-                        q(showLogo)
-                        o(showTitle)
+                        setDisplayHomeAsUpEnabled(showHomeAsUp)
+                        setDisplayUseLogoEnabled(showLogo)
+                        setDisplayShowTitleEnabled(showTitle)
                     }
         }
     }
@@ -162,7 +159,7 @@ abstract class BaseFragment2(
     protected abstract fun setupListeners()
 
     fun hideProgress() {
-        viewModel.busy.i(false)
+        viewModel.busy.value = false
     }
 
     /**
@@ -175,7 +172,7 @@ abstract class BaseFragment2(
     ) {
         viewModel.listState.observe(
                 viewLifecycleOwner,
-                Observer(ListStateHandler(tag, this, fragmentName)),
+                Observer(TasksObserver(tag!!, this, fragmentName)),
         )
 
         viewModel.addEventsLive.observe(
@@ -198,11 +195,11 @@ abstract class BaseFragment2(
         if (activity is BenefitsNavigationActivity) {
             val bnActivity = activity as BenefitsNavigationActivity
             val navController = bnActivity.navController
-            if (!navController.r()) {
+            if (!navController.popBackStack()) {
                 activity.finish()
             }
         } else {
-            activity.onBackPressedDispatcher.b()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -218,6 +215,6 @@ abstract class BaseFragment2(
 
     companion object {
 
-        val NO_FLAGS = 0
+        const val NO_FLAGS = 0
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import app.ui.listeners.DispatchingObserver
 import cardmanager.CardObserver
-import activity.result.contracts.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.LogOutViewModel
@@ -37,14 +37,14 @@ abstract class BaseLauncherBottomSheet(
     override fun observeViewModels() {
         viewModels.forEach {
             it.run {
-                errorEventsLive.e(viewLifecycleOwner, DispatchingObserver(13, this@BaseLauncherBottomSheet))
+                errorEventsLive.observe(viewLifecycleOwner, DispatchingObserver(13, this@BaseLauncherBottomSheet))
 
-                addEventsLive.e(viewLifecycleOwner, CardObserver(this@BaseLauncherBottomSheet, 1))
+                addEventsLive.observe(viewLifecycleOwner, CardObserver(this@BaseLauncherBottomSheet, 1))
             }
         }
     }
 
-    protected class TechnicalErrorAction(private val activity: BaseLauncherBottomSheet) : () -> Unit {
+    class TechnicalErrorAction(private val activity: BaseLauncherBottomSheet) : () -> Unit {
         override fun invoke() {
             activity.makeAndShowTechnicalErrorSnackbar()
         }

@@ -26,8 +26,8 @@ public final class ConditionalHideObserver implements Observer {
         BaseFragment2 baseFragment2 = this.owner;
         boolean z = this.useAltView;
         int i = BaseFragment2.NO_FLAGS;
-        Intrinsics.g(obj2, "$processKey");
-        Intrinsics.g(baseFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(obj2, "$processKey");
+        Intrinsics.checkNotNullParameter(baseFragment2, "this$0");
         // Acts only when the emitted value equals processKey. Null views are skipped.
         if (Intrinsics.areEqual(obj, obj2)) {
             // The message view is hidden only when a label was given.

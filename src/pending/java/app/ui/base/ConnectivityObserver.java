@@ -19,8 +19,8 @@ public final class ConnectivityObserver implements Observer {
         BaseAuthenticationFragment baseAuthenticationFragment = this.viewModel;
         ListViewModel baseViewModel = this.baseViewModel;
         int i = BaseAuthenticationFragment.defaultFlag;
-        Intrinsics.g(baseAuthenticationFragment, "this$0");
-        Intrinsics.g(baseViewModel, "$baseViewModel");
+        Intrinsics.checkNotNullParameter(baseAuthenticationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseViewModel, "$baseViewModel");
         // The user is logged out only when runOnline returns false and the fragment is not
         // dismissible. A dismissible fragment stays as it is.
         if (!ConnectivityToolsKt.runOnline(baseAuthenticationFragment, baseAuthenticationFragment.isDismissible(), new BaseAuthenticationFragment.AuthErrorAction(baseAuthenticationFragment, baseViewModel)) && !baseAuthenticationFragment.isDismissible()) {

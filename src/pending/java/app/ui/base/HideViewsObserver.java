@@ -23,8 +23,8 @@ public final class HideViewsObserver implements Observer {
         BaseFragment2 baseFragment2 = this.owner;
         String str = this.label;
         int i = BaseFragment2.NO_FLAGS;
-        Intrinsics.g(obj2, "$processKey");
-        Intrinsics.g(baseFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(obj2, "$processKey");
+        Intrinsics.checkNotNullParameter(baseFragment2, "this$0");
         // Acts only when the emitted value equals processKey. Null views are skipped.
         if (Intrinsics.areEqual(obj, obj2)) {
             View view = baseFragment2.progressLayout;

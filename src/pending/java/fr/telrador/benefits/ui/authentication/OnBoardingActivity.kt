@@ -29,7 +29,7 @@ class OnBoardingActivity : AppCompatActivity() {
         // Content is laid out behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val state = AuthStateStore.getInstance(this).getState()
-        if(state.isAuthenticated()){
+        if(state.isAuthorized){
             var data: Intent
             // Push extras are forwarded only when navigation_id is present. push_key may be null.
             if(intent.hasExtra("navigation_id")){

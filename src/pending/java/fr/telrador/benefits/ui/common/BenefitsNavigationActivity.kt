@@ -35,24 +35,23 @@ import fr.telrador.benefits.R
 import fr.telrador.benefits.common.model.equipment.ProviderId
 import fr.telrador.benefits.common.remoteconfig.FeatureFlag
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
-import app.binding.RecipeItemBinding
-import app.binding.ToolbarBinding
+import fr.telrador.benefits.databinding.LayoutBottomSheetBinding as RecipeItemBinding
+import fr.telrador.benefits.databinding.ActivityBenefitsNavigationBinding as ToolbarBinding
 import fr.telrador.benefits.ui.cgu.CguUpdateFragment
 import app.ui.base.AlertsLayoutViews
 import app.ui.base.BaseAuthenticationFragment
-import fr.telrador.benefits.ui.common.base.BaseFragment
+import app.ui.base.BaseFragment2 as BaseFragment
 import app.ui.base.Refreshable
 import fr.telrador.benefits.ui.common.tools.eraseCache
 import logging.ErrorLogger
 import marketing.MarketingCloudCallback
 import app.benefits.navigation.NavigationQueue
-import opinion.OpinionBottomSheet
+import app.benefits.navigation.OpinionObserver
 import app.opinion.OpinionViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import account.secret.SecretQuestionViewModel
 import api.AuthStateStore
-import app.benefits.navigation.SecretQuestionNavigator
 import lambda.UserIdViewModel
 
 /**
@@ -71,11 +70,10 @@ class BenefitsNavigationActivity(
     private val equipmentViewModel: ProviderEquipmentViewModel by viewModel()
     private val secretQuestionViewModel: SecretQuestionViewModel by viewModel()
     private val cardViewModel: CardViewModel by viewModel()
-    private val navViewModel: NavigationQueue by viewModel()
+    val navViewModel: NavigationQueue by viewModel()
     val opinionViewModel: OpinionViewModel by viewModel()
     private val providersViewModel: CadoViewModel by viewModel()
-    private val settingsViewModel: SecretQuestionNavigator by viewModel()
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
 
     private val cardsDestinationId: Int
@@ -111,33 +109,24 @@ class BenefitsNavigationActivity(
             loadUserId()
             // Every user ID emission requests the Marketing Cloud SDK again with that ID.
             user.observe(this@BenefitsNavigationActivity, {
-                initMarketingCloud(this@BenefitsNavigationActivity, it)
+                initMarketingCloud(this@BenefitsNavigationActivity, it?.id ?: return@observe)
             })
         }
 
         cguViewModel.servicesLiveData.observe(this@BenefitsNavigationActivity, {
-            ErrorLogger.log("loadCompanies>>> accepted cgu ${it.map { theme -> theme.title }}")
+            ErrorLogger.log("loadCompanies>>> accepted cgu ${it.map { theme -> theme.type }}")
 
         })
 
         opinionViewModel.run {
             saveOpinion()
 
-            showForm.observe(this@BenefitsNavigationActivity, {
-                // A null value shows nothing. The pair's two parts become the sheet's two
-                // arguments.
-                if (it != null) {
-                    val dialog =
-                        OpinionBottomSheet(it.first, it.second)
-                    dialog.show(
-                        supportFragmentManager,
-                        OpinionBottomSheet::class.java.simpleName
-                    )
-                }
-            })
+            // A true value queues the opinion request.
+            val opinionObserver = OpinionObserver(this@BenefitsNavigationActivity)
+            showForm.observe(this@BenefitsNavigationActivity) { opinionObserver(it) }
         }
 
-        cardViewModel.refresh()
+        cardViewModel.loadFirstCard()
 
     }
 
@@ -162,8 +151,8 @@ class BenefitsNavigationActivity(
                     // Cards are loaded from the TC provider only.
                     providersViewModel.loadCards(firstTcApi)
                     providersViewModel.cards.observe(this@BenefitsNavigationActivity,{
-                        providersViewModel.loadCard(it[0])
-                        ErrorLogger.log("customCards>>> loadCard cards ${it.size}")
+                        providersViewModel.loadCard(it.cards[0])
+                        ErrorLogger.log("customCards>>> loadCard cards ${it.cards.size}")
                     })
                 } else observeViewModels()
 
@@ -196,29 +185,23 @@ class BenefitsNavigationActivity(
     }
 
 
-    override fun getToolbar(): MaterialToolbar {
-        return binding.toolbar
-    }
+    override val toolbar: MaterialToolbar
+        get() = binding.toolbar
 
-    override fun getContentLayout(): ConstraintLayout {
-        return binding.bottomSheet.root
-    }
+    override val contentLayout: ConstraintLayout
+        get() = binding.bottomSheet.root
 
-    override fun getCoordinatorLayout(): CoordinatorLayout {
-        return binding.coordinatorLayout
-    }
+    override val coordinatorLayout: CoordinatorLayout
+        get() = binding.coordinatorLayout
 
-    override fun getFrameContainer(): FrameLayout {
-        return binding.bottomSheet.bottomSheetContentLayout
-    }
+    override val frameContainer: FrameLayout
+        get() = binding.bottomSheet.bottomSheetContentLayout
 
-    override fun getHeaderToolbar(): MaterialToolbar {
-        return binding.toolbar
-    }
+    override val secondToolbar: MaterialToolbar
+        get() = binding.toolbar
 
-    override fun getBottomNavigation(): BottomNavigationView {
-        return binding.bottomNavigationView
-    }
+    override val bottomNavigation: BottomNavigationView
+        get() = binding.bottomNavigationView
 
     /**
      * The bottom bar is shown only on the five top-level destinations and hidden everywhere else.
@@ -399,14 +382,14 @@ class BenefitsNavigationActivity(
         // if no value is loaded yet, and every emitted value navigates to the cards destination.
         if (intent.hasExtra("secretquestionapi"))
             secretQuestionViewModel.run {
-                if (userSecret.value == null) loadUserSecret()
-                userSecret.observe(this@BenefitsNavigationActivity) {
+                if (loginLiveData.value == null) loadUserSecret()
+                loginLiveData.observe(this@BenefitsNavigationActivity) {
                     navController.navigate(cardsDestinationId)
                 }
             }
 
         // Reset the cache and load the provider equipment list
-        if (AuthStateStore.getInstance(this).getSession().isEnabled())
+        if (AuthStateStore.getInstance(this).getState().isAuthorized)
             resetAndLoadEquipment()
 
         // The deep link is applied first; a non-zero navigation_id then navigates on top of it.
@@ -442,7 +425,7 @@ class BenefitsNavigationActivity(
         super.onResume()
         val currentFragment = getCurrentFragment()
 
-        val enabled = AuthStateStore.getInstance(this).getSession().isEnabled()
+        val enabled = AuthStateStore.getInstance(this).getState().isAuthorized
         // CGU validation is re-checked on every resume, but only with an enabled session and on an
         // authenticated screen. It is skipped on CguUpdateFragment itself.
         if (enabled && currentFragment is BaseAuthenticationFragment && currentFragment !is CguUpdateFragment) {
@@ -476,4 +459,6 @@ class BenefitsNavigationActivity(
     }
 
     fun getNavViewModel() = navViewModel
+
+    fun isNavControllerInitialized() = ::navController.isInitialized
 }

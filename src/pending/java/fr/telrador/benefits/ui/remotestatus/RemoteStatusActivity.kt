@@ -54,7 +54,7 @@ class RemoteStatusActivity : AppCompatActivity() {
 
                                 // Throws if no remote status has been loaded; this screen assumes
                                 // one is present.
-                                val remoteStatus = remoteConfigManager.remoteStatus!!
+                                val remoteStatus = remoteConfigManager.getRemoteStatus()!!
                                 val container = remoteStatus.appStatusContainer
                                 tvTitle.text = container.title
                                 tvMessage.text = container.message
@@ -131,7 +131,7 @@ class RemoteStatusActivity : AppCompatActivity() {
         val observer = OnboardingRedirectHandler()
         model.employee.observe(this, Observer(observer))
         val actionObserver = AccountStatusHandler()
-        model.actions.observe(this, Observer(actionObserver))
+        model.updateEventsLive.observe(this, Observer(actionObserver))
     }
 
     private inner class AccountStatusHandler : (ProfileViewModel.ProfileAction) -> Unit {

@@ -10,13 +10,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.R.string as StringIds
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import fr.telrador.benefits.ui.common.tools.getBrowsers
 import fr.telrador.benefits.ui.common.tools.showMaterialDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.ProfileViewModel
-import ui.AuthRequest
-import ui.AuthServiceConfiguration
+import net.openid.appauth.AuthorizationRequest as AuthRequest
+import net.openid.appauth.AuthorizationServiceConfiguration as AuthServiceConfiguration
 
 class AuthenticationActivity : AppCompatActivity() {
 
@@ -24,7 +24,7 @@ class AuthenticationActivity : AppCompatActivity() {
     /**
      * Closes this activity whatever result comes back from the activity it launched.
      */
-    private val finishLauncher = registerForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
+    private val finishLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         finish()
     }
 
@@ -55,19 +55,19 @@ class AuthenticationActivity : AppCompatActivity() {
             Uri.parse("benefits://accueil")
         ).build()
 
-        val authService = net.openid.appauth.e_2(this)
+        val authService = net.openid.appauth.AuthorizationService(this)
         val authRequest = authRequestBuilder
 
         try {
             // Throws ActivityNotFoundException when no installed app can handle the authorisation
             // intent.
-            browserLauncher.launch(authService.a(authRequest))
+            browserLauncher.launch(authService.getAuthorizationRequestIntent(authRequest))
         } catch (anfe: ActivityNotFoundException) {
-            val installedBrowsers = getBrowsers(this)
+            val installedBrowsers = getBrowsers()
             val crashReporter = CrashReporter.getInstance()
             // Installed browser package names are joined with "-" and stored with the report. For
             // example, "a.b" and "c.d" become "a.b-c.d".
-            crashReporter.core.setCustomKey(
+            crashReporter.setCustomKey(
                 "browsers",
                 installedBrowsers.joinToString(separator = "-") { it.activityInfo.packageName }
             )
@@ -78,11 +78,11 @@ class AuthenticationActivity : AppCompatActivity() {
             showMaterialDialog(
                 StringIds.authentication_error_dialog_message,
                 StringIds.authentication_error_dialog_store_redirection,
-                onPositiveButtonClickListener = { _, _ ->
+                onPositiveListener = { _, _ ->
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.android.chrome")))
                 },
-                negativeButtonTextResId = StringIds.authentication_error_dialog_close,
-                onNegativeButtonClickListener = { _, _ -> finish() }
+                dangerText = StringIds.authentication_error_dialog_close,
+                onDangerousListener = { _, _ -> finish() }
             )
         }
     }

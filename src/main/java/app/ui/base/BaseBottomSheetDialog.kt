@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import y5.e0_2
+import androidx.navigation.fragment.NavHostFragment
 
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class BaseBottomSheetDialog(private val isDismissible: Boolean = false) : BottomSheetDialogFragment() {
@@ -30,8 +30,8 @@ abstract class BaseBottomSheetDialog(private val isDismissible: Boolean = false)
     override fun onDismiss(dialog: DialogInterface) {
         // Only dismissible sheets clear the navigation busy flag on dismiss.
         if (isDismissible) {
-            e0_2.I(this).r()
-            navigationViewModel.busy.i(false)
+            NavHostFragment.findNavController(this).popBackStack()
+            navigationViewModel.busy.value = false
         }
         super.onDismiss(dialog)
     }
@@ -68,4 +68,7 @@ abstract class BaseBottomSheetDialog(private val isDismissible: Boolean = false)
 
     protected open fun observeViewModels() {}
 
+    companion object {
+        const val defaultFlag = 0
+    }
 }

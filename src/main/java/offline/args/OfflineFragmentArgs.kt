@@ -3,12 +3,12 @@ package offline.args
 import android.os.Bundle
 import android.os.Parcelable
 import fr.telrador.benefits.ui.offline.model.OfflineArgs
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class OfflineFragmentArgs(
     val offlineArgs: OfflineArgs
-) : e_2 {
+) : NavArgs {
 
     fun toBundle(): Bundle {
         val result = Bundle()

@@ -12,11 +12,7 @@ object ProfileViewModelFactory : (Scope, ParametersHolder) -> ProfileViewModel {
      * "MAIN_Scheduler" qualifier.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = ProfileViewModel(
-        scope.get(null,
-                                                        EmployeeRepository::class
-                                                    , null) as EmployeeRepository,
-        scope.get(null,
-                                                        MainScheduler::class
-                                                    , NamedQualifier("MAIN_Scheduler")) as MainScheduler
+        scope.get<EmployeeRepository>(),
+        scope.get<MainScheduler>(NamedQualifier("MAIN_Scheduler"))
     )
 }

@@ -25,7 +25,7 @@ fun checkOnline(
     val isOnline = isOnline(context)
     if (!isOnline && isMessageDisplayed) {
         // A snackbar needs the coordinator; without one a plain context message is used.
-        if (coordinatorLayout != null) coordinatorLayout.makeAndShowOfflineSnackbar()
+        if (coordinatorLayout != null) makeAndShowOfflineSnackbar(coordinatorLayout)
         else context.showOfflineMessage()
     }
     return isOnline

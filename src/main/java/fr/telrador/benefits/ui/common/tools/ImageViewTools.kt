@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.benefits.navigation.AppRequestManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -13,11 +12,9 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import fr.telrador.benefits.common.model.open.DortaVexCard
-import n3.m_2
-import n3.r_2
 import fr.telrador.benefits.R.color as Colors
 import fr.telrador.benefits.R.drawable as Drawables
-import v3.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Glide ties the request to this view's context, so the load is cleared with that lifecycle.
@@ -37,7 +34,7 @@ fun ImageView.loadJalvilia(url : String?, loadingView : LinearProgressIndicator)
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ) : Boolean {
                 loadingView.setVisibility(View.GONE)
@@ -45,21 +42,17 @@ fun ImageView.loadJalvilia(url : String?, loadingView : LinearProgressIndicator)
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean): Boolean {
                 loadingView.visibility = View.GONE
                 return false
             }
-        }).x(true)
-    // Shared request options, created on first use
-    if (g_2.S == null) {
-        // These options are built once and then reused by every later call.
-        g_2.S = g_2().t(m_2.a, r_2(), true).c()
-    }
-    request.apply(g_2.S).into(this)
+        }).skipMemoryCache(true)
+    // Shared fit-center request options, which Glide builds once and reuses.
+    request.apply(RequestOptions.fitCenterTransform()).into(this)
 }
 
 /**
@@ -67,7 +60,7 @@ fun ImageView.loadJalvilia(url : String?, loadingView : LinearProgressIndicator)
  * url, since no fallback is set.
  */
 fun ImageView.loadCado(url : String?) {
-    (Glide.with(this.context) as AppRequestManager).load(url)
+    Glide.with(this.context).load(url)
         .placeholder(Drawables.bg_glide_placeholder)
         .error(
             Drawables.ic_cado_card_image

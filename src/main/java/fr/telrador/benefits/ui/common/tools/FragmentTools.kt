@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import api.AuthStateManager
 import api.AuthStateStore
+import net.openid.appauth.AuthState
 import app.resources.ResourceIds
 
 /**
@@ -25,8 +26,11 @@ fun Fragment.navigateToCagnotte() {
     // Throws if the store is not an AuthStateManager or no user id is set.
     val userId =
         (AuthStateStore.getInstance(applicationContext) as AuthStateManager).getState().getUserId()!!
-    navigateToCustomTab(buildCagnotteUrl("https://cagnotte.example/", userId))
+    navigateToCustomTab("https://cagnotte.example/".buildCagnotteUrl(userId))
 }
+
+/** The signed-in user's id: the subject of the ID token. */
+private fun AuthState.getUserId(): String? = parsedIdToken?.subject
 
 fun Fragment.navigateToCustomTab(url: String) {
     navigateToCustomTab(Uri.parse(url))

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.google.android.material.textfield.TextInputLayout
-import fr.telrador.benefits.ui.common.base.ViewsProvider
+import app.ui.base.AlertsLayoutViews as ViewsProvider
 import fr.telrador.benefits.R.attr as Attrs
 
 /**

@@ -1,12 +1,12 @@
 package wallet.args
 
 import android.os.Bundle
-import i1.e_2
+import androidx.navigation.NavArgs
 
 data class WalletResultFragmentArgs(
     val packageAppName: String? = null,
     val isFromCadoSpendWorkflow: Boolean = false
-) : e_2 {
+) : NavArgs {
 
     /**
      * Keys must match the ones read in fromBundle.

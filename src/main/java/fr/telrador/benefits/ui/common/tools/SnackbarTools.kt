@@ -23,7 +23,7 @@ fun Fragment.makeAndShowCustomErrorSnackbar(errorCode: String) {
 
     // Without a provider or coordinator layout, nothing is shown and no fallback is used.
     val messageAndButtonViewProvider =
-        viewProviders(this) ?: return
+        viewProviders() ?: return
 
     val coordinatorLayout: CoordinatorLayout = messageAndButtonViewProvider.coordinatorLayout ?: return
     val message = getString(StringIds.api_base_error_message, errorCode)
@@ -70,7 +70,7 @@ fun Fragment.makeAndShowSnackbar(@StringRes textResId: Int?) {
     }
 
     val messageAndButtonViewProvider =
-        viewProviders(this) ?: return
+        viewProviders() ?: return
 
     val coordinatorLayout: CoordinatorLayout = messageAndButtonViewProvider.coordinatorLayout ?: return
     buildAndShowSnackBar(coordinatorLayout, textResId)
@@ -82,10 +82,10 @@ fun Fragment.makeAndShowSnackbar(@StringRes textResId: Int?) {
  */
 fun Snackbar.customJalvilia(): Snackbar = apply {
     view.findViewById<TextView>(MaterialIds.snackbar_text)
-        .setTextAppearance(Styles.Theme_Jaltebex_JalviliaSnackbarText)
+        ?.setTextAppearance(Styles.Theme_Jaltebex_JalviliaSnackbarText)
 
     view.findViewById<TextView>(MaterialIds.snackbar_action)
-        .setTextAppearance(Styles.Theme_Jaltebex_SnackbarAction)
+        ?.setTextAppearance(Styles.Theme_Jaltebex_SnackbarAction)
 }
 
 fun Fragment.makeAndShowSnackbarWithCloseButton(@StringRes textResId: Int) {
@@ -94,7 +94,7 @@ fun Fragment.makeAndShowSnackbarWithCloseButton(@StringRes textResId: Int) {
     }
 
     val messageAndButtonViewProvider =
-        viewProviders(this)
+        viewProviders()
 
     val coordinatorLayout = messageAndButtonViewProvider?.coordinatorLayout
     if (coordinatorLayout != null) {

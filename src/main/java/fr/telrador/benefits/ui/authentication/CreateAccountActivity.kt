@@ -73,7 +73,7 @@ class CreateAccountActivity : AppCompatActivity() {
         if (it.resultCode == RESULT_OK) finish()
     }
     fun openDeepLink(args: String)
-    = with(getString(R.string.deeplink_sign_up_product).updateDeepLinkWithArgs(args)) deeplink@{
+    = with(updateDeepLinkWithArgs(getString(R.string.deeplink_sign_up_product), args)) deeplink@{
         with(Intent()) {
             action = "fr.telrador.benefits.action.OPEN_HOME"
             putExtra("start_destination_deeplink", this@deeplink)

@@ -1,0 +1,29 @@
+package cgu
+
+import androidx.lifecycle.MutableLiveData
+import app.benefits.UserRepository
+import app.ui.base.ListViewModel
+import fr.telrador.benefits.common.model.telrador.TelradorCguValidation
+import io.reactivex.Scheduler
+
+/**
+ * The CGU that the signed-in user has accepted: loadCguValidation reads the user's CGU validations
+ * and keeps in servicesLiveData those that need no new acceptance.
+ */
+class ServicesViewModel(
+    val userRepository: UserRepository,
+    mainScheduler: Scheduler
+) : ListViewModel<ServicesViewModel.ServicesAction>(mainScheduler) {
+
+    enum class ServicesAction { GET_CGU_VALIDATION }
+
+    val servicesLiveData = MutableLiveData<List<TelradorCguValidation>>()
+
+    fun loadCguValidation() {
+        subscribeItem(userRepository.getCachedAuthenticatedUser()
+            .flatMap { userRepository.userApi.getCguValidations(it.id) }
+            .subscribeOn(userRepository.ioScheduler)
+            .doOnSuccess { validations -> servicesLiveData.postValue(validations.items.filterNot { it.toBeReaccepted }) },
+            ServicesAction.GET_CGU_VALIDATION)
+    }
+}

@@ -1,9 +1,0 @@
-package profile
-
-import org.koin.dsl.module
-import injection.DependencyModule
-
-/**
- * Its contents come from ProfileModuleInit.
- */
-val profileModule: DependencyModule = module(ProfileModuleInit)
