@@ -97,7 +97,7 @@ interface CardService {
             @Path(value = "holderId", encoded = true) holderId: String,
             @Query("fromDate") fromDate: LocalDate,
             @Query("toDate") toDate: LocalDate,
-            @Query("type") type: String
+            @Query("type") type: String?
     ): Observable<TelradorCardRequests>
 
     @POST("holder/v1/holders/{holderId}/wallets/GOOGLEPAY/cards/main/payload")

@@ -10,7 +10,7 @@ class BlockCardNavigationAction(private val fragment: BimpliCardBlockPermanentFr
     override fun invoke() {
         // With OTP enabled, blocking continues on the password screen. Otherwise it is submitted
         // directly.
-        if( fragment.remoteConfig.isEnabled(FeatureFlag.ACTIVATE_OTP)) {
+        if( fragment.remoteConfigManager.isEnabled(FeatureFlag.ACTIVATE_OTP)) {
             fragment.findNavController().navigate(R.id.navigation_block_card_number_password, null, null)
         }else{
             val viewModel = fragment.viewModel

@@ -29,16 +29,16 @@ class DialogClickHandler(private val provider: Fragment, private val component :
             0 -> {
                 val fragment = (provider as BimpliCardBlockPermanentFragment)
                 // The block action runs through runOnline.
-                fragment.runOnline(block = BlockCardNavigationAction(fragment))
+                fragment.runOnline(runnable = BlockCardNavigationAction(fragment))
             }
 
-            1 -> (provider as JaltebexAddressBottomSheetFragment).findNavController().q()
+            1 -> (provider as JaltebexAddressBottomSheetFragment).findNavController().popBackStack()
 
             // The server logout goes first, while the stored refresh token still exists. The
             // stored state is replaced further down.
             2 -> {
                 val logOut = provider as BaseLauncherBottomSheet
-                logOut.logOutViewModel.logOut(AuthStateStore.getInstance(logOut.requireContext()).getState().refreshToken, true)
+                logOut.logOutViewModel.logOut(AuthStateStore.getInstance(logOut.requireContext()).getState().refreshToken!!, true)
                 MarketingCloudSdk.requestSdk(MarketingCloudReadyListener(11))
                 logOut.removePreferencesLoggedOut()
                 with(logOut.requireContext()){

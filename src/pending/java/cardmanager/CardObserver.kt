@@ -48,7 +48,7 @@ class CardObserver(private val fragment: Fragment, private val kind: Int) : Obse
 
             ON_CARD_REQUESTS -> {
                 val fragment = fragment as BaseLauncherBottomSheet
-                fragment.runOnline(block = BaseLauncherBottomSheet.TechnicalErrorAction(fragment))
+                fragment.runOnline(runnable = BaseLauncherBottomSheet.TechnicalErrorAction(fragment))
             }
 
             else -> {

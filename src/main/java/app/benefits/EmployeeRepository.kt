@@ -3,7 +3,10 @@ package app.benefits
 import api.BenefitsApi
 import api.VoucherApi
 import app.session.CustomerIdStore
+import fr.telrador.benefits.common.model.open.DortaVexCard
 import fr.telrador.benefits.common.model.open.Employee
+import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
 import io.reactivex.Scheduler
 import io.reactivex.Single
 
@@ -26,5 +29,39 @@ class EmployeeRepository(
             .map { EmployeeCustomerMapper(this)(it) }
             .subscribeOn(ioScheduler)
 
+    /**
+     * The employee with the address of the company's delivery point that the employee's cards are
+     * sent to; without a delivery structure the company address stays empty.
+     */
+    fun employeeWithCompany(): Single<Employee> =
+        getEmployee().flatMap { employee ->
+            val customerId = employee.customerId
+            val structureId = employee.apzDeliveryModeStructureId
+            if (customerId == null || structureId == null) Single.just(employee)
+            else employeeAPI.getDeliveryPoints(customerId, structureId)
+                .map { points -> employee.apply { companyAddress = points.items.firstOrNull()?.address } }
+                .subscribeOn(ioScheduler)
+        }
+
+    /** The supplementary-payment card of the given supplementary payment. */
+    fun getCard(supplementaryPaymentId: String?): Single<DortaVexCard> =
+        Single.fromCallable { supplementaryPaymentId!! }
+            .flatMap { id ->
+                employeeAPI.getSupplementaryPayment(id).map {
+                    DortaVexCard(id, it.cards?.firstOrNull(), it.transactionPaymentLimit, it.monthlyPaymentLimit,
+                        it.currentMonthAvailableBalance, it.status, it.accountDeletionEligible)
+                }
+            }
+            .subscribeOn(ioScheduler)
+
+    /** The signed-in employee's holders of a product. */
+    fun getProductHolders2(productId: ProductId): Single<TelradorProductHolderList> =
+        userRepository.getCachedAuthenticatedUser()
+            .flatMap { employeeAPI.getHolders(it.employeeId, productId.name) }
+            .subscribeOn(ioScheduler)
+
     class PhoneNumberForbiddenException : RuntimeException("Phone number forbidden")
 }
+
+/** The employee repository under the name that the card and supplementary-payment code uses. */
+typealias DortaVexRepository = EmployeeRepository

@@ -23,7 +23,7 @@ abstract class EmployeeFragment(isCancelable: Boolean = true) :
      * Scoped to the activity, so the chosen address outlives this fragment and is shared with its
      * siblings.
      */
-    private val addressViewModel by activityViewModel<AddressViewModel>()
+    val addressViewModel by activityViewModel<AddressViewModel>()
 
     /**
      * Set by showAddress and read by the observer at each update, so a later call renames
@@ -54,7 +54,7 @@ abstract class EmployeeFragment(isCancelable: Boolean = true) :
         employee?.let {
             if (it.apzDeliveryModeDestination == "HOME") {
                 addressTitleField.text = getString(homeAddressTitle)
-                showAddress(employee.getFormattedFullName(), it.address, addressField)
+                showAddress(employee.getFormattedFullName(), it.address!!, addressField)
                 addressChangeButton.isVisible = true
                 addressChangeButton.setOnClickListener(
                     NavigationClickListener(
@@ -75,7 +75,7 @@ abstract class EmployeeFragment(isCancelable: Boolean = true) :
                 addressTitleField.text = getString(companyAddressTitle)
                 addressChangeButton.isVisible = false
                 // When companyName is null, no address is shown, yet true is still returned.
-                employee.companyName?.let { showAddress(it, employee.companyAddress, addressField) }
+                employee.companyName?.let { showAddress(it, employee.companyAddress!!, addressField) }
                 return true
             }
         }
@@ -88,7 +88,7 @@ abstract class EmployeeFragment(isCancelable: Boolean = true) :
         // Seeds the shared address only once, so an address already held by the view model is kept
         // rather than replaced.
         if (viewModel.mutableAddress.value == null) {
-            viewModel.mutableAddress.i(address)
+            viewModel.mutableAddress.value = address
             viewModel.selectedAddress = address
         }
         // Tied to viewLifecycleOwner, so it stops with the view. Each call adds another observer.
@@ -99,9 +99,13 @@ abstract class EmployeeFragment(isCancelable: Boolean = true) :
         )
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     override fun onDestroy() {
         // Clearing it here lets the next fragment seed the address again from employee data.
-        getViewModel().mutableAddress.i(null)
+        getViewModel().mutableAddress.value = null
         super.onDestroy()
     }
 }

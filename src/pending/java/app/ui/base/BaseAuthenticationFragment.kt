@@ -21,10 +21,12 @@ abstract class BaseAuthenticationFragment(
     hasActionBar: Boolean = true,
     showProgress: Boolean = false,
     showMessage: Boolean = true,
-    showMenu: Boolean = true
-) : BaseFragment2(showHomeAsUp, hasActionBar, showProgress, showMessage, showMenu) {
+    showMenu: Boolean = true,
+    isCancelable: Boolean = true,
+    displayHomeAsUpEnabled: Boolean = showHomeAsUp
+) : BaseFragment2(displayHomeAsUpEnabled, hasActionBar, showProgress, showMessage, showMenu) {
     protected abstract val viewModels: Array<out ListViewModel<*>>
-    open val isCancelable: Boolean = true
+    open val isCancelable: Boolean = isCancelable
     open val isDismissible: Boolean = true
 
     private val logOutViewModel: LogOutViewModel by viewModel()

@@ -16,8 +16,8 @@ abstract class BaseLauncherBottomSheet(
 
     protected abstract val viewModels: Array<ListViewModel<*>>
 
-    lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    private val viewModel: LogOutViewModel by viewModel()
+    lateinit var authenticationResultLauncher: ActivityResultLauncher<Intent>
+    val logOutViewModel: LogOutViewModel by viewModel()
 
     /**
      * Activity result launchers must be registered before the fragment is created; onAttach is
@@ -26,7 +26,7 @@ abstract class BaseLauncherBottomSheet(
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // Any result, whatever its code, finishes the host activity.
-        resultLauncher = registerForActivityResult(d_2()) {
+        authenticationResultLauncher = registerForActivityResult(d_2()) {
             requireActivity().finish()
         }
     }

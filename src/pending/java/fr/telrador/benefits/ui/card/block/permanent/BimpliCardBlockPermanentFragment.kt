@@ -40,9 +40,9 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
     /**
      * Scoped to the activity, so the selected reason outlives this view; onDestroy clears it.
      */
-    private val viewModel by sharedViewModel<BlockCardViewModel>()
+    val viewModel by sharedViewModel<BlockCardViewModel>()
 
-    private val remoteConfigManager by inject<RemoteConfigManager>()
+    val remoteConfigManager by inject<RemoteConfigManager>()
 
     private val navArgs by navArgs<CardBlockFragmentArgs>()
 

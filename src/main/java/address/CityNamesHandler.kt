@@ -9,6 +9,6 @@ internal class CityNamesHandler(val viewModel: AddressViewModel) : (List<City>) 
    override fun invoke(cities: List<City>) {
       val cityNames = this.viewModel.mutableCityNames
       val names: List<String> = cities.map { it.name }
-      cityNames.i(names.toMutableList())
+      cityNames.postValue(names.toMutableList())
    }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import app.benefits.DortaVexRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.Employee
-import hh.d_2
 import io.reactivex.Scheduler as n_2
 
 abstract class EmployeeViewModel(
@@ -23,7 +22,7 @@ abstract class EmployeeViewModel(
         // Requests only while no employee is held. Later calls return the same LiveData without a
         // new request.
         if (employee.value == null) {
-            d_2(employeeRepository.employeeWithCompany()) { employee.i(it) }.run {
+            employeeRepository.employeeWithCompany().doOnSuccess { employee.postValue(it) }.run {
                 subscribeItem(this, EmployeeAction.GET_EMPLOYEE)
             }
         }

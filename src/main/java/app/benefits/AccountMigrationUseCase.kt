@@ -1,6 +1,7 @@
 package app.benefits
 
 import io.reactivex.Single
+import io.reactivex.functions.Function
 import fr.telrador.benefits.common.model.telrador.TelradorAccount
 import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
 import fr.telrador.benefits.common.model.telrador.ProductId
@@ -17,13 +18,13 @@ import mappers.Converters
  */
 internal class AccountMigrationUseCase(
     private val userHolderId: Ref.ObjectRef<String>,
-    private val cardService: CardService,
+    private val cardService: AccountRepository,
     private val accountRef: Ref.ObjectRef<Account?>,
     private val productId: ProductId,
     private val mainNatAccRef: Ref.ObjectRef<TelradorAccount?>,
     private val dortaVexCardRef: Ref.ObjectRef<DortaVexCard?>,
-) : (TelradorProductHolderList) -> Single<Account> {
-    override fun invoke(productHolderList: TelradorProductHolderList): Single<Account> {
+) : Function<TelradorProductHolderList, Single<Account>> {
+    override fun apply(productHolderList: TelradorProductHolderList): Single<Account> {
 
         // A null result falls through to the else branch.
         val migratedCard: CardMigrationTransferBalance? = Converters.findCardMigration(productHolderList)
@@ -33,12 +34,11 @@ internal class AccountMigrationUseCase(
             // to fetch.
             migratedCard?.holderId != null && userHolderId.element == migratedCard.holderId &&
                 migratedCard.sourceHolderId != null ->
-                hh.m_2<TelradorAccount, Account>(
-                    cardService.telradorAPI
-                        .fetchAccountFromAPI(migratedCard.sourceHolderId)
-                        .j(cardService.ioScheduler),
-                    AccountMigrationMapper(accountRef, productId, mainNatAccRef, dortaVexCardRef),
-                )
+                cardService.accountAPI
+                    .getHolderAccounts(migratedCard.sourceHolderId)
+                    .firstOrError()
+                    .subscribeOn(cardService.ioScheduler)
+                    .flatMap { AccountMigrationMapper(accountRef, productId, mainNatAccRef, dortaVexCardRef)(it) }
 
             else -> {
                 // With no matching migration, the account comes from the main account alone.

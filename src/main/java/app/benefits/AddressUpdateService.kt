@@ -1,5 +1,6 @@
 package app.benefits
 
+import io.reactivex.Completable
 import io.reactivex.Scheduler
 import api.VoucherApi
 import fr.telrador.benefits.common.model.telrador.ProductId
@@ -23,9 +24,8 @@ class AddressUpdateService(
         newAddress: Address,
         fromFreezeCard: Boolean,
         productId: ProductId,
-    ): ch.i_2 =
-        hh.j_2(
-            userRepository.getCachedAuthenticatedUser(),
-            DonationFunction(this, productId, questionId, currentAnswerId, newAddress, fromFreezeCard),
-        ).e(ioScheduler)
+    ): Completable =
+        userRepository.getCachedAuthenticatedUser().flatMapCompletable {
+            DonationFunction(this, productId, questionId, currentAnswerId, newAddress, fromFreezeCard)(it)
+        }.subscribeOn(ioScheduler)
 }

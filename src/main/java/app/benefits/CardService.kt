@@ -3,7 +3,11 @@ package app.benefits
 import android.content.res.AssetManager
 import android.util.Base64
 import api.BenefitsApi
-import api.CardApi
+import api.CardService as CardApi
+import fr.telrador.benefits.common.model.telrador.TelradorCard
+import fr.telrador.benefits.common.model.telrador.TelradorCardRequests
+import fr.telrador.benefits.common.model.telrador.TelradorEmployee
+import io.reactivex.functions.Function3
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Card
 import fr.telrador.benefits.common.model.open.User
@@ -21,12 +25,12 @@ import org.threeten.bp.LocalDate
  * Card management repository
  */
 class CardService(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val voucherRepository: AddressUpdateService,
     private val accountRepository: AccountRepository,
     val cardAPI: CardApi,
-    private val employeeAPI: BenefitsApi,
-    private val ioScheduler: Scheduler
+    val employeeAPI: BenefitsApi,
+    val ioScheduler: Scheduler
 ) {
     /**
      * Temporarily blocks the card of the cached holder, then gets the card
@@ -48,7 +52,7 @@ class CardService(
     fun getCardWithRecentRequests(): Single<Card> {
         // LocalDate.now() uses the device's default time zone.
         val endDate: LocalDate = LocalDate.now()
-        val startDate: LocalDate = endDate.P(10)
+        val startDate: LocalDate = endDate.minusDays(10)
 
         return userRepository.getCachedAuthenticatedUser()
             .flatMap { user ->
@@ -56,14 +60,14 @@ class CardService(
                 // A null holder id throws here inside flatMap, so the returned Single fails with a
                 // NullPointerException.
                 val globalHolderId = user.globalHolderId!!
-                val card = cardAPI.getCard(globalHolderId)
+                val card = cardAPI.getCard(globalHolderId).firstOrError()
                     .subscribeOn(ioScheduler)
                 val cardRequest = cardAPI.getCardRequests(
                     globalHolderId,
                     startDate,
                     endDate,
                     null
-                ).subscribeOn(ioScheduler)
+                ).firstOrError().subscribeOn(ioScheduler)
                 val employee = employeeAPI.getEmployee(user.employeeId)
                     .subscribeOn(ioScheduler)
                 // CardFactory gets the resolved product id, never null, to build the card from the
@@ -79,7 +83,7 @@ class CardService(
      * @return holder id
      */
     fun getCachedHolderId(): Single<String> =
-        userRepository.getCachedAuthenticatedUser().flatMap(HolderIdMapper)
+        userRepository.getCachedAuthenticatedUser().flatMap { HolderIdMapper(it) }
 
     /**
      * Requests the unblocking of the card of the cached holder, then gets the card

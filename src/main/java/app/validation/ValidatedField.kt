@@ -12,10 +12,12 @@ open class ValidatedField<T, U>(val initialValue: U? = null, val validation: (T?
     val active: Boolean = true
     var validated: Boolean = false
     val result: MediatorLiveData<U> = MediatorLiveData<U>()
+    /** The outcome under the name that the forms' screens observe. */
+    val error: MediatorLiveData<U> get() = result
 
     init {
         if (initialValue != null) {
-            result.l(initialValue)
+            result.setValue(initialValue)
         }
         @Suppress("UNCHECKED_CAST")
         val updater = ValidationUpdater(this as ValidatedField<Any?, Any?>)

@@ -9,6 +9,9 @@ import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Account
 import fr.telrador.benefits.common.model.open.DortaVexCard
 import api.HolderAccountsService
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import app.benefits.PlusCardFunction as BimpliCardFunction
 
 class AccountRepository(
             val userRepository : UserRepository,
@@ -23,48 +26,48 @@ class AccountRepository(
      * Fetch the account with the given product id from the local store.
      * @param productId : the object containing the account's product id
      */
-    fun fetchAccount (productId: ProductId): gh.l_2<Account> =
+    fun fetchAccount (productId: ProductId): Flowable<Account?> =
             accountDAO.findAccount(productId.value)
-                    .c(ioScheduler)
+                    .subscribeOn(ioScheduler)
 
     /**
      * Refresh the account with the given product id from the remote api.
      * @param productId : the object containing the account's product id
      */
-    fun refreshAccount(productId: ProductId): ch.e_2<Account> {
+    fun refreshAccount(productId: ProductId): Completable {
         Timber.d("6 - AccountRepo refresh() call")
         // holders shared between the steps below
-        val accountHolder = Ref.ObjectRef<Account>()
-        val natAccountHolder = Ref.ObjectRef<TelradorAccount>()
-        val cardHolder = Ref.ObjectRef<DortaVexCard>()
+        val accountHolder = Ref.ObjectRef<Account?>()
+        val natAccountHolder = Ref.ObjectRef<TelradorAccount?>()
+        val cardHolder = Ref.ObjectRef<DortaVexCard?>()
         val userHolderIdHolder = Ref.ObjectRef<String>()
         // Each step is built on the previous one; AccountRefreshFunction receives
         // userHolderIdHolder, which AccountMigrationUseCase also reads.
-        val holderIdStep = hh.i_2(userRepository.getCachedAuthenticatedUser(),
-                AccountRefreshFunction(productId, this, userHolderIdHolder))
+        val holderIdStep = userRepository.getCachedAuthenticatedUser()
+                .flatMap(AccountRefreshFunction(productId, this, userHolderIdHolder))
         // natAccountHolder is handed here first and read again by the migration step.
-        val natAccountStep = hh.i_2(holderIdStep,
-                SupplementaryPaymentFunction(natAccountHolder, this))
+        val natAccountStep = holderIdStep
+                .flatMap(SupplementaryPaymentFunction(natAccountHolder, this))
         // cardHolder is given to BimpliCardFunction before the migration step that also receives
         // it.
-        val cardStep = hh.i_2(natAccountStep,
-                BimpliCardFunction(productId, this, cardHolder))
-        val accountStep = hh.i_2(cardStep,
+        val cardStep = natAccountStep
+                .flatMap(BimpliCardFunction(productId, this, cardHolder))
+        val accountStep = cardStep.flatMap(
                 AccountMigrationUseCase(userHolderIdHolder, this,
                         accountHolder, productId, natAccountHolder, cardHolder))
         // The saved account is returned unchanged, so callers see the same object the store
         // received.
-        val savedStep = hh.g_2(accountStep) { account ->
-            accountDAO.saveAccount(account, accountHolder)
+        val savedStep = accountStep.map { account ->
+            accountDAO.add(account)
             account
         }
         // AccountRefreshErrorHandler is attached after saving, so it is applied to the whole
         // chain.
         val observable: Single<Account> =
-                hh.f_2(savedStep, AccountRefreshErrorHandler(this, productId))
-                        .j(ioScheduler)
+                savedStep.onErrorResumeNext(AccountRefreshErrorHandler(this, productId))
+                        .subscribeOn(ioScheduler)
 
-        return ch.e_2(observable)
+        return observable.ignoreElement()
 
     }
 

@@ -2,25 +2,27 @@ package app.benefits
 
 import kotlin.jvm.internal.Ref
 import io.reactivex.Single
+import io.reactivex.functions.Function
+import fr.telrador.benefits.common.model.open.DortaVexCard
+import java.util.Optional
 import fr.telrador.benefits.common.model.telrador.TelradorAccount
 
 /**
  * Stores the account and loads the card of its supplementary payment.
  */
 internal class SupplementaryPaymentFunction(
-    private val account: Ref.ObjectRef<TelradorAccount>,
+    private val account: Ref.ObjectRef<TelradorAccount?>,
     private val repository: AccountRepository
-) : (TelradorAccount) -> Single<*> {
+) : Function<TelradorAccount, Single<Optional<DortaVexCard>>> {
 
-    override fun invoke(account: TelradorAccount): Single<*> {
+    override fun apply(account: TelradorAccount): Single<Optional<DortaVexCard>> {
         // The account is stored before the card request, so it is set even if that request fails.
-        this.account.d = account
+        this.account.element = account
         // A null supplementaryPayment passes a null id to getCard.
-        return hh.p_2(
-            repository.employeeRepository.getCard(
+        return repository.employeeRepository.getCard(
                 account.supplementaryPayment?.id
-            ),
-            u4.l_2(7)
-        )
+            )
+            .map { Optional.of(it) }
+            .onErrorReturnItem(Optional.empty())
     }
 }

@@ -6,7 +6,7 @@ class ValidationUpdater(private val field: ValidatedField<Any?, Any?>) : (Any?) 
         // Marks the field so that validateAll does not run its check again.
         field.validated = true
         if (field.result.value != outcome) {
-            field.result.l(outcome)
+            field.result.setValue(outcome)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.benefits
 
-import io.reactivex.Single
+import io.reactivex.Completable
 import fr.telrador.benefits.common.model.telrador.TelradorAmount
 import fr.telrador.benefits.common.model.telrador.PostDonationBody
 import fr.telrador.benefits.common.model.telrador.ProductId
@@ -17,17 +17,17 @@ internal class DonationFunction(
     private val message: String,
     private val address: Address,
     private val consent: Boolean
-) : (User) -> Single<*> {
+) : (User) -> Completable {
 
-    override fun invoke(user: User): Single<*> {
+    override fun invoke(user: User): Completable {
         // An explicit productId wins over globalProductId, and `!!` throws when both are null. A
         // new body is built from the constructor values on each invocation.
-        return repository.voucherApi.requestDonation(user.employeeId, (productId ?: user.globalProductId)!!.name,
+        return repository.voucherAPI.requestDonation(user.employeeId, (productId ?: user.globalProductId)!!.name,
             PostDonationBody(
                 amount = TelradorAmount(amount),
-                message = message,
+                associationId = message,
                 address = address,
-                consent = consent
+                receiveCertificate = consent
             )
         )
     }

@@ -2,7 +2,7 @@ package app.validation
 
 import androidx.lifecycle.MediatorLiveData
 
-abstract class FormValidator<T>(private val fields: Array<out ValidatedField<*, *>>) {
+abstract class FormValidator(private val fields: Array<out ValidatedField<*, *>>) {
     private val formValid = MediatorLiveData<Boolean>()
     val formValidState: MediatorLiveData<Boolean> = formValid
 
@@ -16,9 +16,9 @@ abstract class FormValidator<T>(private val fields: Array<out ValidatedField<*, 
         }.not()
     }
 
-    abstract fun computeValue(): T?
+    abstract fun computeValue(): Any?
 
-    fun currentValue(): T? {
+    fun currentValue(): Any? {
         // Returns null without calling computeValue while any field is invalid.
         return if (validateAll()) computeValue() else null
     }
@@ -30,13 +30,13 @@ abstract class FormValidator<T>(private val fields: Array<out ValidatedField<*, 
             // Results that were never set stay unset. Booleans go to false and other values go to
             // null, and both count as valid.
             result.value?.let { value ->
-                result.l(if (value is Boolean) false else null)
+                result.setValue(if (value is Boolean) false else null)
             }
             if (it.validated) {
                 it.validated = false
             }
         }
-        formValid.l(false)
+        formValid.setValue(false)
     }
 
     fun validateAll(): Boolean {
@@ -49,21 +49,21 @@ abstract class FormValidator<T>(private val fields: Array<out ValidatedField<*, 
             val outcome = field.validation(field.read())
             field.validated = true
             if (field.result.value != outcome) {
-                field.result.l(outcome)
+                field.result.setValue(outcome)
             }
         }
         return allFieldsValid()
     }
 
     init {
-        formValid.l(false)
+        formValid.setValue(false)
         @Suppress("UNCHECKED_CAST")
         fields.filter { it.active }.map { it.result as MediatorLiveData<Any?> }.forEach {
             formValid.addSource(it) {
                 val valid = allFieldsValid()
 
                 if (formValid.value != valid) {
-                    formValid.l(valid)
+                    formValid.setValue(valid)
                 }
             }
         }

@@ -2,16 +2,9 @@ package cardmanagement
 
 import androidx.lifecycle.MutableLiveData as v_2
 import app.benefits.CardAndEmployeeLoader
-import app.benefits.CardRepository
+import app.benefits.CardService as CardRepository
 import app.benefits.UserRepository
-import app.employee.ConsumerAdapter
-import app.employee.MapperAdapter
-import app.functions.FunctionAdapter
 import app.livedata.SingleLiveEvent
-import app.operators.CombinedSource
-import app.operators.FlatMapObservable
-import app.operators.MappedSource
-import app.results.ResultHandler
 import io.reactivex.Scheduler as MainScheduler
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.Card
@@ -38,29 +31,31 @@ class CardViewModel(
      */
     fun loadFirstCard() {
         val repository = cardRepository
-        val cardSource = FlatMapObservable(
-            repository.userRepository.getCachedAuthenticatedUser(),
-            FunctionAdapter(8, CardAndEmployeeLoader(repository))
-        ).subscribeOn(repository.ioScheduler)
-        subscribeItem(CombinedSource(cardSource, ConsumerAdapter(8, CardRefreshListener(this))), CardAction.FIRST_LOAD)
+        val loader = CardAndEmployeeLoader(repository)
+        val cardSource = repository.userRepository.getCachedAuthenticatedUser()
+            .flatMap { loader(it) }
+            .subscribeOn(repository.ioScheduler)
+        val listener = CardRefreshListener(this)
+        subscribeItem(cardSource.doOnSuccess { listener(it as Card) }, CardAction.FIRST_LOAD)
     }
     fun loadNextStep() {
         val userSource = userRepository.getCachedAuthenticatedUser()
         // A user without a personal cell phone number is sent to the phone number form first
-        val nextStepHandler = ResultHandler(2) { user: User ->
-            nextStepData.i(
+        val nextStepHandler = { user: User ->
+            nextStepData.postValue(
                 if (user.personalCellPhoneNumber != null)
                     NextStep.PIN_CODE_REISSUE
                 else
                     NextStep.PHONE_NUMBER_FORM
             )
         }
-        subscribeItem(CombinedSource(userSource, nextStepHandler), CardAction.CARD_REQUESTS)
+        subscribeItem(userSource.doOnSuccess(nextStepHandler), CardAction.CARD_REQUESTS)
     }
     fun unblockCard() {
         val cardSource = cardRepository.getCardByCachedHolder()
         // The mapper publishes the card to cardData and passes it on unchanged.
-        subscribeItem(MappedSource(cardSource, MapperAdapter(9, CardPublisher(this))), CardAction.UNBLOCK_CARD)
+        val publisher = CardPublisher(this)
+        subscribeItem(cardSource.map { publisher(it) }, CardAction.UNBLOCK_CARD)
     }
     enum class CardAction {
         FIRST_LOAD, CARD_REQUESTS, BLOCK_CARD, UNBLOCK_CARD, UPDATE_CONTACTLESS_ACTIVATION

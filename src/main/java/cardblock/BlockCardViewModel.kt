@@ -7,12 +7,11 @@ import fr.telrador.benefits.common.model.open.Address
 import app.benefits.BlockCardAction
 import app.benefits.CardService
 import app.benefits.EmployeeRepository
-import io.reactivex.RxFunction
 
 class BlockCardViewModel(
     employeeRepository: EmployeeRepository,
     private val cardRepository : CardService,
-    private val formValidatorBuilder: StringValueSource,
+    val formValidatorBuilder: StringValueSource,
     mainScheduler: Scheduler
 ) : EmployeeViewModel(employeeRepository,mainScheduler)  {
 
@@ -22,13 +21,12 @@ class BlockCardViewModel(
      */
     fun submitBlockCard(address: Address?) {
 
-        (formValidatorBuilder.validate() as String?)?.let { value ->
-            val holderId = cardRepository.cachedHolderID
+        (formValidatorBuilder.currentValue() as String?)?.let { value ->
+            val holderId = cardRepository.getCachedHolderId()
             val block = BlockCardAction(cardRepository, value, address)
-            val action = RxFunction(8, block)
-            // The call is given the card service's io scheduler through e() before it is executed.
-            val call = hh.j_2(holderId, action).e(cardRepository.ioScheduler)
-            execute(call, Action.BLOCK_CARD)
+            // The call runs on the card service's io scheduler.
+            val call = holderId.flatMapCompletable { block(it) }.subscribeOn(cardRepository.ioScheduler)
+            subscribeCompletable(call, Action.BLOCK_CARD)
         }
     }
 

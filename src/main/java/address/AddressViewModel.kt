@@ -13,8 +13,8 @@ class AddressViewModel(
    mainScheduler: n_2
 ) : ListViewModel<AddressViewModel.AddressViewModelRequest>(mainScheduler) {
    private final val referentialRepository: ReferentialRepository
-   private final val addressFormValidatorBuilder: AddressFormValidatorBuilder
-   private final val addressNameFormValidatorBuilder: AddressNameFormValidatorBuilder
+   val addressFormValidatorBuilder: AddressFormValidatorBuilder
+   val addressNameFormValidatorBuilder: AddressNameFormValidatorBuilder
 
    /**
     * Returns the same object as mutableAddress, so holders of this property read the same value.
@@ -31,7 +31,7 @@ class AddressViewModel(
       }
 
 
-   private final val mutableAddress: v_2<Address>
+   internal final val mutableAddress: v_2<Address>
    /**
     * Internal so CityNamesHandler and ClearNamesOnError in this package can post to it.
     */
@@ -53,6 +53,29 @@ class AddressViewModel(
       this.mutableAddress = v_2()
       this.mutableError = v_2()
       this.mutableCityNames = v_2()
+   }
+
+   /**
+    * Loads the names of the cities of a postal code into cityNames, in their order; an error
+    * clears them.
+    */
+   fun loadCityNames(postalCode: String) {
+      val handler = CityNamesHandler(this)
+      val onError = ClearNamesOnError(this)
+      subscribeItem(referentialRepository.getCitiesByQuery(postalCode)
+         .doOnSuccess { handler(it) }
+         .doOnError { onError(it) }, AddressViewModelRequest.GET_CITIES)
+   }
+
+   /**
+    * Validates the address form, and the name form when it is shown, and publishes the address
+    * that they give; an invalid form publishes nothing.
+    */
+   fun createAddress(withName: Boolean) {
+      val newAddress = addressFormValidatorBuilder.currentValue() as Address? ?: return
+      if (withName && addressNameFormValidatorBuilder.currentValue() == null) return
+      selectedAddress = newAddress
+      mutableAddress.value = newAddress
    }
 
    enum class AddressViewModelRequest {

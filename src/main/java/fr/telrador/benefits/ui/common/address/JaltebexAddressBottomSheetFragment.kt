@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseBottomSheetDialog
-import databinding.AddressBottomSheetBinding
+import fr.telrador.benefits.databinding.FragmentJaltebexBottomSheetAddressBinding as AddressBottomSheetBinding
 import fr.telrador.benefits.ui.common.tools.afterTextChanged
 import fr.telrador.benefits.ui.common.tools.runOnline
 import fr.telrador.benefits.ui.common.tools.setError
@@ -23,14 +23,13 @@ import resources.R
  */
 class JaltebexAddressBottomSheetFragment : BaseBottomSheetDialog() {
     private val argsViewModel by navArgs<JaltebexAddressBottomSheetFragmentArgs>()
-    private val viewModel by activityViewModel<AddressViewModel>()
+    val viewModel by activityViewModel<AddressViewModel>()
 
     private var binding: AddressBottomSheetBinding? = null
     private var showNameField = false
 
-    override fun getContentView(): View {
-        return binding!!.root
-    }
+    override val contentView: View
+        get() = binding!!.root
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,7 +77,7 @@ class JaltebexAddressBottomSheetFragment : BaseBottomSheetDialog() {
                 )
             }
         })
-        viewModel.loading.observe(viewLifecycleOwner, Observer { isLoading ->
+        viewModel.hasItems.observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading) {
                 DialogHolder.show(requireContext())
             } else {
@@ -113,7 +112,7 @@ class JaltebexAddressBottomSheetFragment : BaseBottomSheetDialog() {
                 )
             })
         if (showNameField) {
-            viewModel.addressNameFormValidatorBuilder.name.error.observe(
+            viewModel.addressNameFormValidatorBuilder.input.error.observe(
                 viewLifecycleOwner,
                 Observer { error ->
                     binding!!.tilName.setError(
@@ -146,7 +145,7 @@ class JaltebexAddressBottomSheetFragment : BaseBottomSheetDialog() {
 
         if (showNameField) {
             binding!!.tieName.afterTextChanged {
-                viewModel.addressNameFormValidatorBuilder.name.value = it
+                viewModel.addressNameFormValidatorBuilder.input.value = it
             }
         }
 
