@@ -19,11 +19,11 @@ class BlockCardViewModel(
      * Does nothing when validation yields null. Otherwise it blocks the card for the cached holder
      * ID using the validated value and the given address.
      */
-    fun submitBlockCard(address: Address?) {
+    fun submitBlockCard(addressToSend: Address?) {
 
         (formValidatorBuilder.currentValue() as String?)?.let { value ->
             val holderId = cardRepository.getCachedHolderId()
-            val block = BlockCardAction(cardRepository, value, address)
+            val block = BlockCardAction(cardRepository, value, addressToSend)
             // The call runs on the card service's io scheduler.
             val call = holderId.flatMapCompletable { block(it) }.subscribeOn(cardRepository.ioScheduler)
             subscribeCompletable(call, Action.BLOCK_CARD)

@@ -25,6 +25,13 @@ object DialogHolder {
 
     fun handleStatus(context: Context) = show(context)
 
+    fun showLoading(context: Context?) = show(context)
+
+    /** The same dialog, under the name that the loading screens use. */
+    var loadingDialog: Dialog?
+        get() = dialog
+        set(value) { dialog = value }
+
     /**
      * Dismisses the shown dialog before the given screen moves on.
      */

@@ -44,7 +44,7 @@ abstract class BaseFragment2(
 
     @JvmField var messageView: MaterialTextView? = null
 
-    protected val viewModel: NavigationQueue
+    protected val navigationViewModel: NavigationQueue
             by activityViewModel()
 
     open fun getMenuResId(): Int? {
@@ -159,12 +159,12 @@ abstract class BaseFragment2(
     protected abstract fun setupListeners()
 
     fun hideProgress() {
-        viewModel.busy.value = false
+        navigationViewModel.busy.value = false
     }
 
     /**
      * The observers are bound to viewLifecycleOwner, so this must be called once a view exists,
-     * for example from bindViews. The parameter shadows the viewModel property.
+     * for example from bindViews. The view model is the one given.
      */
     fun observeViewModel(viewModel: ListViewModel<*>, tag: Enum<*>?,
                          useAltView: Boolean = true,

@@ -16,7 +16,7 @@ import app.ui.base.ListViewModel
 import base.launchAction
 import cardblock.BlockCardViewModel
 import cardblock.CardBlockFragmentArgs
-import databinding.BimpliCardBlockPermanentBinding
+import fr.telrador.benefits.databinding.BimpliCardBlockPermanentBinding
 import dialog.DialogHolder
 import app.benefits.navigation.EmployeeFragment
 import app.benefits.navigation.EmployeeViewModel
@@ -75,7 +75,7 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
             with(binding) {
                 // Re-applies the reason already stored in the shared view model, for example after
                 // the view is recreated.
-                observer(formValidatorBuilder.reasonSource.currentValue as String?)
+                observer(formValidatorBuilder.valueSource.currentValue() as String?)
             }
         }
     }
@@ -89,25 +89,25 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
                     rbNotArrived.setRadioChecked(false)
                     rbRob.setRadioChecked(false)
                     rbWrongPinCode.setRadioChecked(false)
-                    formValidatorBuilder.reasonSource.select("LOSS")
+                    formValidatorBuilder.valueSource.value = "LOSS"
                 }
                 rbNotArrived.setOnClickListener {
                     rbLost.setRadioChecked(false)
                     rbRob.setRadioChecked(false)
                     rbWrongPinCode.setRadioChecked(false)
-                    formValidatorBuilder.reasonSource.select("NOT_ARRIVED_CARD")
+                    formValidatorBuilder.valueSource.value = "NOT_ARRIVED_CARD"
                 }
                 rbRob.setOnClickListener {
                     rbLost.setRadioChecked(false)
                     rbNotArrived.setRadioChecked(false)
                     rbWrongPinCode.setRadioChecked(false)
-                    formValidatorBuilder.reasonSource.select("ROB")
+                    formValidatorBuilder.valueSource.value = "ROB"
                 }
                 rbWrongPinCode.setOnClickListener {
                     rbLost.setRadioChecked(false)
                     rbNotArrived.setRadioChecked(false)
                     rbRob.setRadioChecked(false)
-                    formValidatorBuilder.reasonSource.select("WRONG_PIN_CODE")
+                    formValidatorBuilder.valueSource.value = "WRONG_PIN_CODE"
                 }
                 btBlock.setOnClickListener { onClick() }
             }
@@ -118,7 +118,7 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
         with(viewModel) {
             // Clears the shared selection so a later instance of this screen starts with no reason
             // checked.
-            formValidatorBuilder.reasonSource.select(null)
+            formValidatorBuilder.valueSource.value = null
         }
         super.onDestroy()
     }
@@ -175,7 +175,7 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
         val context = requireContext()
 
         launchAction(viewModel, EmployeeViewModel.EmployeeAction.GET_EMPLOYEE)
-        viewModel.employeeLiveData.observe(viewLifecycleOwner) { employee ->
+        viewModel.employee.observe(viewLifecycleOwner) { employee ->
             isApzStatusInvalid = employee?.isApzProductStatusInvalid!!
 
             with(binding) {
@@ -194,13 +194,13 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
                     with(binding) {
                         val validAddress = bindEmployeeAddress(
                             employee = employee,
-                            buttonModify = btModifyAddress,
-                            labelAddress = tvShipmentAddress,
-                            labelInstructions = tvShipmentInfo,
-                            destinationHome = R.string.mycard_block_permanent_address_message_home,
-                            destinationCompany = R.string.mycard_block_permanent_address_message_company,
-                            onAddressLiveData = BlockCardViewModel::NoOpAction,
-                            directions = JaltebexAddressBottomSheetFragmentArgs(0)
+                            addressChangeButton = btModifyAddress,
+                            addressField = tvShipmentAddress,
+                            addressTitleField = tvShipmentInfo,
+                            homeAddressTitle = R.string.mycard_block_permanent_address_message_home,
+                            companyAddressTitle = R.string.mycard_block_permanent_address_message_company,
+                            infoView = null,
+                            bottomSheetFragmentArgs = JaltebexAddressBottomSheetFragmentArgs()
                         )
 
                         // Blocking stays disabled until the bound address is valid.
@@ -223,7 +223,7 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
             }
         }
 
-        viewModel.successAction.observe(viewLifecycleOwner) { action ->
+        viewModel.addEventsLive.observe(viewLifecycleOwner) { action ->
             if (action == BlockCardViewModel.Action.BLOCK_CARD) {
                 requireContext().eraseCache()
 
@@ -246,7 +246,7 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
             }
         }
 
-        viewModel.technicalErrorAction.observe(viewLifecycleOwner) { action ->
+        viewModel.removeEventsLive.observe(viewLifecycleOwner) { action ->
             if (action == BlockCardViewModel.Action.BLOCK_CARD) {
                 requireContext().showTechnicalErrorDialog(R.string.global_api_post_error)
             }
@@ -255,7 +255,7 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
         with(viewModel) {
             // Registering an observer keeps this LiveData active while the view lives, even though
             // the value is unused.
-            formValidatorBuilder.reasonSource.reasonChanges.observe(viewLifecycleOwner) {
+            formValidatorBuilder.valueSource.data.observe(viewLifecycleOwner) {
                 // No-op observer
             }
         }

@@ -1,0 +1,13 @@
+package base
+
+import app.benefits.navigation.EmployeeViewModel
+import app.ui.base.BaseFragment2
+
+/**
+ * Starts the view model's load of the employee and shows the screen's progress while the given
+ * action runs.
+ */
+fun BaseFragment2.launchAction(viewModel: EmployeeViewModel, action: Enum<*>) {
+    observeViewModel(viewModel, action)
+    viewModel.loadEmployee()
+}
