@@ -54,6 +54,7 @@ public class Aapt {
         cmd.addAll(List.of("--extra-packages", APP_PACKAGES + ":" + libPackages));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        aliasLStar(gen);
 
         Path config = configDir.resolve("com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
@@ -63,4 +64,25 @@ public class Aapt {
                 "android_resource_apk=" + apFile,
                 "android_custom_package=fr.telrador.benefits", ""));
     }
+
+    /**
+     * API 29's framework has no android:lStar, so the libraries' ColorStateListItem lacks its
+     * index while androidx.core reads it; it is given the index of the library's own lStar, which
+     * androidx.core reads in its place anyway.
+     */
+    private static void aliasLStar(Path gen) throws java.io.IOException {
+        try (var files = Files.walk(gen)) {
+            for (Path r : (Iterable<Path>) files.filter(f -> f.getFileName().toString().equals("R.java"))::iterator) {
+                String java = Files.readString(r);
+                var m = LSTAR.matcher(java);
+                if (m.find() && !java.contains("ColorStateListItem_android_lStar")) {
+                    Files.writeString(r, java.substring(0, m.end()) + "\n" + m.group(1)
+                            + "ColorStateListItem_android_lStar=" + m.group(2) + ";" + java.substring(m.end()));
+                }
+            }
+        }
+    }
+
+    private static final java.util.regex.Pattern LSTAR =
+            java.util.regex.Pattern.compile("(public static (?:final )?int )ColorStateListItem_lStar\\s*=\\s*(\\d+);");
 }

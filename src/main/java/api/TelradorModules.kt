@@ -30,5 +30,21 @@ object TelradorModules {
         single<DynamicContributionService> {
             get<Retrofit>(named("API_TELRADOR")).create(DynamicContributionService::class.java)
         }
+
+        single<BenefitsApi> {
+            get<Retrofit>(named("API_TELRADOR")).create(BenefitsApi::class.java)
+        }
+
+        single<VoucherApi> {
+            get<Retrofit>(named("API_TELRADOR")).create(VoucherApi::class.java)
+        }
+
+        single<CardService> {
+            get<Retrofit>(named("API_TELRADOR")).create(CardService::class.java)
+        }
+
+        single<HolderAccountsService> {
+            get<Retrofit>(named("API_TELRADOR")).create(HolderAccountsService::class.java)
+        }
     }
 }

@@ -27,6 +27,8 @@ object DialogHolder {
 
     fun showLoading(context: Context?) = show(context)
 
+    fun showLoadingDialog(context: Context?) = show(context)
+
     /** The same dialog, under the name that the loading screens use. */
     var loadingDialog: Dialog?
         get() = dialog

@@ -8,6 +8,9 @@ import io.reactivex.Scheduler as MainScheduler
 import android.app.Activity
 import api.AuthStateStore
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
+import fr.telrador.benefits.ui.common.tools.goToBenefitsActivity
+import fr.telrador.benefits.ui.common.tools.goToOnBoarding
+import fr.telrador.benefits.ui.common.tools.goToRemoteStatus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.component.get
@@ -26,6 +29,18 @@ class ProfileViewModel(
 
     private val remoteConfigManager: RemoteConfigManager by inject()
 
+    /**
+     * Routes the splash screen: to the remote status when the remote configuration blocks the
+     * version, deprecates it or announces a maintenance; else to the onboarding when nobody is
+     * signed in; else to the home shell.
+     */
+    fun checkAppForUpdates(activity: Activity) {
+        when {
+            remoteConfigManager.getRemoteStatus() != null -> activity.goToRemoteStatus()
+            !AuthStateStore.getInstance(activity).getState().isAuthorized -> activity.goToOnBoarding()
+            else -> activity.goToBenefitsActivity()
+        }
+    }
 
     enum class ProfileAction {
         FETCH_EMPLOYEE,

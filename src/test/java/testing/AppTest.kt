@@ -1,6 +1,13 @@
 package testing
 
 import android.app.Application
+import android.net.Uri
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
 import android.os.Looper
 import api.AuthStateStore
 import io.reactivex.Single
@@ -40,6 +47,17 @@ abstract class AppTest {
     }
 
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    /** Keeps a signed-in AppAuth state with tokens that the stand-in backend issued. */
+    fun signIn() {
+        val config = AuthorizationServiceConfiguration(
+            Uri.parse(backend.baseUrl + "api/oauth/authorize"), Uri.parse(backend.baseUrl + "api/oauth/token"))
+        val request = AuthorizationRequest.Builder(config, "app", ResponseTypeValues.CODE, Uri.parse("app:/callback")).build()
+        val authorization = AuthorizationResponse.Builder(request).setAuthorizationCode("test").build()
+        val tokens = TokenResponse.Builder(authorization.createTokenExchangeRequest())
+            .fromResponseJsonString(backend.issueTokens().toString()).build()
+        AuthStateStore.getInstance(app).saveState(AuthState(authorization, null).apply { update(tokens, null) })
+    }
 
     /**
      * Runs a call off the main thread, as the app does, while the main looper goes on running

@@ -6,6 +6,7 @@ import app.benefits.CardService
 import app.benefits.UserRepository
 import app.livedata.SingleLiveEvent
 import app.ui.base.ListViewModel
+import fr.telrador.benefits.common.model.open.PatchContactlessBodyRequest
 import io.reactivex.Scheduler as MainScheduler
 
 /**
@@ -44,6 +45,33 @@ class CardsViewModel(
      * Replaces only nitCard with the refetched card; loaded cadoCards are kept, or stay null if
      * none were loaded.
      */
+    /**
+     * Blocks the NIT card for a while and shows it again as the holder API then gives it; a
+     * permanent block goes through its own screen, which asks for the reason.
+     */
+    fun blockCard(permanently: Boolean) {
+        subscribeItem(
+            cardRepository.getCurrentCard()
+                .map { card ->
+                    mutableCardsInfo.postValue(CardsInfo(card, mutableCardsInfo.value?.cadoCards))
+                    card
+                },
+            CardAction.BLOCK_NIT_CARD
+        )
+    }
+
+    /**
+     * Switches contactless payment of the NIT card on or off.
+     */
+    fun setContactless(enabled: Boolean) {
+        subscribeCompletable(
+            cardRepository.getCachedHolderId()
+                .flatMapCompletable { cardRepository.cardAPI.patchContactless(it, PatchContactlessBodyRequest(enabled)) }
+                .subscribeOn(cardRepository.ioScheduler),
+            CardAction.UPDATE_NIT_CONTACTLESS_ACTIVATION
+        )
+    }
+
     fun unblockNitCard() {
         subscribeItem(
             cardRepository.getCardByCachedHolder()

@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class GoogleWalletBottomSheetArgs(val lastFourDigits: String) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply { putString("lastFourDigits", lastFourDigits) }
+
 
     override fun toString(): String = "GoogleWalletInAppBottomSheetFragmentArgs(lastFourDigits=$lastFourDigits)"
 

@@ -17,7 +17,7 @@ import org.koin.dsl.module
  * bound as Clearable, so a lookup of every Clearable instance returns all four.
  */
 val apiModule = module {
-    singleOf(::LogOutCleaner) bind Clearable::class
+    single { CacheRepositoryFactory.create(this, it) } bind Clearable::class
     singleOf(::ProviderProfileCleaner) bind Clearable::class
     singleOf(::EncryptedLoginStore) binds arrayOf(Clearable::class, LoginStore::class)
     singleOf(::EncryptedCustomerIdStore) binds arrayOf(Clearable::class, CustomerIdStore::class)

@@ -220,3 +220,10 @@ fun Fragment.getPrivateSharedPreferences(): SharedPreferences {
  * Checked against the print count that addJaltebexEcardWelcomePrint increments.
  */
 private const val NUMBER_MAX_SHOW_WELCOME_JALTEBEX_ECARD = 3
+
+/**
+ * Whether the user has already fetched the card's PIN code once, which a one-time password then
+ * protects.
+ */
+fun Fragment.hasPinCode(): Boolean =
+    getPrivateSharedPreferences().getBoolean(getString(R.string.preference_has_pin_code), false)

@@ -113,6 +113,7 @@ abstract class BaseFragment2(
 
         setupActionBar()
         bindViews()
+        initUI()
         setupListeners()
 
         // Moves accessibility focus to the first tab, only when the container has at least one
@@ -155,6 +156,9 @@ abstract class BaseFragment2(
     }
 
     protected abstract fun bindViews()
+
+    /** Fills the views once they are bound, before the listeners are set. */
+    protected open fun initUI() {}
 
     protected abstract fun setupListeners()
 

@@ -22,15 +22,15 @@ class CardObserver(private val fragment: Fragment, private val kind: Int) : Obse
             ON_RECEIVED_CARD_NUMBER -> {
                 val fragment = fragment as CardManagerFragment2
                 val quadaTiaInfo = payload as QuadaTiaInfo?
-                with(fragment.binding) {
+                with(fragment.binding!!) {
                     // A null payload means no card number is shown. The button offers showing the
                     // number for a virtual card and the PIN code otherwise. This requires
                     // cardsInfo and nitCard to be non-null.
                     if (quadaTiaInfo == null) {
                         tvCopyMessage.visibility = View.GONE
-                        with(fragment.cardViewModel.cardsInfo.value!!) {
+                        with(fragment.getCardViewModel().cardsInfo.value!!) {
                             with(nitCard!!) {
-                                if (isVirtualCard) {
+                                if (telradorCard.isVirtualCard) {
                                     fragment.updateWalletButton(R.string.jaltebex_settings_show_card_number, R.drawable.ic_visibility)
                                 } else {
                                     fragment.updateWalletButton(R.string.jaltebex_settings_pin_code, R.drawable.ic_key)

@@ -99,4 +99,8 @@ abstract class BaseAuthenticationFragment(
      */
     protected open fun onPostLogout() {}
 
+    companion object {
+        const val defaultFlag = 0
+    }
+
 }

@@ -279,7 +279,7 @@ class BenefitsNavigationActivity(
         // The key must match the one written in onSaveInstanceState. On a fresh start there is no
         // bundle and lastNavTag keeps its default.
         savedInstanceState?.apply {
-            getNavViewModel().lastNavTag = getString("LAST_NAV_TAG")
+            navViewModel.lastNavTag = getString("LAST_NAV_TAG")
         }
 
         onBackPressedDispatcher.addCallback(
@@ -403,7 +403,7 @@ class BenefitsNavigationActivity(
         }
 
 
-        getNavViewModel().run {
+        navViewModel.run {
             // The empty observer keeps busyState active for as long as this activity is started.
             busyState.observe(this@BenefitsNavigationActivity, { })
         }
@@ -437,7 +437,7 @@ class BenefitsNavigationActivity(
         super.onSaveInstanceState(savedInstanceState)
         savedInstanceState.putString(
             "LAST_NAV_TAG",
-            getNavViewModel().lastNavTag
+            navViewModel.lastNavTag
         )
     }
 
@@ -457,8 +457,6 @@ class BenefitsNavigationActivity(
         const val INITIAL_STATE = 0
 
     }
-
-    fun getNavViewModel() = navViewModel
 
     fun isNavControllerInitialized() = ::navController.isInitialized
 }

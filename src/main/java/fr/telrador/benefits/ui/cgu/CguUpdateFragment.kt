@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 import fr.telrador.benefits.R.string as StringIds
-import app.resources.StyleIds
+import fr.telrador.benefits.R.style as StyleIds
 import wd.CguTypeIds
 import wd.CguUpdateViewModel
 import app.ui.base.BaseAuthenticationFragment
@@ -32,7 +32,7 @@ import app.ui.base.ListViewModel
  */
 class CguUpdateFragment : BaseAuthenticationFragment(displayHomeAsUpEnabled = false) {
 
-    private val viewModel by viewModel<CguUpdateViewModel>()
+    val viewModel by viewModel<CguUpdateViewModel>()
 
     private val navArgs by navArgs<CguTypeIds>()
 
@@ -54,7 +54,7 @@ class CguUpdateFragment : BaseAuthenticationFragment(displayHomeAsUpEnabled = fa
                     id = ResourceIds.tv_title
                     val title = ViewBindings.findChildViewById<MaterialTextView>(view, id)
                     if (title != null) {
-                        val newBinding = ScrollTextBinding(view as ConstraintLayout, button, description, ratio, title, 5)
+                        val newBinding = ScrollTextBinding(view as ConstraintLayout, button, description, ratio, title as View, 5)
                         binding = newBinding
                         return newBinding.root
                     }
@@ -75,7 +75,7 @@ class CguUpdateFragment : BaseAuthenticationFragment(displayHomeAsUpEnabled = fa
      * Index into navArgs.ids of the page on screen. It starts at 0 and is only increased by the
      * advance observer.
      */
-    private var currentIndex = 0
+    var currentIndex = 0
 
     @SuppressLint("SetTextI18n")
     private fun updateContent() {
@@ -84,9 +84,9 @@ class CguUpdateFragment : BaseAuthenticationFragment(displayHomeAsUpEnabled = fa
             // A single type needs no "n/total" counter, so the ratio is hidden. For example, index
             // 1 of 3 ids shows "2/3".
             if (args.size == 1) {
-                tvRatio.visibility = View.GONE
+                secondTextView.visibility = View.GONE
             } else {
-                tvRatio.text = "${currentIndex + 1}/${args.size}"
+                secondTextView.text = "${currentIndex + 1}/${args.size}"
             }
             (extraView as MaterialTextView).setText(
                 getString(
@@ -113,11 +113,10 @@ class CguUpdateFragment : BaseAuthenticationFragment(displayHomeAsUpEnabled = fa
         // Runs before any advance, so the first id's title and counter are set on entry.
         updateContent()
         binding!!.apply {
-            setSpannableText(
-                textView = tvDescription,
+            firstTextView.setSpannableText(
                 textId = StringIds.cgu_update_message,
-                placeholderId = StringIds.cgu_update_message_highlight,
-                textAppearance = StyleIds.TextAppearance_AppTheme_Body1_Bold_Primary
+                clickablePartId = StringIds.cgu_update_message_highlight,
+                textAppearanceResId = StyleIds.TextAppearance_AppTheme_Body1_Bold_Primary
             ) {
                 // Tapping the highlighted part of the message opens the bimpli terms screen.
                 findNavController().navigate(ResourceIds.navigation_benefits_profile_about_cgu_bimpli, null, null)
@@ -150,7 +149,7 @@ class CguUpdateFragment : BaseAuthenticationFragment(displayHomeAsUpEnabled = fa
             // the second pops.
             if (currentIndex == cguTypeIds.size - 1) {
                 findNavController().popBackStack()
-                onNavigationFinished()
+                hideProgress()
             } else {
                 currentIndex += 1
                 updateContent()

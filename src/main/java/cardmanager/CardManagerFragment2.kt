@@ -10,7 +10,12 @@ import androidx.navigation.fragment.findNavController
 import app.R
 import app.ui.base.BaseFragment
 import app.listeners2.CardsViewModel
-import databinding.FragmentBimpliCardManagerBinding
+import fr.telrador.benefits.databinding.FragmentBimpliCardManagerBinding
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.TapAndPayClient
+import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest
+import androidx.appcompat.content.res.AppCompatResources
+import fr.telrador.benefits.ui.common.tools.hasPinCode
 import fr.telrador.benefits.common.model.open.User
 import fr.telrador.benefits.common.remoteconfig.FeatureFlag
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
@@ -23,15 +28,15 @@ import app.benefits.observers.GoogleWalletBottomSheetArgs
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import quadatia.QuadaTiaViewModel
-import viewmodel.CreationExtrasHolder
+import lambda.UserIdViewModel as CreationExtrasHolder
 import wallet.args.WalletResultFragmentArgs
 
 class CardManagerFragment2 : BaseFragment() {
-    private var binding: FragmentBimpliCardManagerBinding? = null
+    var binding: FragmentBimpliCardManagerBinding? = null
     private val cardViewModelLazy = activityViewModel<CardsViewModel>()
     private val walletViewModelLazy = activityViewModel<QuadaTiaViewModel>()
     private val tokenViewModelLazy = activityViewModel<CreationExtrasHolder>()
-    private lateinit var tapAndPayClient: c6.c_2
+    private lateinit var tapAndPayClient: TapAndPayClient
     private val remoteConfigManager by lazy { get<RemoteConfigManager>() }
     /**
      * Both flags are read once, when the fragment is constructed. Later remote config changes are
@@ -64,7 +69,7 @@ class CardManagerFragment2 : BaseFragment() {
                 // Branch order matters: when the GET_PIN flag is on, it wins over a stored PIN.
                 val actionId = when {
                     isGetPinEnabled -> R.id.action_card_manager_v2_to_get_pin_home_fragment
-                    requireViewProviders().tokenSharedPreferences.hasPinCode -> R.id.action_otp_challenge_get_pin_fragment
+                    hasPinCode() -> R.id.action_otp_challenge_get_pin_fragment
                     else -> R.id.action_card_manager_v2_to_pin_code_intro_fragment
                 }
                 findNavController().navigate(actionId)
@@ -72,25 +77,25 @@ class CardManagerFragment2 : BaseFragment() {
             btThird.setOnClickListener { openWalletOrAddCard(isGoogleWallet = true) }
             ibGoogleWallet.setOnClickListener { openWalletOrAddCard(isGoogleWallet = true) }
             ibSamsungPay.setOnClickListener { openWalletOrAddCard(isGoogleWallet = false) }
-            btBlockPermanent.setOnClickListener { getCardViewModel().blockCard(permanently = true) }
+            btBlockPermanent.setOnClickListener { findNavController().navigate(R.id.action_card_manager_v2_to_card_block_permanent_bottom_sheet) }
             scContactless.setOnCheckedChangeListener { _, isChecked ->
                 getCardViewModel().setContactless(isChecked)
             }
             btBlock.setOnClickListener { getCardViewModel().blockCard(permanently = false) }
         }
         // Must be assigned before updateWalletVisibility runs, or the lateinit access throws.
-        tapAndPayClient = c6.c_2(requireContext())
+        tapAndPayClient = TapAndPay.getClient(requireContext())
     }
 
     override fun bindViewModel() {
-        tokenViewModelLazy.value.user.observe(viewLifecycleOwner, ::handleUser)
+        tokenViewModelLazy.value.user.observe(viewLifecycleOwner) { user -> user?.let { handleUser(it) } }
         getCardViewModel().run {
             cardsInfo.observe(viewLifecycleOwner) { updateWalletVisibility() }
-            step.observe(viewLifecycleOwner) { isGoogleWallet ->
-                openWalletOrAddCard(isGoogleWallet)
+            step.observe(viewLifecycleOwner) { step ->
+                openWalletOrAddCard(step == CardsViewModel.ReissueStep.PIN_CODE_REISSUE)
             }
-            removeEventsLive.observe(viewLifecycleOwner) { isBlocked ->
-                binding?.gvCardNotBlocked?.isVisible = !isBlocked
+            removeEventsLive.observe(viewLifecycleOwner) { action ->
+                binding?.gvCardNotBlocked?.isVisible = action != CardsViewModel.CardAction.BLOCK_NIT_CARD
             }
             addEventsLive.observe(viewLifecycleOwner) { findNavController().navigateUp() }
         }
@@ -128,7 +133,7 @@ class CardManagerFragment2 : BaseFragment() {
     ) {
         binding!!.run {
             btThird.icon =
-                e0.a_2.c_2.b(
+                AppCompatResources.getDrawable(
                     requireContext(),
                     icon,
                 )
@@ -143,7 +148,7 @@ class CardManagerFragment2 : BaseFragment() {
         // Samsung Pay never takes this branch.
         if (isGoogleWallet && isGoogleWalletInAppEnabled) {
             findNavController().navigate(R.id.navigation_donation_phone_number_password)
-        } else if (getCardViewModel().cardsInfo.value!!.nitCard!!.isVirtualCard) {
+        } else if (getCardViewModel().cardsInfo.value!!.nitCard!!.telradorCard.isVirtualCard) {
             val bundle =
                 Bundle().apply {
                     putString("packageAppName", packageName)
@@ -166,7 +171,7 @@ class CardManagerFragment2 : BaseFragment() {
         } else {
             checkIntentAndStartExternalApp(
                 packageName,
-                requireViewProviders().packageManager,
+                requireViewProviders().coordinatorLayout,
             )
         }
     }
@@ -180,10 +185,14 @@ class CardManagerFragment2 : BaseFragment() {
                     // Same precondition as the OTP observer: cardsInfo and its nitCard must be
                     // non-null here.
                     val cardLastDigits = getCardViewModel().cardsInfo.value!!.nitCard!!.getLastFourDigits()
-                    val provisionRequest = s6.a_2(cardLastDigits, null, 4, 4)
-                    // The Google Wallet button is shown only from the callback given to c. It uses
+                    val provisionRequest = IsTokenizedRequest.Builder()
+                        .setIdentifier(cardLastDigits)
+                        .setNetwork(TapAndPay.CARD_NETWORK_VISA)
+                        .setTokenServiceProvider(TapAndPay.TOKEN_PROVIDER_VISA)
+                        .build()
+                    // The Google Wallet button is shown only once the wallet has answered. It uses
                     // binding?. because the view may already be destroyed when the callback runs.
-                    tapAndPayClient.d(provisionRequest).c { binding?.ibGoogleWallet?.isVisible = true }
+                    tapAndPayClient.isTokenized(provisionRequest).addOnSuccessListener { binding?.ibGoogleWallet?.isVisible = true }
                 } else {
                     ibGoogleWallet.isVisible = true
                 }
@@ -201,7 +210,7 @@ class CardManagerFragment2 : BaseFragment() {
     }
 
     override fun onPause() {
-        walletViewModelLazy.value.pause()
+        walletViewModelLazy.value.refreshCardInfo()
         super.onPause()
     }
 
