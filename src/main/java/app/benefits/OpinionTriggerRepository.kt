@@ -1,7 +1,7 @@
 package app.benefits
 
 import io.reactivex.Scheduler
-import app.benefits.dao.OpinionTriggerDao
+import app.benefits.dao.OpinionTriggerRepository as OpinionTriggerDao
 import fr.telrador.benefits.common.model.open.OpinionTrigger
 import io.reactivex.Maybe
 

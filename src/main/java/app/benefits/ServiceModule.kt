@@ -4,6 +4,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val serviceModule = module {
+	single(definition = AddressServiceFactory)
 	// One shared instance. It needs a scheduler bound under IO_Scheduler.
 	single {
 		EmployeeRepository(get(), get(), get(), get(), get(named("IO_Scheduler")))

@@ -4,7 +4,7 @@ import io.reactivex.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import app.benefits.dao.OpinionTriggerDao
+import app.benefits.dao.OpinionTriggerRepository as OpinionTriggerDao
 
 /**
  * Koin definition for [OpinionTriggerRepository].

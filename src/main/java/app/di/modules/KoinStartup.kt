@@ -11,9 +11,18 @@ import account.secret.secretQuestionsModule
 import app.benefits.favoriteModule
 import app.opinion.opinionModule
 import app.ui.cado.CadoModule
-import app.wallet.ProviderEquipmentModuleDefinition
+import app.wallet.providerEquipmentModule
+import address.AddressFormModule
+import address.AddressNameFormModule
+import address.AddressViewModelModule
+import app.benefits.AccountModule2
+import app.benefits.benefitsModule
+import app.benefits.userModule
+import app.ui.listeners2.DonationModule
+import cardblock.BlockCardModule
+import cardblock.CardBlockModule
+import quadatia.QuadaTiaModule
 import app.wallet.cadoModule
-import org.koin.dsl.module
 import profile.profileModule
 import endpoints.endpointsModule
 import fr.telrador.jaltebex.app.BimpliApplication
@@ -93,7 +102,17 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             opinionModule +
             cadoModule +
             CadoModule +
-            module(moduleDeclaration = ProviderEquipmentModuleDefinition) +
+            providerEquipmentModule +
+            AddressFormModule.module +
+            AddressNameFormModule.module +
+            AddressViewModelModule.module +
+            AccountModule2.module +
+            benefitsModule +
+            userModule +
+            DonationModule.module +
+            BlockCardModule.blockCardModule +
+            CardBlockModule.cardBlockModule +
+            QuadaTiaModule +
             profileModule
 
         // load application modules
