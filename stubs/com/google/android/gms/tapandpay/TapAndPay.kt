@@ -11,5 +11,5 @@ object TapAndPay {
     const val TOKEN_PROVIDER_VISA = 4
 
     @JvmStatic
-    fun getClient(context: Context): TapAndPayClient = TapAndPayClient(context.applicationContext)
+    fun getClient(context: Context): TapAndPayClient = TapAndPayClient()
 }

@@ -1,6 +1,5 @@
 package com.google.android.gms.tapandpay
 
-import android.content.Context
 import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -9,6 +8,6 @@ import com.google.android.gms.tasks.Tasks
  * Stand-in for Google Pay's wallet client: the host's wallet holds no card, so no card is ever
  * tokenized in it.
  */
-class TapAndPayClient internal constructor(private val context: Context) {
+class TapAndPayClient internal constructor() {
     fun isTokenized(request: IsTokenizedRequest): Task<Boolean> = Tasks.forResult(false)
 }
