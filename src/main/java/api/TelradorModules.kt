@@ -43,6 +43,10 @@ object TelradorModules {
             get<Retrofit>(named("API_TELRADOR")).create(CardService::class.java)
         }
 
+        single<AdvancePaymentApi> {
+            get<Retrofit>(named("API_TELRADOR")).create(AdvancePaymentApi::class.java)
+        }
+
         single<HolderAccountsService> {
             get<Retrofit>(named("API_TELRADOR")).create(HolderAccountsService::class.java)
         }

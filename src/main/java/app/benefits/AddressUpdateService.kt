@@ -2,6 +2,8 @@ package app.benefits
 
 import io.reactivex.Completable
 import io.reactivex.Scheduler
+import io.reactivex.Single
+import fr.telrador.benefits.common.model.telrador.TelradorVoucherRights
 import api.VoucherApi
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Address
@@ -28,4 +30,10 @@ class AddressUpdateService(
         userRepository.getCachedAuthenticatedUser().flatMapCompletable {
             DonationFunction(this, productId, questionId, currentAnswerId, newAddress, fromFreezeCard)(it)
         }.subscribeOn(ioScheduler)
+
+    /** The voucher rights of the signed-in employee's product. */
+    fun getVouchers(): Single<TelradorVoucherRights> =
+        userRepository.getCachedAuthenticatedUser()
+            .flatMap { voucherAPI.getVoucherRights(it.employeeId, it.globalProductId!!.name) }
+            .subscribeOn(ioScheduler)
 }

@@ -1,12 +1,16 @@
 package app.benefits
 
 import api.BenefitsApi
+import api.HolderAccountsService
 import api.VoucherApi
 import app.session.CustomerIdStore
 import fr.telrador.benefits.common.model.open.DortaVexCard
 import fr.telrador.benefits.common.model.open.Employee
 import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.common.model.open.ProductHolder
 import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
+import fr.telrador.benefits.common.model.telrador.TelradorVoucherExchangeInfo
+import fr.telrador.benefits.common.model.telrador.TelradorVoucherRights
 import io.reactivex.Scheduler
 import io.reactivex.Single
 
@@ -19,7 +23,8 @@ class EmployeeRepository(
     val voucherAPI: VoucherApi,
     val customerIdCache: CustomerIdStore,
     val userRepository: UserRepository,
-    val ioScheduler: Scheduler
+    val ioScheduler: Scheduler,
+    val holderAccountsService: HolderAccountsService
 ) {
 
     /** The employee of the signed-in user; the employee's customer id is kept on the way. */
@@ -59,6 +64,20 @@ class EmployeeRepository(
         userRepository.getCachedAuthenticatedUser()
             .flatMap { employeeAPI.getHolders(it.employeeId, productId.name) }
             .subscribeOn(ioScheduler)
+
+    /** The main holders of the list that are not the user's own and have no balance transfer under way. */
+    fun getActiveHolder(holders: TelradorProductHolderList): Single<List<ProductHolder>> =
+        userRepository.getCachedAuthenticatedUser().map(ActiveHolderMapper(ResultHolder(), holders))
+
+    /** The voucher exchange of the employee's APZ account, its customer product and the swap right. */
+    fun loadVoucherExchangeInfo(rights: TelradorVoucherRights): Single<TelradorVoucherExchangeInfo> =
+        userRepository.getCachedAuthenticatedUser().flatMap { user ->
+            holderAccountsService.getHolderAccounts(user.getHolderIdValue(ProductId.APZ)!!).firstOrError()
+                .flatMap { account ->
+                    getEmployee().flatMap { employeeAPI.getCustomerProducts(it.customerId!!) }
+                        .map(VoucherExchangeInfoMapper(account, rights))
+                }
+        }.subscribeOn(ioScheduler)
 
     class PhoneNumberForbiddenException : RuntimeException("Phone number forbidden")
 }

@@ -7,7 +7,7 @@ val serviceModule = module {
 	single(definition = AddressServiceFactory)
 	// One shared instance. It needs a scheduler bound under IO_Scheduler.
 	single {
-		EmployeeRepository(get(), get(), get(), get(), get(named("IO_Scheduler")))
+		EmployeeRepository(get(), get(), get(), get(), get(named("IO_Scheduler")), get())
 	}
 	single {
 		UserRepository(

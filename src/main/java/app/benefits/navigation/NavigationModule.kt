@@ -1,6 +1,7 @@
 package app.benefits.navigation
 
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -17,5 +18,8 @@ internal object NavigationModule {
         // Koin's viewModel definition ties each instance to its owner's lifecycle, so state
         // survives configuration changes.
         viewModel { NavigationQueue() }
+        // The view models that the shell observes: accepted CGU, and the user's first card.
+        viewModel { cgu.ServicesViewModel(get(), get(named("MAIN_Scheduler"))) }
+        viewModel { cardmanagement.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
     }
 }

@@ -24,6 +24,9 @@ import cardblock.CardBlockModule
 import quadatia.QuadaTiaModule
 import app.wallet.cadoModule
 import profile.profileModule
+import app.notification.module as NotificationsModule
+import app.benefits.BimpliMarketingRepository
+import app.benefits.TelbetraEligibilityUseCase
 import endpoints.endpointsModule
 import fr.telrador.jaltebex.app.BimpliApplication
 import org.koin.android.ext.koin.androidContext
@@ -31,6 +34,8 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import org.koin.core.registry.saveProperties
 import app.remoteconfig.modules.RemoteConfigModule.remoteConfigModule
 import app.remoteconfig.modules.SchedulerModule.schedulerModule
@@ -113,7 +118,12 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             BlockCardModule.blockCardModule +
             CardBlockModule.cardBlockModule +
             QuadaTiaModule +
-            profileModule
+            profileModule +
+            NotificationsModule +
+            module {
+                single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }
+                single { BimpliMarketingRepository(get(), get(), get(), get(named("IO_Scheduler"))) }
+            }
 
         // load application modules
         startKoin.modules(modules)

@@ -23,11 +23,15 @@ abstract class BaseAuthenticationFragment(
     showMessage: Boolean = true,
     showMenu: Boolean = true,
     isCancelable: Boolean = true,
-    displayHomeAsUpEnabled: Boolean = showHomeAsUp
+    showBackButton: Boolean = showHomeAsUp,
+    displayHomeAsUpEnabled: Boolean = showBackButton,
+    // The shell shows the bottom navigation on its top-level destinations and the menu of menuId.
+    @Suppress("UNUSED_PARAMETER") showNavBar: Boolean = true,
+    @Suppress("UNUSED_PARAMETER") hasOptionsMenu: Boolean = showMenu,
 ) : BaseFragment2(displayHomeAsUpEnabled, hasActionBar, showProgress, showMessage, showMenu) {
-    protected abstract val viewModels: Array<out ListViewModel<*>>
+    protected abstract fun getViewModels(): Array<out ListViewModel<*>>
     open val isCancelable: Boolean = isCancelable
-    open val isDismissible: Boolean = true
+    open fun isDismissible(): Boolean = true
 
     private val logOutViewModel: LogOutViewModel by viewModel()
 
@@ -46,7 +50,7 @@ abstract class BaseAuthenticationFragment(
     }
 
     override fun setupListeners() {
-        viewModels.forEach {
+        getViewModels().forEach {
             it.run {
                 errorEventsLive.observe(viewLifecycleOwner, CardObserver(this@BaseAuthenticationFragment, 2))
 
@@ -58,7 +62,7 @@ abstract class BaseAuthenticationFragment(
     protected class AuthErrorAction(private val fragment: BaseAuthenticationFragment, private val viewModel: ListViewModel<*>) : () -> Unit {
         override fun invoke() {
             // The snackbar with the last error message appears only when isDismissible is true.
-            if (fragment.isDismissible) {
+            if (fragment.isDismissible()) {
                 fragment.makeAndShowTechnicalErrorSnackbar(viewModel.lastErrorMessage)
             }
         }

@@ -47,8 +47,11 @@ abstract class BaseFragment2(
     protected val navigationViewModel: NavigationQueue
             by activityViewModel()
 
+    /** The menu that the fragment adds to the toolbar; getMenuResId reads it unless overridden. */
+    open var menuId: Int? = null
+
     open fun getMenuResId(): Int? {
-        return null
+        return menuId
     }
 
     /**

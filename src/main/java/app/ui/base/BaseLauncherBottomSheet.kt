@@ -14,7 +14,7 @@ abstract class BaseLauncherBottomSheet(
     isDismissible: Boolean = false
 ) : BaseBottomSheetDialog(isDismissible) {
 
-    protected abstract val viewModels: Array<ListViewModel<*>>
+    protected abstract fun getViewModels(): Array<out ListViewModel<*>>
 
     lateinit var authenticationResultLauncher: ActivityResultLauncher<Intent>
     val logOutViewModel: LogOutViewModel by viewModel()
@@ -35,7 +35,7 @@ abstract class BaseLauncherBottomSheet(
      * Observers are tied to the view lifecycle, so they are removed when the view is destroyed.
      */
     override fun observeViewModels() {
-        viewModels.forEach {
+        getViewModels().forEach {
             it.run {
                 errorEventsLive.observe(viewLifecycleOwner, DispatchingObserver(13, this@BaseLauncherBottomSheet))
 

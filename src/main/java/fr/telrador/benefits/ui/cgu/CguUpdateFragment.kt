@@ -162,8 +162,8 @@ class CguUpdateFragment : BaseAuthenticationFragment(displayHomeAsUpEnabled = fa
     }
 
     // region ListViewModel special Fragment config
-    override val viewModels: Array<out ListViewModel<*>>
-        get() = arrayOf<ListViewModel<*>>(viewModel)
+    override fun getViewModels(): Array<out ListViewModel<*>> =
+        arrayOf<ListViewModel<*>>(viewModel)
 
     override fun navigateBack() {
         // Back is a no-op here. In this class the screen is popped only by the advance observer.

@@ -1,5 +1,6 @@
 package fr.telrador.benefits.ui.common.tools
 
+import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +15,10 @@ import api.AuthStateManager
 import api.AuthStateStore
 import net.openid.appauth.AuthState
 import app.resources.ResourceIds
+import app.benefits.PendingCguChecker
+import app.benefits.UserRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.koin.android.ext.android.get
 
 /**
  * Throws if the host is not an AppCompatActivity, and returns null when it has no action bar.
@@ -27,6 +32,20 @@ fun Fragment.navigateToCagnotte() {
     val userId =
         (AuthStateStore.getInstance(applicationContext) as AuthStateManager).getState().getUserId()!!
     navigateToCustomTab("https://cagnotte.example/".buildCagnotteUrl(userId))
+}
+
+/**
+ * Hands to onResult whether the signed-in user has accepted the CAGNOTTE CGU, read from the user's
+ * CGU validations; a failed read shows the technical error.
+ */
+fun Fragment.navigateToCagnotte(onResult: (Boolean) -> Unit, context: Context) {
+    val userRepository = (context.applicationContext as ComponentCallbacks).get<UserRepository>()
+    userRepository.getCachedAuthenticatedUser()
+        .flatMap { userRepository.userApi.getCguValidations(it.id) }
+        .map(PendingCguChecker)
+        .subscribeOn(userRepository.ioScheduler)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ pending -> onResult(!pending) }, { makeAndShowTechnicalErrorSnackbar() })
 }
 
 /** The signed-in user's id: the subject of the ID token. */

@@ -167,7 +167,7 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
         }
     }
 
-    override val viewModels: Array<ListViewModel<*>> get() = arrayOf(viewModel)
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
 
     override fun setupListeners() {
         super.setupListeners()

@@ -1,6 +1,6 @@
 package app.benefits
 
-import app.codec.toLocalDate
+import extensions.toLocalDate
 import fr.telrador.benefits.common.model.telrador.TelradorProductHolderEventStatus
 import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
 import fr.telrador.benefits.common.model.open.ProductHolder
@@ -25,7 +25,7 @@ internal class ActiveHolderMapper(
                             it.type == "TRANSFERT_SOLDE"
                                     && it.status == TelradorProductHolderEventStatus.IN_PROGRESS,
                             it.type == "TRANSFERT_SOLDE" && it.status == TelradorProductHolderEventStatus.PENDING && it.processingDate != null &&
-                                    it.processingDate.toLocalDate() <= LocalDate.now().W(5)
+                                    it.processingDate.toLocalDate() <= LocalDate.now().plusDays(5)
                         )
                     }
                         .not()
@@ -36,3 +36,8 @@ internal class ActiveHolderMapper(
             .map { ProductHolder(it.id, it.main, it.creationDate.toLocalDate()) }
     }
 }
+
+/** A value that a step of a chain keeps for the steps after it. */
+class ResultHolder<T>(var value: T? = null)
+
+internal fun anyOf(vararg conditions: Boolean) = conditions.any { it }

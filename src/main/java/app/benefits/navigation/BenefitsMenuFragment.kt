@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.view.MenuItem
 import androidx.navigation.fragment.findNavController
 import app.notification.NotificationsViewModel
-import app.resources.MenuIds
+import fr.telrador.benefits.R.menu as MenuIds
 import app.resources.ResourceIds
 import app.ui.base.BaseAuthenticationFragment
-import app.ui.base.ViewsProvider
+import app.ui.base.AlertsLayoutViews as ViewsProvider
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 import fr.telrador.benefits.ui.common.tools.requireViewProviders
@@ -23,7 +23,7 @@ abstract class BenefitsMenuFragment : BaseAuthenticationFragment(
 
     final override var menuId: Int? = MenuIds.menu_benefits_dashboard
 
-    private val notificationsViewModel: NotificationsViewModel by activityViewModel()
+    protected val menuViewModel: NotificationsViewModel by activityViewModel()
 
     /**
      * Both the up button and the profile item open the profile screen. Returning false leaves any
@@ -63,7 +63,7 @@ abstract class BenefitsMenuFragment : BaseAuthenticationFragment(
     override fun setupListeners() {
         super.setupListeners()
         // Bound to the view lifecycle so that counter updates stop once this view is gone.
-        notificationsViewModel.notificationCounter.observe(viewLifecycleOwner, ::observeNotificationCounter)
+        menuViewModel.notificationCounter.observe(viewLifecycleOwner, ::observeNotificationCounter)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.benefits
 
-import extensions.FragmentExtensions
+import extensions.allTrue
 import fr.telrador.benefits.common.model.telrador.TelradorCguValidations
 
 /**
@@ -13,7 +13,7 @@ object PendingCguChecker : (TelradorCguValidations) -> Boolean {
      */
     override fun invoke(cguList: TelradorCguValidations) = cguList.items
             .filter {
-                FragmentExtensions.allTrue(
+                allTrue(
                         it.profileType == "EMPLOYEE",
                         it.applicationId == "BenefitApplicationMobile",
                         !it.toBeReaccepted,

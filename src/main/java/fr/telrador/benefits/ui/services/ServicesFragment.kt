@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.benefits.navigation.BenefitsMenuFragment
-import app.binding.CardLayoutBinding
+import fr.telrador.benefits.databinding.FragmentServicesBinding as CardLayoutBinding
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.ui.common.tools.navigateToCagnotte
 import fr.telrador.benefits.ui.common.tools.navigateToOfflineIfNeeded
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import services.ServicesViewModel
+import cgu.ServicesViewModel
+import fr.telrador.benefits.R.string as StringIds
 
 @Suppress("DEPRECATION")
 class ServicesFragment : BenefitsMenuFragment() {
@@ -50,8 +51,8 @@ class ServicesFragment : BenefitsMenuFragment() {
         val context = requireContext()
         with(binding) {
             jalviliaCard.setOnClickListener { navigateToCagnotte(CagnotteCallback(this@ServicesFragment), context) }
-            kittyView.setOnClickListener { findNavController().navigate(app.resources.ResourceIds.navigation_bimpli) }
-            cesuCard.setOnClickListener { findNavController().navigate(app.resources.ResourceIds.navigation_cesu) }
+            kittyView.setOnClickListener { findNavController().navigate(fr.telrador.benefits.R.id.navigation_bimpli) }
+            cesuCard.setOnClickListener { findNavController().navigate(fr.telrador.benefits.R.id.navigation_cesu) }
         }
     }
 
@@ -69,14 +70,14 @@ class ServicesFragment : BenefitsMenuFragment() {
      */
     override fun setupListeners() {
         super.setupListeners()
-        binding.kittyView.setSubtitle(getString(app.resources.StringIds.bimpli_my_services_kitty_description))
+        binding.kittyView.setSubtitle(getString(StringIds.bimpli_my_services_kitty_description))
     }
 
     /**
      * {@inheritDoc}
      */
     override fun onPostLogout() {
-        navigateToOfflineIfNeeded(app.resources.ResourceIds.action_offline_fragment, true, app.resources.StringIds.tab_item_services)
+        navigateToOfflineIfNeeded(app.resources.ResourceIds.action_offline_fragment, true, StringIds.tab_item_services)
     }
 
     /**

@@ -29,6 +29,14 @@ private const val CARD_MIGRATION_CODE = 2
 private const val REMATERIALIZATION_NOTIFICATION_CODE = 3
 private const val TELBETRA_ELIGIBILITY_CODE = 4
 
+/** The id of the notification that each code stands for. */
+private fun notificationId(code: Int) = when (code) {
+    VOUCHER_EXCHANGE_NOTIFICATION_CODE -> "EXCHANGE"
+    CARD_MIGRATION_CODE -> "BALANCE_TRANSFER"
+    REMATERIALIZATION_NOTIFICATION_CODE -> "REMATERIALIZATION"
+    else -> "TELBETRA_ELIGIBILITY"
+}
+
 /**
  * Builds the notification list and the unseen badge count from several independent loads. Because
  * each load touches only its own entry, they can finish in any order.
@@ -59,7 +67,7 @@ class NotificationsViewModel(
     private val notificationsLive: LiveData<List<Notification>> = mutableNotificationsLive
 
     private var mutableUnseenCount: MutableLiveData<Int> = MutableLiveData()
-    val unseenCountLive: LiveData<Int> = mutableUnseenCount
+    val notificationCounter: LiveData<Int> = mutableUnseenCount
 
     /**
      * Starts true so the empty view shows before any load answers. It is recomputed whenever
@@ -192,7 +200,7 @@ class NotificationsViewModel(
 
     fun removeNotification(elemId: Int) {
         // When no notification matches, nothing changes, including the count.
-        val notification = notifications.find { it.id == a6.f3_2.m(elemId) }
+        val notification = notifications.find { it.id == notificationId(elemId) }
         notification?.let {
             notifications.remove(it)
             // Every removal lowers the count by one, whether or not the entry was seen.

@@ -5,9 +5,9 @@ import fr.telrador.benefits.common.model.telrador.BimpliContributionItemList
 import io.reactivex.Single
 import org.threeten.bp.LocalDate
 
-object ContributionNotificationMapper : (BimpliContributionItemList) -> Single<*> {
+object ContributionNotificationMapper : (BimpliContributionItemList) -> Single<List<Notification>> {
 
-	override fun invoke(contributionsList: BimpliContributionItemList): Single<*> {
+	override fun invoke(contributionsList: BimpliContributionItemList): Single<List<Notification>> {
 		// Items are sorted by displayOrder before mapping. A missing release date becomes today,
 		// and seen must be non-null.
 		return Single.just(contributionsList.items.toList().sortedWith(ContributionComparator())
@@ -17,11 +17,11 @@ object ContributionNotificationMapper : (BimpliContributionItemList) -> Single<*
 					content = contribution.content,
 					source = Notification.Source.CONTRIBUTION,
 					date = contribution.releaseDate ?: LocalDate.now(),
-					isRead = contribution.seen!!,
-					pictureLink = contribution.pictureLink,
-					secondaryTitle = contribution.secondaryTitle,
-					pictureRedirect = contribution.pictureRedirect,
-					title = contribution.title,
+					seen = contribution.seen!!,
+					imageURL = contribution.pictureLink,
+					actionText = contribution.secondaryTitle,
+					redirectUrl = contribution.pictureRedirect,
+					contributionTitle = contribution.title,
 				)
 			})
 	}

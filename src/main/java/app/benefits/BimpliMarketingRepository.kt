@@ -1,0 +1,48 @@
+package app.benefits
+
+import app.codec.toIds
+import api.DynamicContributionService
+import fr.telrador.benefits.common.model.Notification
+import fr.telrador.benefits.common.model.telrador.BimpliContributionItem
+import io.reactivex.Observable
+import io.reactivex.Scheduler as MainScheduler
+import io.reactivex.Single
+import fr.telrador.benefits.common.model.telrador.BimpliContributionItemList
+
+class BimpliMarketingRepository(
+    private val bimpliContributionsAPI: DynamicContributionService,
+    private val equipmentRepository: ProviderEquipmentRepository,
+    private val userRepository: UserRepository,
+    private val ioScheduler: MainScheduler) {
+
+    fun getBimpliMarketingItems(
+        type: BimpliContributionItem.Type,
+        screen: BimpliContributionItem.Screen): Observable<List<BimpliContributionItem>> =
+        equipmentRepository.getEquipments().toObservable()
+            .flatMap {
+                listProviders ->
+                    val ids = listProviders.items.toIds()
+                    bimpliContributionsAPI.getDynamicContributions(type.name, true, screen.name, ids)
+                    .flatMap { BimpliContributionSorter(it) }
+            }
+            .subscribeOn(ioScheduler)
+
+    /** The contributions of type NOTIFICATION on the home screen, as notifications. */
+    fun getContributionNotifications(): Single<List<Notification>> =
+        equipmentRepository.getEquipments()
+            .flatMap { listProviders ->
+                bimpliContributionsAPI.getDynamicContributions(BimpliContributionItem.Type.NOTIFICATION.name, true,
+                    BimpliContributionItem.Screen.HOME.name, listProviders.items.toIds()).firstOrError()
+                    .flatMap { ContributionNotificationMapper(it) }
+            }
+            .subscribeOn(ioScheduler)
+}
+
+/** The contributions in display order. */
+private object BimpliContributionSorter : (BimpliContributionItemList) -> Observable<List<BimpliContributionItem>> {
+    override fun invoke(list: BimpliContributionItemList): Observable<List<BimpliContributionItem>> =
+        Observable.just(list.items.sortedWith(ContributionComparator()))
+}
+
+/** The repository of the app's dynamic contributions under the name that the notifications use. */
+typealias ContributionsRepository = BimpliMarketingRepository
