@@ -11,3 +11,6 @@ fun BaseFragment2.launchAction(viewModel: EmployeeViewModel, action: Enum<*>) {
     observeViewModel(viewModel, action)
     viewModel.loadEmployee()
 }
+
+/** The base fragment under the name that its subclasses in this package's imports use. */
+typealias BaseFragment = BaseFragment2

@@ -23,7 +23,7 @@ abstract class BaseBottomSheetDialog(private val isDismissible: Boolean = false)
     open fun applyRoundedBackground() {
         if (isAdded) {
             val backgroundDrawable = ContextCompat.getDrawable(requireContext(), Drawables.bg_rounded_top_corners)
-            contentView.background = backgroundDrawable
+            getContentView()?.background = backgroundDrawable
         }
     }
 
@@ -36,7 +36,7 @@ abstract class BaseBottomSheetDialog(private val isDismissible: Boolean = false)
         super.onDismiss(dialog)
     }
 
-    protected abstract val contentView: View
+    protected abstract fun getContentView(): View?
 
     /**
      * Final so the order stays fixed: background, dialog setup, then view model observers once the

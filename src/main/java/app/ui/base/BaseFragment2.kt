@@ -160,6 +160,9 @@ abstract class BaseFragment2(
 
     protected abstract fun bindViews()
 
+    /** Forgets the views that a fragment keeps for its current view. */
+    open fun clearViewCache() {}
+
     /** Fills the views once they are bound, before the listeners are set. */
     protected open fun initUI() {}
 

@@ -28,8 +28,7 @@ class JaltebexAddressBottomSheetFragment : BaseBottomSheetDialog() {
     private var binding: AddressBottomSheetBinding? = null
     private var showNameField = false
 
-    override val contentView: View
-        get() = binding!!.root
+    override fun getContentView(): View = binding!!.root
 
     override fun onCreateView(
         inflater: LayoutInflater,

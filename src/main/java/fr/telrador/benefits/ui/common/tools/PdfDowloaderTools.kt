@@ -26,12 +26,12 @@ fun Fragment.handlePdfResult(result: ActivityResult, fileContent : ByteArray?, s
                 // openOutputStream may return null. saveFile closes the stream through use.
                 requireContext().contentResolver.openOutputStream(it)?.let {
                     saveFile(fileContent, it)
-                } ?: a_2.a.c("Output Stream for downloaded file content is null !!")
+                } ?: Timber.e("Output Stream for downloaded file content is null !!")
             } ?: run {
-                a_2.a.c("Uri for downloaded file path is null !!")
+                Timber.e("Uri for downloaded file path is null !!")
             }
         } ?: run {
-            a_2.a.c("Intent for ACTION_CREATE_DOCUMENT cado voucher is null !!")
+            Timber.e("Intent for ACTION_CREATE_DOCUMENT cado voucher is null !!")
         }
     }
     openFile(fileContent, showPdfFragId)

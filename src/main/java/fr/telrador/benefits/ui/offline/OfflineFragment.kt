@@ -59,7 +59,7 @@ class OfflineFragment : BaseFragment() {
 
     override fun bindViews() {
         // Popping twice removes this screen and the one under it. handleClose does the same.
-        binding!!.btRetry.setOnClickListener {
+        binding!!.contentView.setOnClickListener {
             findNavController().popBackStack()
             findNavController().popBackStack()
         }

@@ -13,13 +13,14 @@ import com.google.android.material.textview.MaterialTextView;
 import fr.telrador.benefits.R;
 import app.resources.ResourceIds;
 
-import app.util.FragmentExtensions;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root type is chosen by kind: FragmentContainerView for 0, FrameLayout for 1, and
  * LinearLayoutCompat otherwise.
  */
-public final class AboutBinding implements e2.a_2 {
+public final class AboutBinding implements ViewBinding {
 
     public final int kind;
     public final ViewGroup container;
@@ -44,7 +45,7 @@ public final class AboutBinding implements e2.a_2 {
         // resource name in the message.
         int actionViewId = ResourceIds.tv_content;
         final MaterialTextView contentView =
-                (MaterialTextView) FragmentExtensions.findChildViewById(
+                (MaterialTextView) ViewBindings.findChildViewById(
                         rootView,
                         actionViewId
                 );

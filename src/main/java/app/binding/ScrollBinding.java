@@ -9,11 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Root by kind: ScrollView for 0 and 1, SwipeRefreshLayout for 2, ConstraintLayout for 4, and
  * MaterialCardView for 3 and any other.
  */
-public final class ScrollBinding implements e2.a_2 {
+public final class ScrollBinding implements ViewBinding {
 
     public final int kind;
     public final ViewGroup container;

@@ -9,8 +9,9 @@ import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.binding.PdfViewBinding
 import app.benefits.navigation.PdfViewerFragmentArgs
-import pdf.PdfByteSource
-import resources.R
+import com.github.barteksc.pdfviewer.PDFView
+import com.github.barteksc.pdfviewer.source.ByteArraySource as PdfByteSource
+import fr.telrador.benefits.R
 
 class PdfViewerFragment : BaseAuthenticationFragment() {
 
@@ -48,8 +49,8 @@ class PdfViewerFragment : BaseAuthenticationFragment() {
     override fun setupActionBar() {
         super.setupActionBar()
         // Hand the document bytes from the navigation arguments to the PDF view
-        binding!!.contentView.a_2(PdfByteSource(viewModel.content.data))
-            .apply { b = true }
-            .a()
+        (binding!!.contentView as PDFView).fromSource(PdfByteSource(viewModel.content.content))
+            .enableSwipe(true)
+            .load()
     }
 }

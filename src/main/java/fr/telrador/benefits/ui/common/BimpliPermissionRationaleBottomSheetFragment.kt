@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.binding.ScrollBinding
 import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.benefits.navigation.PermissionRationaleArgs
+import app.benefits.navigation.BimpliPermissionRationaleBottomSheetFragmentArgs as PermissionRationaleArgs
 import app.ui.base.BaseBottomSheetDialog
 
 /**
