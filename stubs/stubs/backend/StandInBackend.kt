@@ -94,6 +94,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 !validUserToken(authorization) -> 401 to error("invalid token")
                 method == "PUT" && PROVIDER_TOKEN.matches(path) -> providerToken(path, body)
                 path == "api/user/v1/users/me/logoutSso" -> logout(authorization!!)
+                method == "GET" && APPLICATION_CONTRIBUTIONS.matches(path) -> contributions(path, exchange.requestURI.rawQuery)
                 else -> document(method, path, body)
             }
         } catch (e: Exception) {
@@ -143,6 +144,26 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return 200 to information
     }
 
+    /**
+     * The application's contributions of the query's type and screen; those that a user has
+     * posted as seen (users/{id}/dynamicContributions) are seen.
+     */
+    private fun contributions(path: String, query: String?): Pair<Int, JsonElement?> {
+        val params = form(query ?: "")
+        val items = state[path]?.asJsonObject?.getAsJsonArray("items") ?: return 404 to error("not found: $path")
+        val seen = state.filterKeys { USER_CONTRIBUTIONS.matches(it) }.values
+            .flatMap { if (it.isJsonArray) it.asJsonArray.toList() else listOf(it) }
+            .mapNotNull { it.asJsonObject.get("contributionId")?.asString }.toSet()
+        val answer = JsonArray()
+        items.map { it.asJsonObject.deepCopy() }
+            .filter { item -> listOf("type", "screen").all { params[it] == null || item.get(it)?.asString == params[it] } }
+            .forEach {
+                it.addProperty("seen", it.get("seen")?.asBoolean == true || it.get("id").asString in seen)
+                answer.add(it)
+            }
+        return 200 to JsonObject().apply { add("items", answer) }
+    }
+
     /** Reads and writes the document at a path: GET, PUT, PATCH (merge), POST (append), DELETE. */
     private fun document(method: String, path: String, body: String): Pair<Int, JsonElement?> {
         val sent = if (body.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(body)
@@ -172,6 +193,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private const val PASSWORD = "standin"
         private val GSON = Gson()
         private val PROVIDER_TOKEN = Regex("api/equipment/v1/users/me/provider/([^/]+)/token")
+        private val APPLICATION_CONTRIBUTIONS = Regex("api/application/v1/applications/[^/]+/dynamicContributions")
+        private val USER_CONTRIBUTIONS = Regex("api/application/v1/users/[^/]+/dynamicContributions")
 
         @Volatile
         private var running: StandInBackend? = null

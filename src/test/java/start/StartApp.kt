@@ -69,6 +69,10 @@ class StartApp {
     }
 
     private fun signIn(backend: StandInBackend) {
+        // As on a device where the app has run before: the cache database exists (creating it
+        // clears the tokens).
+        org.koin.core.context.GlobalContext.get().get<fr.telrador.benefits.common.dao.common.CacheDatabase>()
+            .openHelper.writableDatabase
         val config = AuthorizationServiceConfiguration(
             Uri.parse(backend.baseUrl + "api/oauth/authorize"), Uri.parse(backend.baseUrl + "api/oauth/token"))
         val request = AuthorizationRequest.Builder(config, "app", ResponseTypeValues.CODE, Uri.parse("app:/callback")).build()

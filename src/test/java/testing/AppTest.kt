@@ -10,6 +10,7 @@ import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
 import android.os.Looper
 import api.AuthStateStore
+import fr.telrador.benefits.common.dao.common.CacheDatabase
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -48,8 +49,12 @@ abstract class AppTest {
 
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
-    /** Keeps a signed-in AppAuth state with tokens that the stand-in backend issued. */
+    /**
+     * Keeps a signed-in AppAuth state with tokens that the stand-in backend issued, on a device
+     * where the app has run before: its cache database exists (creating it clears the tokens).
+     */
     fun signIn() {
+        koin<CacheDatabase>().openHelper.writableDatabase
         val config = AuthorizationServiceConfiguration(
             Uri.parse(backend.baseUrl + "api/oauth/authorize"), Uri.parse(backend.baseUrl + "api/oauth/token"))
         val request = AuthorizationRequest.Builder(config, "app", ResponseTypeValues.CODE, Uri.parse("app:/callback")).build()

@@ -10,7 +10,7 @@ import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.BimpliContributionItemList
 
 class BimpliMarketingRepository(
-    private val bimpliContributionsAPI: DynamicContributionService,
+    val contributionsAPI: DynamicContributionService,
     private val equipmentRepository: ProviderEquipmentRepository,
     private val userRepository: UserRepository,
     private val ioScheduler: MainScheduler) {
@@ -22,7 +22,7 @@ class BimpliMarketingRepository(
             .flatMap {
                 listProviders ->
                     val ids = listProviders.items.toIds()
-                    bimpliContributionsAPI.getDynamicContributions(type.name, true, screen.name, ids)
+                    contributionsAPI.getDynamicContributions(type.name, true, screen.name, ids)
                     .flatMap { BimpliContributionSorter(it) }
             }
             .subscribeOn(ioScheduler)
@@ -31,10 +31,16 @@ class BimpliMarketingRepository(
     fun getContributionNotifications(): Single<List<Notification>> =
         equipmentRepository.getEquipments()
             .flatMap { listProviders ->
-                bimpliContributionsAPI.getDynamicContributions(BimpliContributionItem.Type.NOTIFICATION.name, true,
+                contributionsAPI.getDynamicContributions(BimpliContributionItem.Type.NOTIFICATION.name, true,
                     BimpliContributionItem.Screen.HOME.name, listProviders.items.toIds()).firstOrError()
                     .flatMap { ContributionNotificationMapper(it) }
             }
+            .subscribeOn(ioScheduler)
+
+    /** Records for the signed-in user that the contribution was seen. */
+    fun setContributionSeen(contribution: Notification): Single<*> =
+        userRepository.getCachedAuthenticatedUser()
+            .flatMap { DynamicContributionFunction(this, contribution.id, contribution.date)(it) }
             .subscribeOn(ioScheduler)
 }
 
@@ -46,3 +52,6 @@ private object BimpliContributionSorter : (BimpliContributionItemList) -> Observ
 
 /** The repository of the app's dynamic contributions under the name that the notifications use. */
 typealias ContributionsRepository = BimpliMarketingRepository
+
+/** The same repository under the name that the contribution writes use. */
+typealias MarketingRepository = BimpliMarketingRepository

@@ -1,5 +1,6 @@
 package app.codec
 
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -14,4 +15,11 @@ object DateFormats {
 
     fun formatPattern(dateTime: LocalDateTime, pattern: String): String =
         dateTime.format(DateTimeFormatter.ofPattern(pattern))
+
+    /** The date written with the pattern; no date gives an empty text. */
+    fun format(pattern: String, date: LocalDate?): String =
+        date?.format(DateTimeFormatter.ofPattern(pattern)) ?: ""
+
+    /** The date as a day, month and year (dd/MM/yyyy). */
+    fun formatDate(date: LocalDate): String = format("dd/MM/yyyy", date)
 }

@@ -48,7 +48,7 @@ class NotificationsViewModel(
     private val telbetraRepository: TelbetraEligibilityUseCase,
     private val userRepository: UserRepository,
     private val remoteConfigManager: RemoteConfigManager,
-    mainScheduler: Scheduler
+    private val mainScheduler: Scheduler
 ) : ListViewModel<NotificationsViewModel.LoadTask>(mainScheduler) {
 
     /**
@@ -56,7 +56,7 @@ class NotificationsViewModel(
      */
     private var unseenCount = 0
     private var mutableContributions: MutableLiveData<List<Notification>> = MutableLiveData()
-    private val contributions: LiveData<List<Notification>> = mutableContributions
+    val contributions: LiveData<List<Notification>> = mutableContributions
 
     /**
      * The working list. Every change posts a fresh copy, so observers never hold the list that is
@@ -64,7 +64,7 @@ class NotificationsViewModel(
      */
     private val notifications = arrayListOf<Notification>()
     private var mutableNotificationsLive: MutableLiveData<List<Notification>> = MutableLiveData()
-    private val notificationsLive: LiveData<List<Notification>> = mutableNotificationsLive
+    val notificationsLive: LiveData<List<Notification>> = mutableNotificationsLive
 
     private var mutableUnseenCount: MutableLiveData<Int> = MutableLiveData()
     val notificationCounter: LiveData<Int> = mutableUnseenCount
@@ -88,7 +88,8 @@ class NotificationsViewModel(
     fun refresh() {
         // Voucher and card-migration loads run only for a cached user with hasApzSynchronized.
         // Contributions always load, and the Telbetra check depends on a feature flag.
-        subscribeItem(userRepository.getCachedAuthenticatedUser().map {
+        // The loads below are started on the main thread, where subscribeItem records them.
+        subscribeItem(userRepository.getCachedAuthenticatedUser().observeOn(mainScheduler).map {
             if (it.hasApzSynchronized) {
                 subscribeItem(
                     voucherRepository.getVouchers()
@@ -196,6 +197,27 @@ class NotificationsViewModel(
                 )
             }
         }, LoadTask.REFRESH)
+    }
+
+    /** True while a load runs. */
+    val loading: LiveData<Boolean> get() = hasItems
+
+    /**
+     * Tells the backend that the user has seen the contributions shown, then reloads them, so that
+     * the unseen count drops by those.
+     */
+    fun updateAllContributions() {
+        val unseen = contributions.value.orEmpty().filterNot { it.seen }
+        if (unseen.isEmpty()) return
+        subscribeItem(
+            Single.merge(unseen.map { bimpliContributionsRepository.setContributionSeen(it) }).toList()
+                .flatMap { bimpliContributionsRepository.getContributionNotifications() }
+                .doOnSuccess { bimpliContributionsList ->
+                    adjustUnseenCount(bimpliContributionsList)
+                    mutableContributions.postValue(bimpliContributionsList)
+                },
+            LoadTask.UPDATE_SEEN_CONTRIBUTION_NOTIFICATIONS
+        )
     }
 
     fun removeNotification(elemId: Int) {

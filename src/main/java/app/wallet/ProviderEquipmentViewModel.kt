@@ -4,6 +4,8 @@ import io.reactivex.Scheduler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import equipment.EquipmentTools
 import fr.telrador.benefits.common.model.equipment.EquipmentTokenId
 import fr.telrador.benefits.common.model.equipment.ListProvider
 import fr.telrador.benefits.common.model.equipment.Provider
@@ -137,6 +139,10 @@ class ProviderEquipmentViewModel(
      * Read-only view for observers. Writes go through providerListLiveData.
      */
     val providerList: LiveData<List<Provider>> = providerListLiveData
+
+    /** The provider of the user's Cado equipment, or null when no provider has one. */
+    val providerLiveData: LiveData<Provider?> =
+        providerList.map { providers -> providers.firstOrNull { EquipmentTools.findCadoEquipment(it) != null } }
 
     init {
         resetProviderFlags()

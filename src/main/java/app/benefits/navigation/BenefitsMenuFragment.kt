@@ -23,7 +23,7 @@ abstract class BenefitsMenuFragment : BaseAuthenticationFragment(
 
     final override var menuId: Int? = MenuIds.menu_benefits_dashboard
 
-    protected val menuViewModel: NotificationsViewModel by activityViewModel()
+    protected val notificationsViewModel: NotificationsViewModel by activityViewModel()
 
     /**
      * Both the up button and the profile item open the profile screen. Returning false leaves any
@@ -57,13 +57,16 @@ abstract class BenefitsMenuFragment : BaseAuthenticationFragment(
         )
         // Cleared so that the next view creates and attaches a fresh badge.
         notificationBadge = null
+        // A view left before its lifecycle started (navigating offline from onViewCreated) never
+        // reaches DESTROYED, so its counter observer is removed here for the next view to observe.
+        notificationsViewModel.notificationCounter.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
     override fun setupListeners() {
         super.setupListeners()
         // Bound to the view lifecycle so that counter updates stop once this view is gone.
-        menuViewModel.notificationCounter.observe(viewLifecycleOwner, ::observeNotificationCounter)
+        notificationsViewModel.notificationCounter.observe(viewLifecycleOwner, ::observeNotificationCounter)
     }
 
     /**

@@ -117,6 +117,7 @@ abstract class BaseFragment2(
         setupActionBar()
         bindViews()
         initUI()
+        setupViews()
         setupListeners()
 
         // Moves accessibility focus to the first tab, only when the container has at least one
@@ -159,6 +160,9 @@ abstract class BaseFragment2(
     }
 
     protected abstract fun bindViews()
+
+    /** Builds the views' adapters and the like, before the listeners that feed them are set. */
+    protected open fun setupViews() {}
 
     /** Forgets the views that a fragment keeps for its current view. */
     open fun clearViewCache() {}

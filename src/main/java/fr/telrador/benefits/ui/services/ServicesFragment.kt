@@ -30,7 +30,7 @@ class ServicesFragment : BenefitsMenuFragment() {
     /**
      * {@inheritDoc}
      */
-    override fun getViewModels() = arrayOf<ListViewModel<*>>(menuViewModel, viewModel)
+    override fun getViewModels() = arrayOf<ListViewModel<*>>(notificationsViewModel, viewModel)
 
     /**
      * {@inheritDoc}

@@ -10,7 +10,11 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.benefits.navigation.BenefitsMenuFragment
+import app.notification.NotificationsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import fr.telrador.benefits.R
@@ -19,6 +23,7 @@ import fr.telrador.benefits.ui.offline.OfflineFragment
 import fr.telrador.benefits.ui.services.ServicesFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -35,7 +40,19 @@ class ShellTest : AppTest() {
         return Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get().also { idle() }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    private fun idle(millis: Long = 500) {
+        repeat((millis / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets the main looper run until the condition holds, as the backend's answers come in. */
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) idle(100)
+        idle()
+    }
 
     private val BenefitsNavigationActivity.current: Fragment get() = getCurrentFragment()!!
 
@@ -60,15 +77,57 @@ class ShellTest : AppTest() {
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() })
     }
 
+    private val Fragment.badge: Any?
+        get() = BenefitsMenuFragment::class.java.getDeclaredField("notificationBadge").apply { isAccessible = true }.get(this)
+
+    @Test
+    fun openTheProfileOrTheNotificationsFromTheMenu() {
+        val shell = openShell()
+        val toolbar = shell.requireViewById<Toolbar>(R.id.toolbar)
+        val notifications = shell.getViewModel<NotificationsViewModel>()
+        notifications.refresh()
+        idleUntil { notifications.notificationCounter.value != null && notifications.loading.value == false }
+        // One of the two notifications of the backend is unseen: the badge is on the menu item.
+        assertEquals(1, notifications.notificationCounter.value)
+        assertNotNull(shell.current.badge)
+
+        shell.onMenuItemSelected(0, toolbar.menu.findItem(R.id.options_menu_notifications))
+        idleUntil { shell.current.view?.findViewById<RecyclerView>(R.id.rv_other_notifications)?.adapter?.itemCount == 4 }
+        assertEquals(R.id.navigation_notifications_fragment, shell.destination())
+        val list = shell.current.requireView().requireViewById<RecyclerView>(R.id.rv_other_notifications)
+        assertEquals(listOf("Your benefits, in one app.", "Your card is on its way."),
+            (0 until list.adapter!!.itemCount).mapNotNull { position ->
+                list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.title)?.text?.toString()
+            })
+
+        // Leaving the list tells the backend that the user saw the unread one.
+        shell.navController.popBackStack()
+        idleUntil { backend.calls.any { it.method == "POST" } }
+        assertEquals(listOf("""{"contributionId":501,"releaseDate":"2026-12-01"}"""),
+            backend.calls.filter { it.method == "POST" && it.path == "api/application/v1/users/1001/dynamicContributions" }.map { it.body })
+
+        shell.onMenuItemSelected(0, toolbar.menu.findItem(R.id.options_menu_profile))
+        idle()
+        assertEquals(R.id.navigation_benefits_profile, shell.destination())
+        assertEquals("Version 4.8.2", shell.current.requireView().requireViewById<TextView>(R.id.version).text.toString())
+    }
+
     @Test
     fun seeTheOfflineScreenAndRetry() {
-        setOnline(false)
         val shell = openShell()
+        setOnline(false)
+        shell.navController.navigate(R.id.navigation_benefits_profile)
+        idle()
         assertEquals(R.id.navigation_offline, shell.destination())
         assertTrue(shell.current is OfflineFragment)
-        assertEquals(shell.getString(R.string.tab_item_services), shell.supportActionBar!!.title)
-        assertEquals(View.VISIBLE, shell.requireViewById<View>(R.id.bottom_navigation_view).visibility)
+        assertEquals(shell.getString(R.string.title_profile), shell.supportActionBar!!.title)
+        assertEquals(View.GONE, shell.requireViewById<View>(R.id.bottom_navigation_view).visibility)
 
+        // Retry leaves the offline screen and the screen that led to it.
+        setOnline(true)
+        shell.requireViewById<View>(R.id.bt_retry).performClick()
+        idle()
+        assertEquals(R.id.navigation_my_services, shell.destination())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.TypedValue
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
@@ -46,6 +47,13 @@ fun Fragment.navigateToCagnotte(onResult: (Boolean) -> Unit, context: Context) {
         .subscribeOn(userRepository.ioScheduler)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ pending -> onResult(!pending) }, { makeAndShowTechnicalErrorSnackbar() })
+}
+
+/** The drawable of the action bar's Up button in the screen's theme. */
+fun Fragment.getHomeAsUpIndicatorId(): Int {
+    val value = TypedValue()
+    requireContext().theme.resolveAttribute(fr.telrador.benefits.R.attr.homeAsUpIndicator, value, true)
+    return value.resourceId
 }
 
 /** The signed-in user's id: the subject of the ID token. */

@@ -10,6 +10,11 @@ data class ProvidersFragmentArgs(
     val ordersScreen: Boolean = true,
 ) : NavArgs {
 
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("title", title)
+        putBoolean("ordersScreen", ordersScreen)
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ProvidersFragmentArgs {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import databinding.ProfileBinding
+import fr.telrador.benefits.databinding.FragmentProfileBinding as ProfileBinding
 import equipment.EquipmentTools
 import fr.telrador.benefits.common.model.equipment.Provider
 import fr.telrador.benefits.common.remoteconfig.FeatureFlag
@@ -18,7 +18,8 @@ import logging.ErrorLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import profile.providers.orders.ProvidersFragmentArgs
-import resources.R
+import fr.telrador.benefits.R
+import fr.telrador.benefits.ui.common.tools.navigateToFaq
 import app.wallet.ProviderEquipmentViewModel
 
 class ProfileFragment : BaseAuthenticationFragment() {
@@ -120,4 +121,16 @@ class ProfileFragment : BaseAuthenticationFragment() {
 
     override fun isDismissible() = false
 
+    private fun navigateToAbout() = findNavController().navigate(R.id.action_profile_to_profile_about)
+
+    private fun navigateToCommunication() = findNavController().navigate(R.id.action_profile_to_profile_alerts)
+
+    private fun navigateToConnectionInformation() = findNavController().navigate(R.id.action_profile_to_login_profile)
+
+    private fun navigateToPersonalInformation() = findNavController().navigate(R.id.navigation_benefits_profile_user)
+
+    private fun goToHelp() = navigateToFaq()
+
+    /** Logs the user out by hand: the session ends and the onboarding screen opens. */
+    private fun startLogout() = logout(false)
 }

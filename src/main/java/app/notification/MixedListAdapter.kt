@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.ItemNotificationDateBinding
+import fr.telrador.benefits.databinding.ItemNotificationDateBinding
 import app.binding.NotificationItemBinding
-import app.resources.R
+import fr.telrador.benefits.R
 
 import fr.telrador.benefits.common.model.Notification
 
@@ -28,7 +28,8 @@ class MixedListAdapter(private val onItemClick: (Notification) -> Unit) :
      * onBindViewHolder.
      */
     var items: List<Any> = emptyList()
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
+        private set
 
     abstract class BaseViewHolder<T>(view: View) : RecyclerView.ViewHolder(view)
 
@@ -180,6 +181,15 @@ class MixedListAdapter(private val onItemClick: (Notification) -> Unit) :
     }
 
     override fun getItemCount() = items.size
+
+    /** Shows the given notifications, newest first, under a header for each date. */
+    fun update(notifications: List<Notification>) {
+        val newItems = notifications.sortedByDescending { it.date }.groupBy { it.date }
+            .flatMap { (date, onDate) -> listOf<Any>(date) + onDate }
+        val diff = DiffUtil.calculateDiff(MixedDiffCallback(items, newItems))
+        items = newItems
+        diff.dispatchUpdatesTo(this)
+    }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView

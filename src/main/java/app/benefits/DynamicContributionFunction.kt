@@ -18,8 +18,8 @@ internal class DynamicContributionFunction(
         // Integer.parseInt throws NumberFormatException if user.id or contributorId is non-numeric
         // or outside the int range.
         return repository.contributionsAPI.postDynamicContribution(Integer.parseInt(user.id), DynamicContributionUser(
-            id = Integer.parseInt(contributorId),
-            startDate = startDate
-        ))
+            contributionId = Integer.parseInt(contributorId),
+            releaseDate = startDate
+        )).toSingleDefault(user)
     }
 }

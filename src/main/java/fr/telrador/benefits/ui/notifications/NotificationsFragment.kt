@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.binding.HeadlineBinding
+import fr.telrador.benefits.databinding.FragmentNotificationsBinding as HeadlineBinding
 import fr.telrador.benefits.common.model.telrador.VoucherExchangeType
 import fr.telrador.benefits.ui.common.tools.getHomeAsUpIndicatorId
 import fr.telrador.benefits.ui.common.tools.navigateToFaq
@@ -26,7 +26,7 @@ import app.notification.RematerializationNotification
 import app.notification.TelbetraEligibilityNotification
 import app.notification.VoucherExchangeNotification
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import resources.R
+import fr.telrador.benefits.R
 
 /**
  * Holds a binding between onCreateView and onDestroyView; every binding!! call throws if made

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.NotificationItemBinding
-import app.resources.R
+import fr.telrador.benefits.R
 
 import fr.telrador.benefits.common.model.Notification
 import fr.telrador.benefits.common.model.telrador.VoucherExchangeType
 
-import hk.f_2
+import org.threeten.bp.format.TextStyle
 
 import java.util.Locale
 
@@ -36,7 +36,8 @@ class NotificationAdapter(
      * NotificationDiffCallback result.
      */
     var items: List<Notification> = emptyList()
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
+        private set
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
         with(holder.binding) {
@@ -78,14 +79,13 @@ class NotificationAdapter(
                         }
 
                         VoucherExchangeType.MANUAL_ONGOING -> {
-                            val now = f_2.I()
-                            val year = now.R(now.d.Z(-1), now.e).d.d
+                            val year = LocalDate.now().minusYears(1).year
                             // The processing date is optional; when it is absent, null is passed
                             // as the last format argument.
                             description = context.getString(
                                 R.string.home_voucher_exchange_manual_ongoing_text,
                                 year,
-                                info.accountProcessingExchangeDate?.L()?.h(Locale.FRANCE)
+                                info.accountProcessingExchangeDate?.month?.getDisplayName(TextStyle.FULL, Locale.FRANCE)
                             )
                             descriptionRes = R.string.bimpli_notifications_go_to_faq
                         }
@@ -93,9 +93,9 @@ class NotificationAdapter(
                         VoucherExchangeType.MANUAL_ADVICE -> {
                             description = context.getString(
                                 R.string.home_voucher_exchange_manual_advice_text,
-                                info.accountExchangeStartDate.f.toInt(),
-                                info.accountExchangeEndDate.f.toString(),
-                                info.accountExchangeEndDate.L().h(Locale.FRANCE)
+                                info.accountExchangeStartDate.dayOfMonth,
+                                info.accountExchangeEndDate.dayOfMonth.toString(),
+                                info.accountExchangeEndDate.month.getDisplayName(TextStyle.FULL, Locale.FRANCE)
                             )
                             descriptionRes = R.string.bimpli_notifications_go_to_faq
                         }
@@ -105,28 +105,27 @@ class NotificationAdapter(
                             // of home_voucher_exchange_automatic_request_text.
                             description = context.getString(
                                 R.string.home_voucher_exchange_automatic_request_text,
-                                (LocalDate.now().d - 1).toString(),
-                                info.accountUseEndDate.f.toString(),
-                                info.accountUseEndDate.L().h(Locale.FRANCE),
-                                info.accountUseEndDate.d.toString(),
-                                info.accountValidationStartDate.f.toInt(),
-                                info.accountValidationEndDate.f.toString(),
-                                info.accountValidationEndDate.L().h(Locale.FRANCE)
+                                (LocalDate.now().year - 1).toString(),
+                                info.accountUseEndDate.dayOfMonth.toString(),
+                                info.accountUseEndDate.month.getDisplayName(TextStyle.FULL, Locale.FRANCE),
+                                info.accountUseEndDate.year.toString(),
+                                info.accountValidationStartDate.dayOfMonth,
+                                info.accountValidationEndDate.dayOfMonth.toString(),
+                                info.accountValidationEndDate.month.getDisplayName(TextStyle.FULL, Locale.FRANCE)
                             )
                             descriptionRes = R.string.bimpli_notifications_go_to_faq
                         }
 
                         VoucherExchangeType.AUTOMATIC_ONGOING -> {
-                            val now = f_2.I()
                             // Same year derivation as the MANUAL_ONGOING branch.
-                            val year = now.R(now.d.Z(-1), now.e).d.d
+                            val year = LocalDate.now().minusYears(1).year
                             description = context.getString(
                                 R.string.home_voucher_exchange_automatic_ongoing_text,
                                 year,
                                 info.realTimeBalance,
-                                info.accountValidationStartDate.f.toInt(),
-                                info.accountValidationEndDate.f.toString(),
-                                info.accountValidationEndDate.L().h(Locale.FRANCE)
+                                info.accountValidationStartDate.dayOfMonth,
+                                info.accountValidationEndDate.dayOfMonth.toString(),
+                                info.accountValidationEndDate.month.getDisplayName(TextStyle.FULL, Locale.FRANCE)
                             )
                             descriptionRes = R.string.bimpli_notifications_go_to_faq
                         }
@@ -213,6 +212,13 @@ class NotificationAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = null
+    }
+
+    /** Shows the given notifications, animating what changed. */
+    fun update(notifications: List<Notification>) {
+        val diff = DiffUtil.calculateDiff(NotificationDiffCallback(items, notifications))
+        items = notifications
+        diff.dispatchUpdatesTo(this)
     }
 
     inner class NotificationViewHolder(val binding: NotificationItemBinding) :

@@ -15,7 +15,8 @@ import com.google.android.material.textview.MaterialTextView;
 import fr.telrador.benefits.R;
 import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBinding;
-import app.util.FragmentExtensions;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
 
 /**
  * The constructor takes the views as given. It is inflate that verifies each one exists in the
@@ -26,11 +27,11 @@ public final class NotificationItemBinding implements ViewBinding {
 
     public final MaterialButton button;
 
-    public final ImageView iconView;
+    public final ImageView icon;
 
     public final ShapeableImageView iconBackground;
     public final MaterialTextView titleText;
-    public final Space spaceView;
+    public final Space space;
     public final MaterialTextView contentText;
     public final View unseenLayer;
 
@@ -38,45 +39,45 @@ public final class NotificationItemBinding implements ViewBinding {
         this.cardView = rootView;
         this.button = button;
         this.contentText = contentText;
-        this.iconView = iconView;
+        this.icon = iconView;
         this.iconBackground = iconBackground;
-        this.spaceView = spaceView;
+        this.space = spaceView;
         this.titleText = titleText;
         this.unseenLayer = unseenLayer;
     }
 
-    public static NotificationItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+    public static NotificationItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         int i;
         // parent supplies the layout params. attachToRoot is false because RecyclerView adds item
         // views to itself.
         View root = inflater.inflate(R.layout.item_notification, parent, false);
         // Children are looked up in a fixed order, and the first missing one stops the chain. i
         // keeps its id for the error message.
-        MaterialButton action = (MaterialButton) FragmentExtensions.findChildViewById(root, ResourceIds.action);
+        MaterialButton action = (MaterialButton) ViewBindings.findChildViewById(root, ResourceIds.action);
         if (action == null) {
             i = ResourceIds.action;
         } else {
-            MaterialTextView content = (MaterialTextView) FragmentExtensions.findChildViewById(root, ResourceIds.content);
+            MaterialTextView content = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.content);
             if (content == null) {
                 i = ResourceIds.content;
             } else {
-                ImageView icon = (ImageView) FragmentExtensions.findChildViewById(root, ResourceIds.icon);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(root, ResourceIds.icon);
                 if (icon == null) {
                     i = ResourceIds.icon;
                 } else {
-                    ShapeableImageView icon_background = (ShapeableImageView) FragmentExtensions.findChildViewById(root, ResourceIds.icon_background);
+                    ShapeableImageView icon_background = (ShapeableImageView) ViewBindings.findChildViewById(root, ResourceIds.icon_background);
                     if (icon_background == null) {
                         i = ResourceIds.icon_background;
                     } else {
-                        Space space = (Space) FragmentExtensions.findChildViewById(root, ResourceIds.space);
+                        Space space = (Space) ViewBindings.findChildViewById(root, ResourceIds.space);
                         if (space == null) {
                             i = ResourceIds.space;
                         } else {
-                            MaterialTextView title = (MaterialTextView) FragmentExtensions.findChildViewById(root, ResourceIds.title);
+                            MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.title);
                             if (title == null) {
                                 i = ResourceIds.title;
                             } else {
-                                View unseen_layer = FragmentExtensions.findChildViewById(root, ResourceIds.unseen_layer);
+                                View unseen_layer = ViewBindings.findChildViewById(root, ResourceIds.unseen_layer);
                                 if (unseen_layer == null) {
                                     i = ResourceIds.unseen_layer;
                                 } else {
