@@ -56,6 +56,9 @@ class ProfileViewModel(
      * Exchanges the authorisation code that the sign-in page redirected with at the sign-in
      * server's token endpoint, and keeps the resulting state: the user is then signed in.
      */
+    /** Whether the last sign-in left an authorised state. */
+    val authorized = MutableLiveData<Boolean>()
+
     fun login(code: String) {
         val context = get<Context>()
         val idpUrl = getKoin().getProperty("API_TELRADOR_IDP_URL", "https://auth.example/api/oauth/")
@@ -69,6 +72,7 @@ class ProfileViewModel(
             val state = AuthState(configuration)
             state.update(response, exception)
             AuthStateStore.getInstance(context).saveState(state)
+            authorized.postValue(state.isAuthorized)
         }
     }
 

@@ -2,6 +2,13 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import fr.telrador.benefits.ui.authentication.OnBoardingActivity
+import fr.telrador.benefits.ui.unauthenticated.AuthenticationActivity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -48,6 +55,8 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         println("Stand-in backend: ${backend.baseUrl}")
         if (System.getProperty("start.signedIn") == "true") signIn(backend)
+        val signInThroughBrowser = System.getProperty("start.signIn") == "true"
+        if (signInThroughBrowser) installBrowser()
 
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var last: Activity? = null
@@ -62,6 +71,23 @@ class StartApp {
             println("== Activity: ${activity.javaClass.name}")
             texts(activity.window.decorView).forEach { println("   \"$it\"") }
             last = activity
+            if (signInThroughBrowser) when (activity) {
+                // The user taps "sign in" on the onboarding screen.
+                is OnBoardingActivity -> activity.requireViewById<View>(fr.telrador.benefits.R.id.sign_in).performClick()
+                // The browser's part: the authorisation page redirects with a code.
+                is AuthenticationActivity -> {
+                    val browser = shadowOf(activity).nextStartedActivityForResult
+                    shadowOf(app).nextStartedActivity
+                    println("   (browser) ${browser.intent.component?.className} answers benefits://accueil?code=start")
+                    shadowOf(activity).receiveResult(browser.intent, Activity.RESULT_OK,
+                        Intent().setData(Uri.parse("benefits://accueil?code=start")))
+                    for (i in 0 until 100) {
+                        if (shadowOf(app).peekNextStartedActivity() != null) break
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                        Thread.sleep(20)
+                    }
+                }
+            }
             intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
         }
         if (last == null) println("No launcher activity in the manifest")
@@ -82,6 +108,29 @@ class StartApp {
         AuthStateStore.getInstance(RuntimeEnvironment.getApplication())
             .saveState(AuthState(authorization, null).apply { update(tokens, null) })
         println("Signed in as the stand-in backend's user")
+    }
+
+    /** A browser on the host, as AppAuth looks for one; the start answers its part itself. */
+    private fun installBrowser() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.android.chrome"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        val browse = Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE)
+        shadowOf(app.packageManager).addResolveInfoForIntent(browse, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.chrome"; name = "Browser" }
+            filter = IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            }
+        })
+        // As on a device where the app has run before: the cache database exists (creating it
+        // clears the tokens).
+        org.koin.core.context.GlobalContext.get().get<fr.telrador.benefits.common.dao.common.CacheDatabase>()
+            .openHelper.writableDatabase
     }
 
     private fun texts(view: View): List<String> = when {

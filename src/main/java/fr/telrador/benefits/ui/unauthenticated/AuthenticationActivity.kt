@@ -15,6 +15,8 @@ import fr.telrador.benefits.ui.common.tools.getBrowsers
 import fr.telrador.benefits.ui.common.tools.showMaterialDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.ProfileViewModel
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import org.koin.android.ext.android.getKoin
 import net.openid.appauth.AuthorizationRequest as AuthRequest
 import net.openid.appauth.AuthorizationServiceConfiguration as AuthServiceConfiguration
 
@@ -45,9 +47,15 @@ class AuthenticationActivity : AppCompatActivity() {
 
         setContentView(LayoutIds.activity_authentication)
 
+        // Once signed in, the home shell opens; this screen closes when the shell does.
+        viewModel.authorized.observe(this) { authorized ->
+            if (authorized) finishLauncher.launch(Intent(this, BenefitsNavigationActivity::class.java))
+        }
+
+        val idpUrl = getKoin().getProperty("API_TELRADOR_IDP_URL", "https://auth.example/api/oauth/")
         val authOIDConfig = AuthServiceConfiguration(
-            Uri.parse("https://auth.example/api/oauth/authorize"), // authorisation uri
-            Uri.parse("https://auth.example/api/oauth/token"), null, null
+            Uri.parse(idpUrl + "authorize"), // authorisation uri
+            Uri.parse(idpUrl + "token"), null, null
         )
 
         val authRequestBuilder = AuthRequest.Builder(

@@ -1,0 +1,99 @@
+package fr.telrador.benefits.ui.unauthenticated
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import api.AuthStateStore
+import fr.telrador.benefits.common.dao.common.CacheDatabase
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.AppTest
+import java.time.Duration
+
+/** Signing in: AppAuth's authorisation code flow, the browser's part answered by the test. */
+class SignInTest : AppTest() {
+
+    /** A browser on the device, as AppAuth looks for one. */
+    private fun installBrowser() {
+        val browse = Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.android.chrome"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        shadowOf(app.packageManager).addResolveInfoForIntent(browse, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.chrome"; name = "Browser" }
+            filter = IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            }
+        })
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the sign-in screen and answers the browser's request with the given result. */
+    private fun signInWith(result: Intent?): AuthenticationActivity {
+        koin<CacheDatabase>().openHelper.writableDatabase
+        installBrowser()
+        val screen = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        val browser = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).nextStartedActivity // the browser's
+        shadowOf(screen).receiveResult(browser.intent, Activity.RESULT_OK, result)
+        return screen
+    }
+
+    @Test
+    fun signInThroughTheBrowser() {
+        val screen = signInWith(Intent().setData(Uri.parse("benefits://accueil?code=abc")))
+        idleUntil { AuthStateStore.getInstance(app).getState().isAuthorized }
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+
+        assertTrue(AuthStateStore.getInstance(app).getState().isAuthorized)
+        assertTrue(backend.calls.any { it.path == "api/oauth/token" && "code=abc" in it.body })
+        assertEquals(BenefitsNavigationActivity::class.java.name,
+            shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRedirectWithoutCodeOrDataSignsNoOneIn() {
+        for (result in listOf(Intent().setData(Uri.parse("benefits://accueil?error=access_denied")), Intent(), null)) {
+            val screen = signInWith(result)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertFalse(AuthStateStore.getInstance(app).getState().isAuthorized)
+            assertNull(shadowOf(screen).nextStartedActivity)
+        }
+        assertTrue(backend.calls.none { it.path == "api/oauth/token" })
+    }
+
+    @Test
+    fun withoutABrowserTheErrorDialogShows() {
+        val screen = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(screen.isFinishing)
+    }
+}
