@@ -23,14 +23,6 @@ import java.time.Duration
 /** Logging out, by hand from the profile or forced when the backend no longer takes the token. */
 class LogOutTest : AppTest() {
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     private fun openShell(): BenefitsNavigationActivity {
         signIn()
         return Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
 import stubs.keystore.AndroidKeyStoreProvider
 import java.lang.ref.WeakReference
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,6 +63,16 @@ abstract class AppTest {
         val tokens = TokenResponse.Builder(authorization.createTokenExchangeRequest())
             .fromResponseJsonString(backend.issueTokens().toString()).build()
         AuthStateStore.getInstance(app).saveState(AuthState(authorization, null).apply { update(tokens, null) })
+    }
+
+    /** Lets the main looper run until the condition holds (as the backend's answers come in), then settle. */
+    fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20)
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     /**

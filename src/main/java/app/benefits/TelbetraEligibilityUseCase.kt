@@ -25,7 +25,7 @@ class TelbetraEligibilityUseCase(
                     .map(EmployeeCustomerMapper(employeeRepository))
                     .flatMap { employeeRepository.employeeAPI.getEligibilities(it.customerId!!).map(EligibilityMapper) }
                     .subscribeOn(employeeRepository.ioScheduler)
-                    .map { TelbetraStateMapper(AdvancePaymentsInfo(it.orEmpty())) }
+                    .map { TelbetraStateMapper(advancePaymentsInfo(it.orEmpty())) }
             }
         }
         .doOnError(TelbetraErrorLogger)
@@ -36,12 +36,10 @@ class TelbetraEligibilityUseCase(
  * The advance payment as the customer's eligibilities tell it: a TELBETRA eligibility whose
  * equipment the user doesn't have yet is not managed; without one there is no advance payment.
  */
-private class AdvancePaymentsInfo(val manage: Boolean) {
-    companion object {
-        operator fun invoke(eligibilities: List<Eligibility>) =
-            if (Eligibility.TELBETRA in eligibilities) AdvancePaymentsInfo(false) else null
-    }
-}
+private class AdvancePaymentsInfo(val manage: Boolean)
+
+private fun advancePaymentsInfo(eligibilities: List<Eligibility>) =
+    if (Eligibility.TELBETRA in eligibilities) AdvancePaymentsInfo(false) else null
 
 private object TelbetraStateMapper : (AdvancePaymentsInfo?) -> TelbetraState {
     override fun invoke(advancePaymentsInfo: AdvancePaymentsInfo?) =

@@ -19,10 +19,6 @@ import java.io.IOException
 
 class PDFView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    /** The number of pages of the document shown. */
-    var pageCount = 0
-        private set
-
     /** The document last loaded. */
     var document: ByteArray? = null
         private set
@@ -34,9 +30,9 @@ class PDFView(context: Context, attrs: AttributeSet?) : LinearLayout(context, at
     fun fromSource(source: DocumentSource) = Configurator(source)
 
     inner class Configurator(private val source: DocumentSource) {
-        private var enableSwipe = true
-
-        fun enableSwipe(enable: Boolean) = apply { enableSwipe = enable }
+        /** The pages stand one under the other, so there is nothing to switch. */
+        @Suppress("UNUSED_PARAMETER")
+        fun enableSwipe(enable: Boolean) = this
 
         /** Renders every page at the view's width (or the page's own width before layout). */
         fun load() {
@@ -47,7 +43,6 @@ class PDFView(context: Context, attrs: AttributeSet?) : LinearLayout(context, at
                 document = file.readBytes()
                 ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
                     PdfRenderer(descriptor).use { renderer ->
-                        pageCount = renderer.pageCount
                         for (index in 0 until renderer.pageCount) {
                             renderer.openPage(index).use { page ->
                                 val width = if (width > 0) width else page.width

@@ -47,13 +47,6 @@ class ShellTest : AppTest() {
         }
     }
 
-    /** Lets the main looper run until the condition holds, as the backend's answers come in. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) idle(100)
-        idle()
-    }
-
     private val BenefitsNavigationActivity.current: Fragment get() = getCurrentFragment()!!
 
     private fun BenefitsNavigationActivity.destination() = navController.currentDestination!!.id

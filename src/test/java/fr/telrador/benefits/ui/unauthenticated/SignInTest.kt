@@ -46,14 +46,6 @@ class SignInTest : AppTest() {
         })
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     /** Starts the sign-in screen and answers the browser's request with the given result. */
     private fun signInWith(result: Intent?): AuthenticationActivity {
         koin<CacheDatabase>().openHelper.writableDatabase
