@@ -28,7 +28,10 @@ abstract class BaseAuthenticationFragment(
     // The shell shows the bottom navigation on its top-level destinations and the menu of menuId.
     @Suppress("UNUSED_PARAMETER") showNavBar: Boolean = true,
     @Suppress("UNUSED_PARAMETER") hasOptionsMenu: Boolean = showMenu,
-) : BaseFragment2(displayHomeAsUpEnabled, hasActionBar, showProgress, showMessage, showMenu) {
+    displayTopNavigation: Boolean = hasActionBar,
+    @Suppress("UNUSED_PARAMETER") displayBottomNavigation: Boolean = showNavBar,
+    @Suppress("UNUSED_PARAMETER") fullHostActivity: Boolean = true,
+) : BaseFragment2(displayHomeAsUpEnabled, displayTopNavigation, showProgress, showMessage, showMenu) {
     protected abstract fun getViewModels(): Array<out ListViewModel<*>>
     open val isCancelable: Boolean = isCancelable
     open fun isDismissible(): Boolean = true

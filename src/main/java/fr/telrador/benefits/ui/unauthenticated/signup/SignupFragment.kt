@@ -19,7 +19,7 @@ import app.ui.base.WebPageInterceptor
 import cardscan.SignupFragmentArgs
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import util.formatDate
+import app.codec.DateFormats.format as formatDate
 
 /**
  * Web sign-up page opened with SAML parameters. It ends when the page reaches the app redirect
@@ -33,7 +33,7 @@ class SignupFragment : SamlWebPage(
     private val workflow: SignupFragmentArgs by navArgs()
     private var binding : ListBinding?=null
 
-    override val menuResId: Int? = 0
+    override var menuId: Int? = 0
 
     /**
      * The expiry date is formatted as month then two-digit year, so March 2027 gives "0327". A

@@ -15,40 +15,49 @@ abstract class SamlWebPage(
     private val urlMarker: String? = null,
     displayTopNavigation: Boolean = true,
     displayBottomNavigation: Boolean = false,
-    openIdEnabled: Boolean = true
+    openIdEnabled: Boolean = true,
+    private val hardwareAccelerationAuthorized: Boolean = false
 ) : BaseAuthenticationFragment(
     displayTopNavigation = displayTopNavigation,
     displayBottomNavigation = displayBottomNavigation,
     fullHostActivity = openIdEnabled
 ) {
 
-    protected abstract val webView: WebView
-    protected open val loadingView: View? = null
+    protected abstract fun getWebView(): WebView
+    protected open fun getLoadingView(): View? = null
 
     private var actionInvoked = false
     protected var currentUrl: String? = null
 
-    protected open fun onUrlLoaded(url: String) = Unit
+    protected open fun onUrlLoaded(url: String?) = Unit
 
-    protected open val samlSuffix: String? = null
-    protected open val samlParameters: Array<SamlParameter> = arrayOf()
+    protected open fun getSamlSuffix(): String? = null
+    protected open fun getSamlParameters(): Array<SamlParameter> = arrayOf()
+
+    /** Pages that the web view hands to the app instead of loading them; none by default. */
+    protected open fun getInterceptors(): Array<WebPageInterceptor<*>> = arrayOf()
+
+    override fun getViewModels(): Array<out ListViewModel<*>> = arrayOf()
+
+    override fun setupListeners() = Unit
 
     override fun bindViews() {
-        webView.setOnKeyListener(BackNavigationKeyListener(this))
+        getWebView().setOnKeyListener(BackNavigationKeyListener(this))
     }
 
     override fun setupActionBar() {
         super.setupActionBar()
-        setupAdjustResize()
-        webView.apply {
-            webViewClient = SamlWebViewClient(loadingView, this@SamlWebPage)
+        setAdjustResizeMode()
+        getWebView().apply {
+            if (!hardwareAccelerationAuthorized) setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            webViewClient = SamlWebViewClient(getLoadingView(), this@SamlWebPage)
             // DOM storage follows the same flag as JavaScript, so the two are always on or off
             // together.
             settings.javaScriptEnabled = scriptsEnabled
             settings.domStorageEnabled = scriptsEnabled
             startUrl?.let(::loadUrlWithSaml)
         }
-        currentUrl = webView.url
+        currentUrl = getWebView().url
     }
 
     /**
@@ -57,11 +66,11 @@ abstract class SamlWebPage(
      * "x/YXxi".
      */
     protected fun loadUrlWithSaml(webViewUrl: String) {
-        val targetUrl = webView.takeIf { samlParameters.isNotEmpty() }
+        val targetUrl = getWebView().takeIf { getSamlParameters().isNotEmpty() }
             ?.run {
                 // A null or empty value is dropped only when removeIfBlank is set. A kept null
                 // becomes an empty field, so separator positions stay fixed.
-                val parameters = samlParameters
+                val parameters = getSamlParameters()
                     .filter { !TextUtils.isEmpty(it.value) || !it.removeIfBlank }
                     .map { it.value }
                     .joinToString(samlSeparator, transform = NullToEmptyString)
@@ -74,10 +83,10 @@ abstract class SamlWebPage(
                 webViewUrl.takeIf {
                     it.endsWith("/")
                 }
-                    ?.plus(samlTokenValue) ?: "$webViewUrl/$samlTokenValue${samlSuffix?.let { "/$it" }.orEmpty()}"
+                    ?.plus(samlTokenValue) ?: "$webViewUrl/$samlTokenValue${getSamlSuffix()?.let { "/$it" }.orEmpty()}"
             } ?: webViewUrl
 
-        webView.loadUrl(targetUrl)
+        getWebView().loadUrl(targetUrl)
     }
 
     private fun String.encoded() = Uri.encode(this)
@@ -117,4 +126,8 @@ abstract class SamlWebPage(
         val value: String?,
         val removeIfBlank: Boolean = true
     )
+
+    companion object {
+        const val NO_FLAGS2 = 0
+    }
 }

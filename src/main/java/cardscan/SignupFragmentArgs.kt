@@ -3,7 +3,7 @@ package cardscan
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import navigation.NavigationFragment
+import androidx.navigation.NavArgs as NavigationFragment
 import org.threeten.bp.LocalDate
 
 /**

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
  * The root type depends on kind, so the caller must pass a rootLayout whose class matches that
  * kind.
  */
-public final class ListBinding implements e2.a_2 {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
 
     public final int kind;
     public final ViewGroup rootLayout;
