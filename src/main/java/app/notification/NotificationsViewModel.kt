@@ -204,7 +204,8 @@ class NotificationsViewModel(
 
     /**
      * Tells the backend that the user has seen the contributions shown, then reloads them, so that
-     * the unseen count drops by those.
+     * the unseen count drops by those. The contributions' answer is kept 15 minutes in the HTTP
+     * cache (CacheControlInterceptor), so the reload sees them seen once that copy expires.
      */
     fun updateAllContributions() {
         val unseen = contributions.value.orEmpty().filterNot { it.seen }
