@@ -7,6 +7,7 @@ import fr.telrador.benefits.common.model.telrador.PatchUserContactsBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -45,8 +46,9 @@ interface UserApi {
 
     /**
      * The server-side SSO session ends with a bodiless DELETE; the call reports only success or
-     * failure.
+     * failure. It carries the session's own authorization, as the stored state is already reset
+     * when it goes out.
      */
     @DELETE("user/v1/users/me/logoutSso")
-    fun logoutSso(): Completable
+    fun logoutSso(@Header("Authorization") authorization: String): Completable
 }

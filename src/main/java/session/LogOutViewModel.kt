@@ -10,7 +10,7 @@ import io.reactivex.Scheduler
 class LogOutViewModel(private val userRepository: UserRepository, mainScheduler: Scheduler) :
     ListViewModel<LogOutViewModel.LogOutEvent>(mainScheduler) {
 
-    fun logOut(namiToken: String, forced: Boolean) {
+    fun logOut(namiToken: String, forced: Boolean, accessToken: String? = null) {
         // The cached user is cleared first, on both paths, before any cache or network work is
         // started.
         userRepository.cachedUser = null
@@ -24,7 +24,7 @@ class LogOutViewModel(private val userRepository: UserRepository, mainScheduler:
             Timber.d("Not forced log out")
             // The revoke body is the raw form text "token=<namiToken>".
             userRepository.logOut().andThen(
-                userRepository.userApi.logoutSso().andThen(userRepository.tokenApi.revokeToken("token=$namiToken".toRequestBody()))
+                userRepository.userApi.logoutSso("Bearer $accessToken").andThen(userRepository.tokenApi.revokeToken("token=$namiToken".toRequestBody()))
             )
         }
         val observable = deleteCache.doOnComplete(LogoutRunnable())

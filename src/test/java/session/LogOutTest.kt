@@ -37,10 +37,13 @@ class LogOutTest : AppTest() {
         val shell = openShell()
         shell.navController.navigate(R.id.navigation_benefits_profile)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val refreshToken = AuthStateStore.getInstance(app).getState().refreshToken
         shell.getCurrentFragment()!!.requireView().requireViewById<View>(R.id.logout).performClick()
-        idleUntil { backend.calls.any { it.path == "api/user/v1/users/me/logoutSso" } }
+        idleUntil { backend.calls.any { it.path == "api/oauth/revoke" } }
 
         assertFalse(AuthStateStore.getInstance(app).getState().isAuthorized)
+        // The server's log-out went through with the session's token, then the revocation.
+        assertEquals(listOf("token=$refreshToken"), backend.calls.filter { it.path == "api/oauth/revoke" }.map { it.body })
         assertEquals(OnBoardingActivity::class.java.name, nextScreen(shell))
     }
 

@@ -15,7 +15,8 @@ class AuthInterceptor(
   private val providerId: ProviderId,
 ) : Interceptor {
   override fun intercept(chain: Interceptor.Chain): Response {
-    // The token is read from the store on every request, so a newly stored state applies at once.
+    // The token is read from the store on every request, so a newly stored state applies at once;
+    // a request that carries its own authorization keeps it.
     val token = (AuthStateStore.getInstance(applicationContext) as AuthStateManager)
       .getAuthState(providerId)
       .accessToken
@@ -26,7 +27,7 @@ class AuthInterceptor(
     } else {
       chain.proceed(
         chain.request().newBuilder()
-          .header("Authorization", "Bearer $token")
+          .apply { if (chain.request().header("Authorization") == null) header("Authorization", "Bearer $token") }
           .header("Content-Type", "application/json")
           .build()
       )

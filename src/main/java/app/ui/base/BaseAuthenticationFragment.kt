@@ -73,7 +73,8 @@ abstract class BaseAuthenticationFragment(
 
     fun logout(isForcedLogout: Boolean) {
         // Uses the auth state as stored before it is replaced further down.
-        logOutViewModel.logOut(AuthStateStore.getInstance(requireContext()).getState().refreshToken!!, isForcedLogout)
+        val loggedIn = AuthStateStore.getInstance(requireContext()).getState()
+        logOutViewModel.logOut(loggedIn.refreshToken!!, isForcedLogout, loggedIn.accessToken)
 
         MarketingCloudSdk.requestSdk(SdkRequestCallback(12))
         // Preferences and cache are cleared before the auth state is reset and onboarding starts.
