@@ -34,7 +34,7 @@ abstract class SamlWebPage(
     protected open fun getSamlSuffix(): String? = null
     protected open fun getSamlParameters(): Array<SamlParameter> = arrayOf()
 
-    /** Pages that the web view hands to the app instead of loading them; none by default. */
+    /** The pages of this web screen that the app handles itself; none by default. */
     protected open fun getInterceptors(): Array<WebPageInterceptor<*>> = arrayOf()
 
     override fun getViewModels(): Array<out ListViewModel<*>> = arrayOf()
