@@ -1,5 +1,6 @@
 package cardscan
 
+import com.google.mlkit.vision.text.Text
 import timber.log.Timber
 import fr.telrador.benefits.ui.common.tools.cartesianProduct
 
@@ -7,9 +8,9 @@ import fr.telrador.benefits.ui.common.tools.cartesianProduct
  * Digit history builds up across frames until both a card number and a 19-character card id are
  * found. The result is then posted once.
  */
-internal class CadoResultHandler(private val scanner: CardScanner) : (hb.a_2) -> Unit {
-    override fun invoke(result: hb.a_2) {
-        Timber.d("mlText = ${result.b}")
+internal class CadoResultHandler(private val scanner: CardScanner) : (Text) -> Unit {
+    override fun invoke(result: Text) {
+        Timber.d("mlText = ${result.text}")
         if (scanner.cardNumber == null) {
             // Credit card number interpretation
             scanner.cardNumber = CardScanner.extractCardNumber(scanner, result)
@@ -18,11 +19,11 @@ internal class CadoResultHandler(private val scanner: CardScanner) : (hb.a_2) ->
             // A block qualifies when its raw text has 19 to 24 characters and, without spaces, has
             // exactly 19 with at least 17 digits. For example, "1234 5678 9012 3456 789" is 23 raw
             // and 19 cleaned.
-            val potentialCardId = result.a.firstOrNull { block ->
-                val cleanedUpId = block.a().filter { character -> character != ' ' }
-                block.a().length in 19..24 &&
+            val potentialCardId = result.textBlocks.firstOrNull { block ->
+                val cleanedUpId = block.text.filter { character -> character != ' ' }
+                block.text.length in 19..24 &&
                     cleanedUpId.length == 19 && cleanedUpId.count { character -> character.isDigit() } >= 17
-            }?.a()?.filter { character -> character != ' ' }
+            }?.text?.filter { character -> character != ' ' }
             scanner.cardId = potentialCardId?.let { cardId ->
                 Timber.d("potentialCardId = $cardId")
                 // Cado card ids have 19 characters

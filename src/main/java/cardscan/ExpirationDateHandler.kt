@@ -1,11 +1,13 @@
 package cardscan
 
+import com.google.mlkit.vision.text.Text
+import org.threeten.bp.format.DateTimeParseException
 import timber.log.Timber
 import org.threeten.bp.LocalDate
 
-internal class ExpirationDateHandler(private val scanner: CardScanner) : (hb.a_2) -> Unit {
-    override fun invoke(result: hb.a_2) {
-        Timber.d("mlText = ${result.b}")
+internal class ExpirationDateHandler(private val scanner: CardScanner) : (Text) -> Unit {
+    override fun invoke(result: Text) {
+        Timber.d("mlText = ${result.text}")
         if (scanner.cardNumber == null) {
             // Credit card number interpretation
             scanner.cardNumber = CardScanner.extractCardNumber(scanner, result)
@@ -15,8 +17,8 @@ internal class ExpirationDateHandler(private val scanner: CardScanner) : (hb.a_2
         if (scanner.expirationDate == null) {
             // Expiration date interpretation
             val potentialExpirationDates =
-                result.a.map { block ->
-                    block.a()
+                result.textBlocks.map { block ->
+                    block.text
                         .takeLastWhile { character -> character.isDigit() || character == '/' || character == ' ' }
                         .filter { character -> character != ' ' }
                 }.filter { expirationDate -> expirationDate.length == 5 }
@@ -25,9 +27,9 @@ internal class ExpirationDateHandler(private val scanner: CardScanner) : (hb.a_2
             for (potentialExpirationDate in potentialExpirationDates) {
                 try {
                     scanner.expirationDate =
-                        LocalDate.U("01/$potentialExpirationDate", CardScanner.expirationFormatter)
+                        LocalDate.parse("01/$potentialExpirationDate", CardScanner.expirationFormatter)
                     break
-                } catch (exception: jk.f_2) {
+                } catch (exception: DateTimeParseException) {
                     Timber.d(exception)
                     // We try all possible potential expiration date until we find a date which parse correctly.
                 }

@@ -1,5 +1,7 @@
 package cardscan
 
+import camera.CameraException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar
 import fr.telrador.benefits.ui.unauthenticated.signup.CreditCardScanFragment
@@ -9,10 +11,10 @@ import fr.telrador.benefits.ui.unauthenticated.signup.CreditCardScanFragment
  * attached.
  */
 internal class ScanErrorHandler(private val fragment: CreditCardScanFragment) :
-    (bg.a_2) -> Unit {
-    override fun invoke(error: bg.a_2) {
+    (CameraException) -> Unit {
+    override fun invoke(error: CameraException) {
         Timber.d(error)
-        a9.d_2.a().b(error)
+        FirebaseCrashlytics.getInstance().recordException(error)
         // the fragment may no longer be attached to an activity
         if (fragment.activity != null) {
             fragment.makeAndShowTechnicalErrorSnackbar()

@@ -1,35 +1,24 @@
 package cardscan
 
 import timber.log.Timber
-import app.codec.qf_2
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Handler
-import android.os.SystemClock
 import android.util.TypedValue
 import androidx.fragment.app.FragmentActivity
+import camera.CameraFrame
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.internal.TextRecognizerImpl
-import db.o_2
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import fr.telrador.benefits.ui.common.tools.cartesianProduct
 import fr.telrador.benefits.ui.common.tools.crop
 import fr.telrador.benefits.ui.common.tools.nv21ToBitmap
 import fr.telrador.benefits.ui.common.tools.rotate
 import org.threeten.bp.LocalDate
-import u6.i_2
-import u6.k_2
-import y5.d0_2
-import z5.ab_2
-import z5.f7_2
-import z5.k7_2
-import z5.l7_2
-import z5.m7_2
-import z5.r7_2
-import z5.ra_2
-import z5.wa_2
-import z5.xa_2
-import z5.ya_2
-import java.util.concurrent.Executor
-import java.util.concurrent.TimeUnit
+import org.threeten.bp.format.DateTimeFormatterBuilder
 import kotlin.math.roundToInt
 
 /**
@@ -54,7 +43,7 @@ internal class CardScanner(
     internal val onCardRead: CardDataHandler?,
     private val isCado: Boolean,
     internal val onCadoRead: CadoNavigationAction?
-) : (lg.a_2) -> Unit {
+) : (CameraFrame) -> Unit {
 
     private val displayMetrics = activity.resources.displayMetrics
 
@@ -79,14 +68,7 @@ internal class CardScanner(
         }.top
         actionBarHeight + statusBarHeight
     }
-    private val textRecognizer = run {
-        val options = jb.a_2.c
-        val recognizerFactory = db.g_2.c().a(ib.l_2::class.java)
-        val recognizerTask = recognizerFactory.a.k(options) as ib.c_2
-        // The executor of the options is used when set, else the default one
-        val executor = options.b ?: recognizerFactory.b.a.get() as Executor
-        TextRecognizerImpl(recognizerTask, executor, qf_2.K(options.c()), options)
-    }
+    private val textRecognizer = TextRecognizerImpl(TextRecognizerOptions.DEFAULT_OPTIONS)
 
     internal val mainHandler = Handler(activity.mainLooper)
 
@@ -99,10 +81,10 @@ internal class CardScanner(
     var resultPosted: Boolean = false
 
     /**
-     * Only one recognition task runs at a time. A new one starts only when there is none or n()
-     * returns true.
+     * Only one recognition task runs at a time. A new one starts only when there is none or the
+     * last one is complete.
      */
-    private var scanTask: i_2<hb.a_2>? = null
+    private var scanTask: Task<Text>? = null
 
     /**
      * One list per character position: 16 for card numbers and 19 for card ids. These match the
@@ -130,23 +112,23 @@ internal class CardScanner(
      * Processes the new frame from the camera in order to interpret text of this frame and search
      * for sequences of number that could be interpret as a credit card number or a CADOQ ID.
      */
-    override fun invoke(frame: lg.a_2) {
+    override fun invoke(frame: CameraFrame) {
         if (resultPosted.not()) {
 
             // Cropping
-            val widthScaling = frame.a.e.toFloat() / displayMetrics.widthPixels
+            val widthScaling = frame.size.width.toFloat() / displayMetrics.widthPixels
             val heightScaling =
-                frame.a.d.toFloat() / (displayMetrics.heightPixels.toFloat() - topOffset)
+                frame.size.height.toFloat() / (displayMetrics.heightPixels.toFloat() - topOffset)
             val croppingLeft = (cropLeft.toFloat() * widthScaling).roundToInt()
             val croppingTop = (cropTop.toFloat() * heightScaling).roundToInt()
             val croppingRight = (cropRight.toFloat() * widthScaling).roundToInt()
             val croppingBottom = (cropBottom.toFloat() * heightScaling).roundToInt()
             // The crop coordinates apply to the bitmap after the 90 degree rotation.
             val mediaImage = frame.nv21ToBitmap().rotate(90f).crop(
-                left = croppingLeft,
-                top = croppingTop,
-                right = croppingRight,
-                bottom = croppingBottom
+                startX = croppingLeft,
+                startY = croppingTop,
+                width = croppingRight,
+                height = croppingBottom
             )
 
             // log
@@ -155,17 +137,17 @@ internal class CardScanner(
             if (isCado) {
                 // resultPosted is checked again here because a handler may have set it while the
                 // frame was being prepared.
-                if ((scanTask == null || scanTask?.n() == true) && resultPosted.not()) {
-                    scanTask = textRecognizer.c(inputImage).apply {
-                        f(k_2.a, CadoResultHandler(this@CardScanner))
-                        e { }
+                if ((scanTask == null || scanTask?.isComplete == true) && resultPosted.not()) {
+                    scanTask = textRecognizer.process(inputImage).apply {
+                        addOnSuccessListener(TaskExecutors.MAIN_THREAD, CadoResultHandler(this@CardScanner))
+                        addOnFailureListener { }
                     }
                 }
             } else {
-                if ((scanTask == null || scanTask?.n() == true) && resultPosted.not()) {
-                    scanTask = textRecognizer.c(inputImage).apply {
-                        f(k_2.a, ExpirationDateHandler(this@CardScanner))
-                        e { }
+                if ((scanTask == null || scanTask?.isComplete == true) && resultPosted.not()) {
+                    scanTask = textRecognizer.process(inputImage).apply {
+                        addOnSuccessListener(TaskExecutors.MAIN_THREAD, ExpirationDateHandler(this@CardScanner))
+                        addOnFailureListener { }
                     }
                 }
             }
@@ -173,68 +155,28 @@ internal class CardScanner(
     }
 
     /**
-     * Wraps the bitmap into a recognizer input image and reports the construction time to the vision logger.
+     * Wraps the bitmap into a recognizer input image; ML Kit reports the construction time to its
+     * vision logger.
      */
-    private fun createInputImage(bitmap: Bitmap): fb.a_2 {
-        val startTime = SystemClock.elapsedRealtime()
-        val inputImage = fb.a_2(bitmap)
-        val height = bitmap.height
-        val width = bitmap.width
-        val allocationByteCount = bitmap.allocationByteCount
-        // Both blocks lock the same class, and JVM monitors are reentrant, so the nesting cannot
-        // deadlock. ab_2.d is created only on first use.
-        val logger = synchronized(ab_2::class.java) {
-            val loggingOptions = ra_2("vision-common", true, 1)
-            synchronized(ab_2::class.java) {
-                if (ab_2.d == null) {
-                    ab_2.d = d0_2(1)
-                }
-                ab_2.d.k(loggingOptions) as xa_2
-            }
-        }
-        val constructionTime = SystemClock.elapsedRealtime() - startTime
-        val event = r7_2.INPUT_IMAGE_CONSTRUCTION
-        val now = SystemClock.elapsedRealtime()
-        val lastLogTime = logger.i[event] as Long?
-        // The construction is reported at most once every 30 seconds
-        if (lastLogTime == null || now - lastLogTime > TimeUnit.SECONDS.toMillis(30L)) {
-            logger.i[event] = now
-            val imageInfo = k7_2()
-            imageInfo.c = f7_2.BITMAP
-            imageInfo.b = l7_2.BITMAP
-            // The masks clear the sign bit so the values are never negative. For example, -1 and
-            // 0x7fffffff gives 2147483647.
-            imageInfo.d = allocationByteCount and 0x7fffffff
-            imageInfo.f = height and 0x7fffffff
-            imageInfo.e = width and 0x7fffffff
-            imageInfo.a = constructionTime and 0x7fffffffffffffffL
-            imageInfo.g = 0
-            val eventBuilder = o2.h_2()
-            eventBuilder.d = m7_2(imageInfo)
-            val logEvent = ya_2(eventBuilder)
-            val version = if (logger.e.o()) logger.e.k() as String else g5.l_2.c.a(logger.g)
-            o_2.INSTANCE.execute(wa_2(logger, logEvent, version))
-        }
-        return inputImage
-    }
+    private fun createInputImage(bitmap: Bitmap): InputImage = InputImage.fromBitmap(bitmap, 0)
 
     companion object {
         @Suppress("DEPRECATION")
-        internal val expirationFormatter = jk.c_2().g("dd/MM/yy").p()
+        internal val expirationFormatter = DateTimeFormatterBuilder().appendPattern("dd/MM/yy").toFormatter()
 
         /**
          * Returns a 16-digit candidate passing Luhn, or null. The card digit history is updated as
          * a side effect.
          */
-        fun extractCardNumber(scanner: CardScanner, result: hb.a_2): String? {
+        fun extractCardNumber(scanner: CardScanner, result: Text): String? {
             val potentialCardNumber =
-                result.a.firstOrNull { block ->
-                    val cleanedUpId = block.a().filter { it != ' ' }
+                result.textBlocks.firstOrNull { block ->
+                    val cleanedUpId = block.text.filter { it != ' ' }
                     // A block qualifies when its raw text has 16 to 22 characters and, without
                     // spaces, has exactly 16 with at least 14 digits.
-                    block.a().length in 16..22 &&
+                    block.text.length in 16..22 &&
                         cleanedUpId.length == 16 && cleanedUpId.count { it.isDigit() } >= 14
-                }?.a()?.filter { it != ' ' }
+                }?.text?.filter { it != ' ' }
             return potentialCardNumber?.let { cardNumber ->
                 Timber.d("potentialCardNumber = $cardNumber")
                 var atLeastOneNewDigit = false

@@ -2,8 +2,8 @@ package cardscan
 
 import fr.telrador.benefits.ui.unauthenticated.signup.CreditCardScanFragment
 import java.lang.ref.WeakReference
-import permission.PermissionAction
-import util.Converters
+import permission.CardScanPermissions
+import permissions.dispatcher.PermissionRequest as PermissionAction
 
 class CreditCardScanPermissionCallback(fragment: CreditCardScanFragment, val left: Float, val top: Float, val width: Int, val height: Int) :
     PermissionAction {
@@ -14,11 +14,14 @@ class CreditCardScanPermissionCallback(fragment: CreditCardScanFragment, val lef
          */
         val fragment = WeakReference(fragment)
 
-        override fun requestCameraPermission() {
+        override fun proceed() {
             this.fragment.get()?.run {
-                requestPermissions(Converters.REQUIRED_PERMISSIONS, 0)
+                requestPermissions(CardScanPermissions.permissions, 0)
             }
         }
+
+        /** A refusal is told by the screen itself. */
+        override fun cancel() = Unit
 
         fun applyPreviewLayout() {
             this.fragment.get()?.run {

@@ -28,17 +28,17 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import fr.telrador.benefits.ui.common.tools.makeAndShowSnackbar
 import fr.telrador.benefits.ui.common.tools.showMaterialDialog
-import fr.telrador.benefits.ui.common.tools.supportActionBar
+import fr.telrador.benefits.ui.common.tools.getSupportActionBar
 import io.fotoapparat.view.CameraView
 import kotlin.math.roundToInt
 import permission.CardScanPermissions
-import permissioncheck.PermissionHelper
+import permissions.dispatcher.PermissionUtils as PermissionHelper
 
 /**
  * Scans a card with the camera over the target area. Scanning waits until layout is done and the
  * camera permissions are granted.
  */
-class CreditCardScanFragment : BaseFragment2(showBackButton = true) {
+class CreditCardScanFragment : BaseFragment2(showHomeAsUp = true) {
 
     companion object {
         /**
@@ -47,13 +47,13 @@ class CreditCardScanFragment : BaseFragment2(showBackButton = true) {
         private const val PERMISSION_REQUEST_CODE = 0
     }
 
-    private val workflow: CreditCardScanFragmentArgs by navArgs()
+    val workflow: CreditCardScanFragmentArgs by navArgs()
 
     private var binding: CameraSettingBinding? = null
     private var scanner: CardScanner? = null
     private var presenter: CameraController? = null
 
-    override val menuResId: Int? = 0
+    override var menuId: Int? = 0
 
     override fun bindViews() {
         binding!!.buttonView.setOnClickListener { navigateBack() }
@@ -88,7 +88,7 @@ class CreditCardScanFragment : BaseFragment2(showBackButton = true) {
                                     if (topShadow != null) {
                                         binding = CameraSettingBinding(view as ConstraintLayout, button,
                                                 cameraView, rightShadow, target, topShadow)
-                                        return binding!!.constraintRoot
+                                        return binding!!.rootLayout
                                     }
                                 }
                             }
@@ -133,7 +133,7 @@ class CreditCardScanFragment : BaseFragment2(showBackButton = true) {
         if ((grantResults.isNotEmpty()) and grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             CardScanPermissions.pendingCallback?.applyPreviewLayout()
         } else {
-            makeAndShowSnackbar(this, StringIds.signup_permission_denied)
+            makeAndShowSnackbar(StringIds.signup_permission_denied)
         }
 
         // The pending callback is cleared on both outcomes, so a later result cannot reuse it.
@@ -157,9 +157,9 @@ class CreditCardScanFragment : BaseFragment2(showBackButton = true) {
 
         // SIGN_UP keeps the default title.
         if (workflow.workflow == CardScanWorkflow.CARD_MIGRATION) {
-            supportActionBar?.setTitle(StringIds.card_migration_fragment_title)
+            getSupportActionBar()?.setTitle(StringIds.card_migration_fragment_title)
         } else if (workflow.workflow == CardScanWorkflow.BIMPLI_ADD_PRODUCT || workflow.workflow == CardScanWorkflow.CADO_ADD_PRODUCT) {
-            supportActionBar?.setTitle(StringIds.add_product)
+            getSupportActionBar()?.setTitle(StringIds.add_product)
         }
 
         // Any earlier scanner and camera controller are dropped. New ones are created only after
@@ -198,15 +198,15 @@ class CreditCardScanFragment : BaseFragment2(showBackButton = true) {
                         if (request != null) {
                             val context = requireContext()
                             context.showMaterialDialog(
-                                    message = StringIds.signup_permission_message,
-                                    positiveButtonTextResId = StringIds.global_ok,
-                                    title = StringIds.signup_permission_title,
-                                    onPositiveButtonClickListener = { _, _ -> request.proceed() },
-                                    negativeButtonTextResId = StringIds.global_cancel,
-                                    onNegativeButtonClickListener = { _, _ ->
-                                        makeAndShowSnackbar(this@CreditCardScanFragment, StringIds.signup_permission_denied)
+                                    title = StringIds.signup_permission_message,
+                                    dismissText = StringIds.global_ok,
+                                    neutralText = StringIds.signup_permission_title,
+                                    onPositiveListener = { _, _ -> request.proceed() },
+                                    dangerText = StringIds.global_cancel,
+                                    onDangerousListener = { _, _ ->
+                                        this@CreditCardScanFragment.makeAndShowSnackbar(StringIds.signup_permission_denied)
                                     },
-                                    onCancelListener = { navigateBack() }
+                                    onDismiss = { navigateBack() }
                             )
                         }
                     } else {

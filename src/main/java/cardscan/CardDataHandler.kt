@@ -4,7 +4,8 @@ import timber.log.Timber
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.resources.ResourceIds
-import dates.formatDate
+import app.codec.DateFormats.format as formatDate
+import fr.telrador.benefits.ui.unauthenticated.signup.CardScanWorkflow
 import fr.telrador.benefits.ui.unauthenticated.signup.CreditCardScanFragment
 import org.threeten.bp.LocalDate
 
@@ -15,26 +16,26 @@ import org.threeten.bp.LocalDate
 internal class CardDataHandler(private val fragment: CreditCardScanFragment) :
     (String, LocalDate) -> Unit {
     override fun invoke(cardNumber: String, cardExpirationDate: LocalDate) {
-        when (fragment.workflow.origin) {
+        when (fragment.workflow.workflow) {
             // The number and date are handed back in a bundle keyed "CARD_MIGRATION_SCAN_DATA".
             // The key names must match those read by the receiving screen.
-            CreditCardScanWorkflow.Origin.Unauthenticated.Migration -> {
-                val parentOfThisFragment = fragment.findNavController().l()
-                val previousBackStackEntry = parentOfThisFragment?.b()
-                previousBackStackEntry?.c(
-                    bundleOf(
+            CardScanWorkflow.CARD_MIGRATION -> {
+                val parentOfThisFragment = fragment.findNavController().previousBackStackEntry
+                val previousBackStackEntry = parentOfThisFragment?.savedStateHandle
+                previousBackStackEntry?.set(
+                    value = bundleOf(
                         "CARD_MIGRATION_SCAN_DATA_CARD_NUMBER" to cardNumber,
                         "CARD_MIGRATION_SCAN_DATA_CARD_EXPIRE_DATE" to cardExpirationDate
                     ),
-                    "CARD_MIGRATION_SCAN_DATA"
+                    key = "CARD_MIGRATION_SCAN_DATA"
                 )
-                fragment.findNavController().r()
+                fragment.findNavController().popBackStack()
             }
 
             // Here the expiration date is passed as an "MM/yy" string, whereas SIGNUP passes the
             // LocalDate itself.
-            CreditCardScanWorkflow.Origin.Unauthenticated.BIMPLI -> fragment.findNavController()
-                .n(
+            CardScanWorkflow.BIMPLI_ADD_PRODUCT -> fragment.findNavController()
+                .navigate(
                     ResourceIds.action_scan_card_to_add_bimpli_product,
                     bundleOf(
                         "isBlocking" to fragment.workflow.isBlocking,
@@ -44,13 +45,13 @@ internal class CardDataHandler(private val fragment: CreditCardScanFragment) :
                     null
                 )
             // The legal unit code is always "jaltebex" on this path, whatever was scanned.
-            CreditCardScanWorkflow.Origin.Unauthenticated.SIGNUP -> fragment.findNavController()
-                .n(
+            CardScanWorkflow.SIGN_UP -> fragment.findNavController()
+                .navigate(
                     ResourceIds.navigation_signup,
                     SignupFragmentArgs(
-                        legalUnitCode = "jaltebex",
-                        cardNumber = cardNumber,
-                        cardExpirationDate = cardExpirationDate
+                        product = "jaltebex",
+                        creditCardNumber = cardNumber,
+                        creditCardExpirationDate = cardExpirationDate
                     ).toBundle(),
                     null
                 )

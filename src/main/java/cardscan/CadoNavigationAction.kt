@@ -16,7 +16,7 @@ internal class CadoNavigationAction(private val fragment: CreditCardScanFragment
      * keys must match the argument names of the destination.
      */
     override fun invoke(pan: String, cadoCardId: String) {
-        fragment.findNavController().n(
+        fragment.findNavController().navigate(
             ResourceIds.action_scan_card_to_add_cado_product,
             bundleOf(
                 "isBlocking" to fragment.workflow.isBlocking,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import fr.telrador.benefits.ui.unauthenticated.signup.CardScanWorkflow
 import java.io.Serializable
-import navigation.NavigationFragment
+import androidx.navigation.NavArgs as NavigationFragment
 
 /**
  * Arguments for the card scan screen; both have defaults, so an empty Bundle gives SIGN_UP and
