@@ -25,7 +25,7 @@ class ShadowYuvImage {
             val x = rectangle.left + i % rectangle.width()
             val y = rectangle.top + i / rectangle.width()
             val luma = (data[y * width + x].toInt() and 0xff) - 16
-            val chroma = image.width * image.height + (y / 2) * width + (x / 2) * 2
+            val chroma = width * image.height + (y / 2) * width + (x / 2) * 2
             val v = (data[chroma].toInt() and 0xff) - 128
             val u = (data[chroma + 1].toInt() and 0xff) - 128
             fun channel(value: Double) = value.toInt().coerceIn(0, 255)
