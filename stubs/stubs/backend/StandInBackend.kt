@@ -134,9 +134,13 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         val profileType = JsonParser.parseString(body).asJsonObject.get("profileType")?.asString
         val token = "pt-" + UUID.randomUUID()
         providerTokens[token] = providerId
+        // The token's id is the user's id at the provider, as its equipments give it
+        val externalUserId = state["api/equipment/v1/users/me/providerEquipments"]?.asJsonObject?.getAsJsonArray("items")
+            ?.map { it.asJsonObject }?.firstOrNull { it.get("id")?.asString == providerId }
+            ?.getAsJsonObject("externalUser")?.get("id")?.asString ?: providerId
         val information = JsonObject().apply {
             addProperty("access_token", token)
-            addProperty("id", providerId)
+            addProperty("id", externalUserId)
             addProperty("profileType", profileType)
             addProperty("tokenDate", java.time.OffsetDateTime.now().toString())
             addProperty("validityPeriodToken", 3600)

@@ -67,7 +67,7 @@ class SessionTest : AppTest() {
 
         val cards = await(koin<CadoApi>().getIndividualCards("I-4001"))
 
-        assertEquals(0, cards.items.size)
+        assertEquals(listOf("K-1", "K-2"), cards.items.map { it.id })
         val renewal = backend.calls.single { it.method == "PUT" && it.path == "api/equipment/v1/users/me/provider/TC/token" }
         assertTrue(""""profileType":"EMPLOYEE"""" in renewal.body)
         val stored = await(providers.equipmentCache).single().externalUser.accessToken!!

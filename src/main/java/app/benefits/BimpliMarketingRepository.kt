@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler as MainScheduler
 import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.BimpliContributionItemList
+import fr.telrador.benefits.common.model.telrador.Optional
 
 class BimpliMarketingRepository(
     val contributionsAPI: DynamicContributionService,
@@ -17,15 +18,20 @@ class BimpliMarketingRepository(
 
     fun getBimpliMarketingItems(
         type: BimpliContributionItem.Type,
-        screen: BimpliContributionItem.Screen): Observable<List<BimpliContributionItem>> =
-        equipmentRepository.getEquipments().toObservable()
+        screen: BimpliContributionItem.Screen): Single<List<BimpliContributionItem>> =
+        equipmentRepository.getEquipments()
             .flatMap {
                 listProviders ->
                     val ids = listProviders.items.toIds()
                     contributionsAPI.getDynamicContributions(type.name, true, screen.name, ids)
-                    .flatMap { BimpliContributionSorter(it) }
+                    .flatMap { BimpliContributionSorter(it) }.firstOrError()
             }
             .subscribeOn(ioScheduler)
+
+    /** The home screen's marketing insert, the first one if there are several. */
+    fun getBimpliMarketingItemFresh(): Single<Optional<BimpliContributionItem>> =
+        getBimpliMarketingItems(BimpliContributionItem.Type.INSERT, BimpliContributionItem.Screen.HOME)
+            .map { items -> items.firstOrNull()?.let { Optional.Some(it) } ?: Optional.None }
 
     /** The contributions of type NOTIFICATION on the home screen, as notifications. */
     fun getContributionNotifications(): Single<List<Notification>> =

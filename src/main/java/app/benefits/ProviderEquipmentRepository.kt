@@ -43,4 +43,5 @@ class ProviderEquipmentRepository(
         Maybe.fromCallable { providerProfileDAO.findProvider(providerId.name)?.let(providerProfileTypeSelector) }
             .toSingle()
             .flatMap { profileType -> tokenRequest(profileType) as Single<TokenInformation> }
+            .subscribeOn(ioScheduler)
 }

@@ -10,11 +10,14 @@ import timber.log.Timber
 
 class TelbetraEligibilityUseCase(
     private val employeeRepository: DortaVexRepository,
-    private val telbetraAPI: AdvancePaymentApi,
-    private val equipmentAPI: EquipmentApi,
+    val telbetraAPI: AdvancePaymentApi,
+    val equipmentAPI: EquipmentApi,
     private val providerEquipmentRepository: ProviderEquipmentRepository,
-    private val ioScheduler: MainScheduler
+    val ioScheduler: MainScheduler
 ) {
+    /** Where the salary-advance wallet is read from: the user's equipment accounts. */
+    val localStore = TelbetraWalletStore(TelbetraWalletDao(equipmentAPI))
+
     fun checkTelbetraEligibility(): Single<TelbetraState> = providerEquipmentRepository.getEquipments()
         .flatMap {
             if (it.items.find { it.id == "TELBETRA" } != null) {

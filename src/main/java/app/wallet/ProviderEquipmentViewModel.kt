@@ -5,7 +5,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import app.livedata.SingleLiveEvent
+import codec.ProviderLookup
 import equipment.EquipmentTools
+import fr.telrador.benefits.common.model.equipment.EquipmentId
+import fr.telrador.benefits.ui.dashboard.MarketplaceUseCase
 import fr.telrador.benefits.common.model.equipment.EquipmentTokenId
 import fr.telrador.benefits.common.model.equipment.ListProvider
 import fr.telrador.benefits.common.model.equipment.Provider
@@ -102,6 +106,9 @@ class ProviderEquipmentViewModel(
         return tokenLiveData
     }
 
+    /** The provider's token for the dashboard's marketplace page. */
+    fun getProviderToken(provider: Provider): LiveData<String> = fetchProviderToken(provider)
+
     private val providerLiveData1 = MutableLiveData<Provider>()
     private val providerLiveData2 = MutableLiveData<Provider>()
     val providerLiveData3 = MutableLiveData<Provider>()
@@ -144,8 +151,59 @@ class ProviderEquipmentViewModel(
     val providerLiveData: LiveData<Provider?> =
         providerList.map { providers -> providers.firstOrNull { EquipmentTools.findCadoEquipment(it) != null } }
 
+    /** The loaded providers, kept up to date while observed. */
+    val providers: LiveData<List<Provider>> = equipmentsMediator
+
+    /** The provider whose marketplace the dashboard offers: Comiteo, or one with Guest Club equipment. */
+    val marketplaceProvider: LiveData<Provider?> = providerList.map { providers ->
+        providers.firstOrNull {
+            it.providerId == ProviderId.COMITEO || ProviderLookup.findEquipmentById(it, EquipmentId.GUEST_CLUB) != null
+        }
+    }
+
+    /** The provider of the user's CESU equipment (NIT), or null, once providers are stored. */
+    val nitProvider: LiveData<Provider?> = MediatorLiveData<Provider?>().apply {
+        addSource(providerList) { providers ->
+            if (providers.isNotEmpty()) value = providers.firstOrNull { it.providerId == ProviderId.NIT }
+        }
+    }
+
+    /** The marketplace page that the user asked to open. */
+    val marketplace = SingleLiveEvent<MarketplaceUseCase>()
+
+    /** An unknown marketplace shows its error only when this is false. */
+    var hasToDisplayError = false
+
+    /** The Cado equipment's account as the dashboard's first Cado card shows it. */
+    class CadoSummary(val amount: Float?, val cardNumber: String?, val isError: Boolean = false)
+
+    private val mutableCado = MutableLiveData<CadoSummary?>()
+    val cado: LiveData<CadoSummary?> = mutableCado
+
+    /** The CESU provider, once its equipment is known. */
+    val cesu: LiveData<Provider?> = nitProvider
+
     init {
         resetProviderFlags()
+    }
+
+    /** Loads the Cado account from the equipment accounts; the user's own refresh counts as a token update. */
+    fun loadCados(isUpdate: Boolean = false) {
+        subscribeItem(
+            providerEquipmentRepository.providerEquipmentAPI.getEquipmentAccounts()
+                .subscribeOn(providerEquipmentRepository.ioScheduler)
+                .doOnSuccess { list ->
+                    val account = list.items.firstOrNull { !it.accountsCado.isNullOrEmpty() }
+                    mutableCado.postValue(account?.let { CadoSummary(it.totalSpendingAvailable?.amount, it.accountsCado!!.first().card.number) })
+                }
+                .doOnError { mutableCado.postValue(CadoSummary(null, null, isError = true)) },
+            if (isUpdate) RequestType.UPDATE_TOKEN else RequestType.EQUIPMENT_LOAD
+        )
+    }
+
+    /** Loads the providers again, the CESU one among them. */
+    fun loadCesu(isUpdate: Boolean = false) {
+        subscribeItem(providerEquipmentRepository.getEquipments(), if (isUpdate) RequestType.UPDATE_TOKEN else RequestType.EQUIPMENT_LOAD)
     }
 
     /**

@@ -12,6 +12,11 @@ import app.benefits.favoriteModule
 import app.opinion.opinionModule
 import app.ui.cado.CadoModule
 import app.wallet.providerEquipmentModule
+import app.wallet.dashboardModule
+import app.product.ProductViewModelFactory
+import app.telbetra.TelbetraModule
+import app.benefits.navigation.CesuModules
+import org.koin.androidx.viewmodel.dsl.viewModel
 import address.AddressFormModule
 import address.AddressNameFormModule
 import address.AddressViewModelModule
@@ -108,6 +113,9 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             cadoModule +
             CadoModule +
             providerEquipmentModule +
+            dashboardModule +
+            TelbetraModule.telbetraModule +
+            CesuModules.cesuModule +
             AddressFormModule.module +
             AddressNameFormModule.module +
             AddressViewModelModule.module +
@@ -121,6 +129,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             profileModule +
             NotificationsModule +
             module {
+                viewModel(definition = ProductViewModelFactory)
                 single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }
                 single { BimpliMarketingRepository(get(), get(), get(), get(named("IO_Scheduler"))) }
             }

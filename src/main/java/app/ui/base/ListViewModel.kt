@@ -12,6 +12,7 @@ import logging.ErrorLogger
 import org.threeten.bp.LocalDateTime as ClientLocale
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -51,6 +52,11 @@ abstract class ListViewModel<E>(
     val updateEventsLive: SingleLiveEvent<E> = updateEvents
     private val errorEvents = SingleLiveEvent<E>()
     val errorEventsLive: SingleLiveEvent<E> = errorEvents
+
+    /** The screens' names for the same events: a request starts, ends well, or fails. */
+    val loadingEvent: SingleLiveEvent<E> get() = updateEvents
+    val successEvent: SingleLiveEvent<E> get() = addEvents
+    val errorEvent: SingleLiveEvent<E> get() = removeEvents
 
     private val disposables = CompositeDisposable()
 
@@ -163,7 +169,7 @@ abstract class ListViewModel<E>(
      * flag makes the item leave the list exactly once. A 401 here never sets lastErrorMessage.
      * LATEST keeps only the newest value when the observer lags.
      */
-    fun <T : Serializable?> Observable<T>.toLiveData(
+    fun <T> Observable<T>.toLiveData(
         serializable: T,
         o: E
     ): LiveData<T> {
@@ -193,6 +199,10 @@ abstract class ListViewModel<E>(
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
     }
+
+    /** The same for a Flowable source, such as a Room query's. */
+    fun <T> toLiveData(source: Flowable<out T>, initialValue: T, loadMode: E): LiveData<T> =
+        Observable.fromPublisher<T>(source).toLiveData(initialValue, loadMode)
 
     interface Action
 }

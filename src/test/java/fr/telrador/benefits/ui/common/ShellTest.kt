@@ -19,6 +19,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.handlePdfResult
+import fr.telrador.benefits.ui.dashboard.DashboardFragment
 import fr.telrador.benefits.ui.offline.OfflineFragment
 import fr.telrador.benefits.ui.services.ServicesFragment
 import org.junit.Assert.assertArrayEquals
@@ -62,10 +63,13 @@ class ShellTest : AppTest() {
     fun moveBetweenTheTabs() {
         val shell = openShell()
         val tabs = shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view)
-        assertEquals(R.id.navigation_my_services, shell.destination())
-        assertEquals(R.id.navigation_my_services, tabs.selectedItemId)
-        assertTrue(shell.current is ServicesFragment)
+        assertEquals(R.id.navigation_dashboard, shell.destination())
+        assertEquals(R.id.navigation_dashboard, tabs.selectedItemId)
+        assertTrue(shell.current is DashboardFragment)
         assertEquals(View.VISIBLE, tabs.visibility)
+        tabs.selectedItemId = R.id.navigation_my_services
+        idle()
+        assertTrue(shell.current is ServicesFragment)
         assertEquals(listOf("Home", "News", "Cards", "Merchants", "My services"),
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() })
     }
@@ -120,7 +124,7 @@ class ShellTest : AppTest() {
         setOnline(true)
         shell.requireViewById<View>(R.id.bt_retry).performClick()
         idle()
-        assertEquals(R.id.navigation_my_services, shell.destination())
+        assertEquals(R.id.navigation_dashboard, shell.destination())
     }
 
     @Test
@@ -137,7 +141,7 @@ class ShellTest : AppTest() {
         shell.navController.popBackStack()
         shell.current.handlePdfResult(ActivityResult(Activity.RESULT_OK, null), ByteArray(0), R.id.navigation_pdf_viewer)
         idle()
-        assertEquals(R.id.navigation_my_services, shell.destination())
+        assertEquals(R.id.navigation_dashboard, shell.destination())
     }
 
     @Test

@@ -1,11 +1,60 @@
 package fr.telrador.benefits.common.model.open
 
+import fr.telrador.benefits.common.model.telrador.TelradorCardRequest
+import fr.telrador.benefits.common.model.telrador.toCardStatus
 import fr.telrador.benefits.common.model.telrador.TelradorCard
 import fr.telrador.benefits.common.model.telrador.TelradorEmployee
 
 /**
- * The employee's payment card: the API's card with the employee that holds it (CardMapper).
+ * The employee's payment card: the API's card with the employee that holds it (CardMapper), and
+ * the card's recent requests (CardFactory), which tell why a card is being made or was shipped.
  */
-data class Card(val telradorCard: TelradorCard, val telradorEmployee: TelradorEmployee) {
+data class Card(
+    val telradorCard: TelradorCard,
+    val telradorEmployee: TelradorEmployee,
+    val requests: List<TelradorCardRequest> = emptyList()
+) {
     val cardNumber: String get() = telradorCard.cardNumber
+
+    val isVirtualCard: Boolean get() = telradorCard.isVirtualCard
+
+    /** The card's status, told apart by the recent request that caused it. */
+    val status: CardStatus
+        get() = when (val status = telradorCard.status.toCardStatus()) {
+            CardStatus.MANUFACTURING_ASKED -> when {
+                hasRequest(MATERIALIZATION) -> CardStatus.MANUFACTURING_ASKED_DUE_TO_MATERIALIZATION
+                hasRequest(RENEWAL) -> CardStatus.MANUFACTURING_ASKED_DUE_TO_RENEWAL
+                hasRequest(REISSUE) -> CardStatus.MANUFACTURING_ASKED_DUE_TO_REISSUE
+                isVirtualCard -> CardStatus.MANUFACTURING_ASKED_E_CARD
+                else -> status
+            }
+            CardStatus.REMANUFACTURING_ASKED ->
+                if (hasRequest(MATERIALIZATION)) CardStatus.REMANUFACTURING_ASKED_DUE_TO_MATERIALIZATION else status
+            CardStatus.SHIPPED ->
+                if (hasRequest(MATERIALIZATION)) CardStatus.SHIPPED_VIRTUAL_CARD_MATERIALIZATION else status
+            else -> status
+        }
+
+    val isShipped: Boolean get() = status == CardStatus.SHIPPED
+    val isShippedVirtualCardMaterialisation: Boolean get() = status == CardStatus.SHIPPED_VIRTUAL_CARD_MATERIALIZATION
+    val isBlocked: Boolean get() = status == CardStatus.BLOCKED
+    val isDisabled: Boolean get() = status == CardStatus.DISABLED
+    val isManufacturingAsked: Boolean
+        get() = status == CardStatus.MANUFACTURING_ASKED || status == CardStatus.MANUFACTURING_ASKED_E_CARD ||
+            status == CardStatus.MANUFACTURING_ASKED_DUE_TO_MATERIALIZATION
+    val isRemanufacturingAsked: Boolean
+        get() = status == CardStatus.REMANUFACTURING_ASKED || status == CardStatus.REMANUFACTURING_ASKED_DUE_TO_MATERIALIZATION
+    val isManufacturingAskedDueToRenewal: Boolean
+        get() = status == CardStatus.MANUFACTURING_ASKED_DUE_TO_RENEWAL || status == CardStatus.RENEWAL_ASKED
+    val isManufacturingAskedDueToReissue: Boolean get() = status == CardStatus.MANUFACTURING_ASKED_DUE_TO_REISSUE
+    val hasRenewalRequest: Boolean get() = hasRequest(RENEWAL)
+
+    private fun hasRequest(type: String) = requests.any { it.type == type }
+
+    private companion object {
+        // The card requests' types
+        const val MATERIALIZATION = "MATERIALIZATION"
+        const val RENEWAL = "RENEWAL"
+        const val REISSUE = "REISSUE"
+    }
 }

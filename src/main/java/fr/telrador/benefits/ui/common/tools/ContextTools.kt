@@ -13,6 +13,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.getSystemService
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.File
+import fr.telrador.benefits.common.model.telrador.BimpliContributionItem
 import fr.telrador.benefits.R.string as StringIds
 import timber.log.Timber
 
@@ -121,6 +122,11 @@ fun Context.showOfflineMessage() {
 
 fun Context.openUrlInBrowser(url: String) {
     openUrlInBrowser(uri = Uri.parse(url))
+}
+
+/** Opens the page that a contribution links to, if it has one. */
+fun Context.openContribution(item: BimpliContributionItem) {
+    item.pictureRedirect?.let { openUrlInBrowser(it) }
 }
 
 fun Context.openUrlInBrowser(uri: Uri) {

@@ -1,0 +1,37 @@
+package app.benefits
+
+import benefits.equipment.api.EquipmentApi
+import fr.telrador.benefits.common.model.equipment.account.EquipmentAccounts
+import fr.telrador.benefits.common.model.telbetra.TelbetraWallet
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import timber.log.Timber
+
+/** The salary-advance wallet's store, as TelbetraViewModel reads it. */
+class TelbetraWalletStore(val walletDao: TelbetraWalletDao)
+
+/** The user's TELBETRA equipment account, whose id is the advance-payment user's. */
+class TelbetraWalletDao(private val equipmentAPI: EquipmentApi) {
+
+    fun loadWallet(): Single<EquipmentAccounts> =
+        equipmentAPI.getEquipmentAccounts().map { list -> list.items.first { it.id == TELBETRA } }
+
+    private companion object {
+        const val TELBETRA = "TELBETRA"
+    }
+}
+
+/** Reads the advance balance of the wallet's account. */
+internal class TelbetraProviderChecker(private val useCase: TelbetraEligibilityUseCase) :
+        Function<EquipmentAccounts, Single<TelbetraWallet>> {
+
+    override fun apply(account: EquipmentAccounts): Single<TelbetraWallet> =
+        useCase.telbetraAPI.getBalance(account.id).map { TelbetraWallet(balance = it.amount) }
+}
+
+/** Logs a failed wallet load. */
+internal object ErrorLogger2 : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        Timber.e(e)
+    }
+}

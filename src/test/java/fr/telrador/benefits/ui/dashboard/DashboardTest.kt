@@ -1,0 +1,91 @@
+package fr.telrador.benefits.ui.dashboard
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.benefits.UserRepository
+import com.google.gson.JsonNull
+import fr.telrador.benefits.R
+import fr.telrador.benefits.common.model.CadoCard
+import fr.telrador.benefits.common.model.CesuCard
+import fr.telrador.benefits.common.model.EquipmentCard
+import fr.telrador.benefits.common.model.MobilityCard
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import fr.telrador.benefits.ui.dashboard.view.MarketingContentView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testing.AppTest
+
+/** The home dashboard, the shell's first tab, against the stand-in backend's user. */
+class DashboardTest : AppTest() {
+
+    private lateinit var shell: BenefitsNavigationActivity
+
+    private val dashboard get() = shell.getCurrentFragment() as DashboardFragment
+
+    private fun text(id: Int) = shell.requireViewById<TextView>(id).text.toString()
+
+    /** Opens the shell and waits for the dashboard's wallet to hold the given number of cards. */
+    private fun openDashboard(cards: Int) {
+        signIn()
+        // The app has run before: the user is known when the providers' equipments come in.
+        await(koin<UserRepository>().getCachedAuthenticatedUser())
+        shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        idleUntil { (shell.getCurrentFragment() as? DashboardFragment)?.cardsAdapter?.items?.count { it is EquipmentCard } == cards }
+    }
+
+    @Test
+    fun seeMyProductsOnTheDashboard() {
+        openDashboard(cards = 3)
+        assertEquals("Hello Camille", text(R.id.welcome_message))
+        assertEquals("85.50", text(R.id.tv_total_balance_amount))
+        // The mobility card has a zero balance; the gift card without balance (K-2) isn't shown.
+        val cards = dashboard.cardsAdapter.items.filterIsInstance<EquipmentCard>()
+        assertEquals(listOf(MobilityCard::class, CadoCard::class, CesuCard::class), cards.map { it::class })
+        assertEquals(listOf(0f, 40f, 35f), cards.map { it.amount })
+        assertEquals("K-1", (cards[1] as CadoCard).id)
+        // The wallet's last row adds a product.
+        val rows = shell.requireViewById<RecyclerView>(R.id.rv_cards)
+        assertEquals(4, rows.adapter!!.itemCount)
+        assertEquals("My CESU balance", rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_title)!!.text)
+    }
+
+    @Test
+    fun readTheMarketingHighlights() {
+        openDashboard(cards = 3)
+        idleUntil { shell.requireViewById<View>(R.id.marketing_card).visibility == View.VISIBLE }
+        val insert = shell.requireViewById<MarketingContentView>(R.id.marketing_card)
+        assertEquals("Your works council", insert.binding.primaryTitle.text.toString())
+        val headlines = shell.requireViewById<RecyclerView>(R.id.rv_headlines)
+        assertEquals(View.VISIBLE, headlines.visibility)
+        assertEquals("Winter sales", (headlines.findViewHolderForAdapterPosition(0)!!.itemView as MarketingContentView)
+            .binding.primaryTitle.text.toString())
+    }
+
+    @Test
+    fun openTheMarketplaceBySingleSignOn() {
+        openDashboard(cards = 3)
+        shell.requireViewById<View>(R.id.market_place_card).performClick()
+        idleUntil { backend.calls.any { it.method == "PUT" && it.path.endsWith("provider/GUEST_CLUB/token") } }
+        val page = shadowOf(shell.application).nextStartedActivity.data.toString()
+        assertTrue(page, page.matches(Regex("https://club\\.example\\.com/\\.login/sso/go\\.html#token=pt-[-0-9a-f]+&redirect=/\\.marketplace")))
+    }
+
+    @Test
+    fun readTheCardManufacturingInformation() {
+        // A mobility product without a card yet
+        backend.state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("holders")[1].asJsonObject.add("id", JsonNull.INSTANCE)
+        openDashboard(cards = 3)
+        val rows = shell.requireViewById<RecyclerView>(R.id.rv_cards)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_e_card_manufacturing_info }
+        val sheet = shell.navHost().childFragmentManager.fragments.last() as ECardManufacturingInfoBottomSheetFragment
+        sheet.requireDialog().findViewById<View>(R.id.bt_close)!!.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_dashboard }
+    }
+
+    private fun BenefitsNavigationActivity.navHost() = supportFragmentManager.primaryNavigationFragment!!
+}
