@@ -87,5 +87,15 @@ class DashboardTest : AppTest() {
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_dashboard }
     }
 
+    @Test
+    fun tapTheBalanceOfAnECard() {
+        backend.state["api/holder/v1/holders/H-APZ-1/cards/main"]!!.asJsonObject.addProperty("isVirtualCard", true)
+        openDashboard(cards = 3)
+        idleUntil { text(R.id.tv_total_balance_amount) == "85.50" }
+        shell.requireViewById<View>(R.id.dabv_balance).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_ecard_welcome }
+        assertEquals("Your e-card is ready: pay with your phone right now.", text(R.id.tv_first_item_text))
+    }
+
     private fun BenefitsNavigationActivity.navHost() = supportFragmentManager.primaryNavigationFragment!!
 }

@@ -84,16 +84,16 @@ class JaltebexEcardWelcomeFragment : BaseFragment2() {
 
     override fun setupActionBar() {
         super.setupActionBar()
-        addJaltebexEcardWelcomePrint(this)
+        addJaltebexEcardWelcomePrint()
         (activity as? AppCompatActivity)?.supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(false)
             setHomeButtonEnabled(false)
         }
         val currentBinding = binding!!
-        setSpannableBoldText(currentBinding.tvFirstItemText, R.string.virtual_card_onboarding_first_item_description, null, R.string.virtual_card_onboarding_first_item_first_bold, R.string.virtual_card_onboarding_first_item_second_bold)
-        setSpannableBoldText(currentBinding.tvSecondItemText, R.string.virtual_card_onboarding_second_item_description, null, R.string.virtual_card_onboarding_second_item_first_bold, R.string.virtual_card_onboarding_second_item_second_bold)
+        currentBinding.tvFirstItemText.setSpannableBoldText(R.string.virtual_card_onboarding_first_item_description, null, R.string.virtual_card_onboarding_first_item_first_bold, R.string.virtual_card_onboarding_first_item_second_bold)
+        currentBinding.tvSecondItemText.setSpannableBoldText(R.string.virtual_card_onboarding_second_item_description, null, R.string.virtual_card_onboarding_second_item_first_bold, R.string.virtual_card_onboarding_second_item_second_bold)
         // The third item has one bold part, the first two have two each.
-        setSpannableBoldText(currentBinding.tvThirdItemText, R.string.virtual_card_onboarding_third_item_description, null, R.string.virtual_card_onboarding_third_item_first_bold)
+        currentBinding.tvThirdItemText.setSpannableBoldText(R.string.virtual_card_onboarding_third_item_description, null, R.string.virtual_card_onboarding_third_item_first_bold)
     }
 
     override fun setupListeners() {}
