@@ -40,6 +40,7 @@ class DashboardTest : AppTest() {
     @Test
     fun seeMyProductsOnTheDashboard() {
         openDashboard(cards = 3)
+        idleUntil { text(R.id.tv_total_balance_amount).isNotEmpty() }
         assertEquals("Hello Camille", text(R.id.welcome_message))
         assertEquals("85.50", text(R.id.tv_total_balance_amount))
         // The mobility card has a zero balance; the gift card without balance (K-2) isn't shown.
@@ -60,7 +61,7 @@ class DashboardTest : AppTest() {
         val insert = shell.requireViewById<MarketingContentView>(R.id.marketing_card)
         assertEquals("Your works council", insert.binding.primaryTitle.text.toString())
         val headlines = shell.requireViewById<RecyclerView>(R.id.rv_headlines)
-        assertEquals(View.VISIBLE, headlines.visibility)
+        idleUntil { headlines.visibility == View.VISIBLE }
         assertEquals("Winter sales", (headlines.findViewHolderForAdapterPosition(0)!!.itemView as MarketingContentView)
             .binding.primaryTitle.text.toString())
     }
@@ -69,7 +70,8 @@ class DashboardTest : AppTest() {
     fun openTheMarketplaceBySingleSignOn() {
         openDashboard(cards = 3)
         shell.requireViewById<View>(R.id.market_place_card).performClick()
-        idleUntil { backend.calls.any { it.method == "PUT" && it.path.endsWith("provider/GUEST_CLUB/token") } }
+        idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
+        assertTrue(backend.calls.any { it.method == "PUT" && it.path.endsWith("provider/GUEST_CLUB/token") })
         val page = shadowOf(shell.application).nextStartedActivity.data.toString()
         assertTrue(page, page.matches(Regex("https://club\\.example\\.com/\\.login/sso/go\\.html#token=pt-[-0-9a-f]+&redirect=/\\.marketplace")))
     }
@@ -95,6 +97,17 @@ class DashboardTest : AppTest() {
         shell.requireViewById<View>(R.id.dabv_balance).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_ecard_welcome }
         assertEquals("Your e-card is ready: pay with your phone right now.", text(R.id.tv_first_item_text))
+    }
+
+    @Test
+    fun aCardMadeAgainForItsRenewalIsOnItsWay() {
+        // Made again: its recent requests tell why
+        backend.state["api/holder/v1/holders/H-APZ-1/cards/main"]!!.asJsonObject.addProperty("status", "MANUFACTURING_ASKED")
+        backend.state["api/holder/v1/holders/H-APZ-1/cards/main/cardRequests"] = com.google.gson.JsonParser.parseString(
+            """{"items": [{"id": 1, "creationDate": "2026-12-10", "status": "DONE", "type": "RENEWAL", "treatmentDate": null}]}""")
+        openDashboard(cards = 3)
+        idleUntil { shell.requireViewById<View>(R.id.tv_information).visibility == View.VISIBLE }
+        assertEquals("Your card is shipped", text(R.id.tv_information))
     }
 
     private fun BenefitsNavigationActivity.navHost() = supportFragmentManager.primaryNavigationFragment!!
