@@ -404,6 +404,16 @@ class DashboardFragment : BenefitsMenuFragment() {
         balanceLiveData?.removeObservers(viewLifecycleOwner)
         balanceLiveData = null
 
+        // The observers' LiveData are observed again by the next view
+        for (liveData in listOf(nitLiveData, apzLiveData, mobilityLiveData, cadoUrlLiveData, cesuUrlLiveData)) {
+            liveData?.removeObservers(viewLifecycleOwner)
+        }
+        nitLiveData = null
+        apzLiveData = null
+        mobilityLiveData = null
+        cadoUrlLiveData = null
+        cesuUrlLiveData = null
+
         super.onDestroyView()
     }
 
@@ -761,7 +771,13 @@ class DashboardFragment : BenefitsMenuFragment() {
 
         bimpliViewModel.user.observe(viewLifecycleOwner, Observer { user ->
             // A user that arrives without a view does nothing.
-            if (binding != null && user != null) UserObserver(this).invoke(user)
+            if (binding != null && user != null) {
+                UserObserver(this).invoke(user)
+                // The CESU provider is looked at once the user, whose CESU profile it needs, is known
+                if (nitLiveData == null) {
+                    nitLiveData = sessionViewModel.nitProvider.also { it.observe(viewLifecycleOwner, Observer(NitProviderObserver(this))) }
+                }
+            }
         })
 
         bimpliViewModel.errorEvent.observe(viewLifecycleOwner, Observer {
@@ -770,7 +786,6 @@ class DashboardFragment : BenefitsMenuFragment() {
 
         // The providers' equipments decide the Cado, CESU and marketplace cards
         sessionViewModel.providerLiveData.observe(viewLifecycleOwner, Observer { CadoProviderObserver(this).invoke(it) })
-        nitLiveData = sessionViewModel.nitProvider.also { it.observe(viewLifecycleOwner, Observer(NitProviderObserver(this))) }
         sessionViewModel.marketplaceProvider.observe(viewLifecycleOwner, Observer(MarketplaceProviderObserver(this)))
         contributionsViewModel.marketingItem.observe(viewLifecycleOwner, Observer(BimpliMarketingObserver(this)))
     }
