@@ -10,6 +10,8 @@ import fr.telrador.benefits.common.model.CadoCard
 import fr.telrador.benefits.common.model.CesuCard
 import fr.telrador.benefits.common.model.EquipmentCard
 import fr.telrador.benefits.common.model.MobilityCard
+import fr.telrador.benefits.common.model.TelbetraCard
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.view.MarketingContentView
 import org.junit.Assert.assertEquals
@@ -108,6 +110,25 @@ class DashboardTest : AppTest() {
         openDashboard(cards = 3)
         idleUntil { shell.requireViewById<View>(R.id.tv_information).visibility == View.VISIBLE }
         assertEquals("Your card is shipped", text(R.id.tv_information))
+    }
+
+    @Test
+    fun aSalaryAdvanceToSetUpHasItsTile() {
+        val config = java.io.File.createTempFile("remote-config", ".properties").apply { deleteOnExit() }
+        config.writeText("""features={"features":[{"key":"wip_telbetra","isEnabled":true}]}""")
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
+        try {
+            // The employer offers the advance; the user has no advance equipment yet
+            backend.state["api/customer/v1/customers/C-3001/eligibilities"] =
+                com.google.gson.JsonParser.parseString("""{"items": [{"id": 1, "featureCode": "TELBETRA"}]}""")
+            openDashboard(cards = 4)
+            val telbetra = dashboard.cardsAdapter.items.filterIsInstance<TelbetraCard>().single()
+            assertEquals(false, telbetra.isConfigured)
+            val rows = shell.requireViewById<RecyclerView>(R.id.rv_cards)
+            assertEquals("You can ask for", rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_action_1)!!.text.toString())
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        }
     }
 
     private fun BenefitsNavigationActivity.navHost() = supportFragmentManager.primaryNavigationFragment!!
