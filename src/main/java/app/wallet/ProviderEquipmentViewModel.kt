@@ -177,7 +177,10 @@ class ProviderEquipmentViewModel(
     /** The Cado equipment's account as the dashboard's first Cado card shows it. */
     class CadoSummary(val amount: Float?, val cardNumber: String?, val isError: Boolean = false)
 
-    private val mutableCado = MutableLiveData<CadoSummary?>()
+    // Loaded once the Cado provider is known, while observed
+    private val mutableCado = MediatorLiveData<CadoSummary?>().apply {
+        addSource(providerLiveData) { provider -> if (provider != null && value == null) loadCados() }
+    }
     val cado: LiveData<CadoSummary?> = mutableCado
 
     /** The CESU provider, once its equipment is known. */

@@ -50,6 +50,9 @@ class DashboardTest : AppTest() {
         assertEquals(listOf(MobilityCard::class, CadoCard::class, CesuCard::class), cards.map { it::class })
         assertEquals(listOf(0f, 40f, 35f), cards.map { it.amount })
         assertEquals("K-1", (cards[1] as CadoCard).id)
+        // The gift cards' summary holds what the Cado account holds
+        idleUntil { text(R.id.tv_cado_amount).isNotEmpty() }
+        assertEquals("40.0", text(R.id.tv_cado_amount))
         // The wallet's last row adds a product.
         val rows = shell.requireViewById<RecyclerView>(R.id.rv_cards)
         assertEquals(4, rows.adapter!!.itemCount)
