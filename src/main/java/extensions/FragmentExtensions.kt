@@ -2,7 +2,6 @@ package extensions
 
 import android.content.ComponentCallbacks
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.scope.Scope
@@ -13,6 +12,4 @@ object FragmentExtensions {
     fun <T : View> findChildViewById(view: View, id: Int): T? = ViewBindings.findChildViewById(view, id)
 
     fun koinScope(callbacks: ComponentCallbacks): Scope = callbacks.getKoinScope()
-
-    fun scopeOf(fragment: Fragment): Scope = fragment.getKoinScope()
 }

@@ -106,9 +106,6 @@ class ProviderEquipmentViewModel(
         return tokenLiveData
     }
 
-    /** The provider's token for the dashboard's marketplace page. */
-    fun getProviderToken(provider: Provider): LiveData<String> = fetchProviderToken(provider)
-
     private val providerLiveData1 = MutableLiveData<Provider>()
     private val providerLiveData2 = MutableLiveData<Provider>()
     val providerLiveData3 = MutableLiveData<Provider>()
@@ -151,9 +148,6 @@ class ProviderEquipmentViewModel(
     val providerLiveData: LiveData<Provider?> =
         providerList.map { providers -> providers.firstOrNull { EquipmentTools.findCadoEquipment(it) != null } }
 
-    /** The loaded providers, kept up to date while observed. */
-    val providers: LiveData<List<Provider>> = equipmentsMediator
-
     /** The provider whose marketplace the dashboard offers: Comiteo, or one with Guest Club equipment. */
     val marketplaceProvider: LiveData<Provider?> = providerList.map { providers ->
         providers.firstOrNull {
@@ -182,9 +176,6 @@ class ProviderEquipmentViewModel(
         addSource(providerLiveData) { provider -> if (provider != null && value == null) loadCados() }
     }
     val cado: LiveData<CadoSummary?> = mutableCado
-
-    /** The CESU provider, once its equipment is known. */
-    val cesu: LiveData<Provider?> = nitProvider
 
     init {
         resetProviderFlags()

@@ -9,7 +9,6 @@ import android.text.style.BackgroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -134,7 +133,7 @@ class DashboardFragment : BenefitsMenuFragment() {
     }
 
     private fun openProviderPage(provider: Provider, providerOwner: String) {
-        val provideUrlLiveData = sessionViewModel.getProviderToken(provider)
+        val provideUrlLiveData = sessionViewModel.fetchProviderToken(provider)
         // Observers are removed from whatever providerLiveData holds when the URL arrives. Which
         // LiveData that is depends on whether the value is delivered before or after the
         // assignment below.
@@ -532,7 +531,7 @@ class DashboardFragment : BenefitsMenuFragment() {
 
         // The observer does nothing. It only keeps the providers LiveData active while the view is
         // alive.
-        sessionViewModel.providers.observe(viewLifecycleOwner, Observer { })
+        sessionViewModel.equipmentsMediator.observe(viewLifecycleOwner, Observer { })
 
         sessionViewModel.marketplace.observe(viewLifecycleOwner, Observer { marketplaceUseCase ->
             when (marketplaceUseCase) {
@@ -582,7 +581,7 @@ class DashboardFragment : BenefitsMenuFragment() {
             })
         }
 
-        sessionViewModel.cesu.observe(viewLifecycleOwner, Observer { cesu ->
+        sessionViewModel.nitProvider.observe(viewLifecycleOwner, Observer { cesu ->
             cesu?.run {
                 // The callback is set only once a non-null CESU value has arrived. Before that,
                 // tapping a non-error CESU card does nothing.
