@@ -95,6 +95,9 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "PUT" && PROVIDER_TOKEN.matches(path) -> providerToken(path, body)
                 path == "api/user/v1/users/me/logoutSso" -> logout(authorization!!)
                 method == "GET" && APPLICATION_CONTRIBUTIONS.matches(path) -> contributions(path, exchange.requestURI.rawQuery)
+                method == "POST" && CARD_BLOCKING.matches(path) -> cardBlocking(path, body)
+                method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
+                    409 to error("the card is blocked for good")
                 else -> document(method, path, body)
             }
         } catch (e: Exception) {
@@ -168,6 +171,27 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return 200 to JsonObject().apply { add("items", answer) }
     }
 
+    /**
+     * A card's blocking or unblocking request: a temporary block disables the card until it is
+     * unblocked, any other reason blocks it for good; only a disabled card can be unblocked.
+     */
+    private fun cardBlocking(path: String, body: String): Pair<Int, JsonElement?> {
+        val (cardPath, request) = CARD_BLOCKING.matchEntire(path)!!.destructured
+        val card = state[cardPath]?.asJsonObject ?: return 404 to error("not found: $cardPath")
+        val status = card.get("status").asString
+        if (request == "cardUnblockingRequests") {
+            if (status != "DISABLED") return 409 to error("the card is not blocked for a while")
+            card.addProperty("status", "ACTIVATED")
+        } else {
+            if (!card.get("canBeBlocked").asBoolean) return 409 to error("the card can't be blocked")
+            val temporary = JsonParser.parseString(body).asJsonObject.get("reasonId")?.asString == "TEMPORARY"
+            card.addProperty("status", if (temporary) "DISABLED" else "BLOCKED")
+            card.addProperty("canBeBlocked", temporary)
+        }
+        card.addProperty("canBeUnblocked", card.get("status").asString == "DISABLED")
+        return document("POST", path, body)
+    }
+
     /** Reads and writes the document at a path: GET, PUT, PATCH (merge), POST (append), DELETE. */
     private fun document(method: String, path: String, body: String): Pair<Int, JsonElement?> {
         val sent = if (body.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(body)
@@ -198,6 +222,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val GSON = Gson()
         private val PROVIDER_TOKEN = Regex("api/equipment/v1/users/me/provider/([^/]+)/token")
         private val APPLICATION_CONTRIBUTIONS = Regex("api/application/v1/applications/[^/]+/dynamicContributions")
+        private val CARD = Regex("api/holder/v1/holders/[^/]+/cards/main")
+        private val CARD_BLOCKING = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(cardBlockingRequests|cardUnblockingRequests)")
         private val USER_CONTRIBUTIONS = Regex("api/application/v1/users/[^/]+/dynamicContributions")
 
         @Volatile

@@ -8,6 +8,7 @@ import app.livedata.SingleLiveEvent
 import io.reactivex.Scheduler as MainScheduler
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.Card
+import fr.telrador.benefits.common.model.open.PatchContactlessBodyRequest
 import fr.telrador.benefits.common.model.open.User
 
 /**
@@ -51,6 +52,31 @@ class CardViewModel(
         }
         subscribeItem(userSource.doOnSuccess(nextStepHandler), CardAction.CARD_REQUESTS)
     }
+    /**
+     * Blocks the card for a while (CardService.getCurrentCard sends the temporary block), then
+     * publishes the card as the holder API gives it afterwards.
+     */
+    fun blockCard() {
+        val publisher = CardPublisher(this)
+        subscribeItem(cardRepository.getCurrentCard().map { publisher(it) }, CardAction.BLOCK_CARD)
+    }
+
+    /** Contactless payment back on: the card no longer refuses contactless payments. */
+    fun removeContactlessEvent() = updateContactless(true)
+
+    /** Contactless payment off for purchases at merchants. */
+    fun addCommercialContactlessEvent() = updateContactless(false)
+
+    /** Contactless payment off for transit; the card takes one contactless setting for both. */
+    fun addTransitContactlessEvent() = updateContactless(false)
+
+    private fun updateContactless(enabled: Boolean) {
+        val update = cardRepository.getCachedHolderId()
+            .flatMapCompletable { cardRepository.cardAPI.patchContactless(it, PatchContactlessBodyRequest(enabled)) }
+            .subscribeOn(cardRepository.ioScheduler)
+        subscribeCompletable(update, CardAction.UPDATE_CONTACTLESS_ACTIVATION)
+    }
+
     fun unblockCard() {
         val cardSource = cardRepository.getCardByCachedHolder()
         // The mapper publishes the card to cardData and passes it on unchanged.

@@ -23,6 +23,16 @@ object DialogHolder {
         }
     }
 
+    /**
+     * Makes the dialog for the screen that may need it, without showing it.
+     */
+    fun prepare(context: Context) {
+        dialog = Dialog(context).apply {
+            setContentView(ProgressBar(context))
+            setCancelable(false)
+        }
+    }
+
     fun handleStatus(context: Context) = show(context)
 
     fun showLoading(context: Context?) = show(context)

@@ -14,5 +14,5 @@ import io.reactivex.functions.Function3
 class CardFactory(private val productId: ProductId) :
     Function3<TelradorCard, TelradorCardRequests, TelradorEmployee, Card> {
     override fun apply(card: TelradorCard, requests: TelradorCardRequests, employee: TelradorEmployee): Card =
-        Card(card, employee, requests.items)
+        Card(card, employee, requests.items, productId)
 }

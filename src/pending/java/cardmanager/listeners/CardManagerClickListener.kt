@@ -11,7 +11,7 @@ class CardManagerClickListener(val fragment: CardManagerFragment, val actionType
         // 0 toggles the card block state, any other value opens the FAQ
         when (actionType) {
             0 -> {
-                val card = fragment.selectedCard
+                val card = fragment.card
                 // Without a selected card the tap does nothing.
                 card?.let {
                     // A card that can be unblocked is unblocked in place. Any other card goes

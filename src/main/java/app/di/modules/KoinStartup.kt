@@ -27,6 +27,7 @@ import app.ui.listeners2.DonationModule
 import cardblock.BlockCardModule
 import cardblock.CardBlockModule
 import quadatia.QuadaTiaModule
+import cardmanagement.CardModule
 import app.wallet.cadoModule
 import profile.profileModule
 import app.notification.module as NotificationsModule
@@ -126,6 +127,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             BlockCardModule.blockCardModule +
             CardBlockModule.cardBlockModule +
             QuadaTiaModule +
+            CardModule.CardModule +
             profileModule +
             NotificationsModule +
             module {

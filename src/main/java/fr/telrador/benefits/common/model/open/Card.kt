@@ -4,6 +4,8 @@ import fr.telrador.benefits.common.model.telrador.TelradorCardRequest
 import fr.telrador.benefits.common.model.telrador.toCardStatus
 import fr.telrador.benefits.common.model.telrador.TelradorCard
 import fr.telrador.benefits.common.model.telrador.TelradorEmployee
+import fr.telrador.benefits.common.model.telrador.ProductId
+import org.threeten.bp.LocalDate
 
 /**
  * The employee's payment card: the API's card with the employee that holds it (CardMapper), and
@@ -12,9 +14,17 @@ import fr.telrador.benefits.common.model.telrador.TelradorEmployee
 data class Card(
     val telradorCard: TelradorCard,
     val telradorEmployee: TelradorEmployee,
-    val requests: List<TelradorCardRequest> = emptyList()
+    val requests: List<TelradorCardRequest> = emptyList(),
+    val productId: ProductId = ProductId.APZ
 ) {
     val cardNumber: String get() = telradorCard.cardNumber
+    val expirationDate: LocalDate get() = LocalDate.parse(telradorCard.expirationDate)
+    val isContactlessEnabled: Boolean get() = telradorCard.isContactlessEnabled
+    val canBeUnblocked: Boolean get() = telradorCard.canBeUnblocked
+    val isMaterializable: Boolean get() = telradorCard.isMaterializable == true
+
+    /** Whether the product that the card pays for is still active for the employee. */
+    val isGlobalProductActive: Boolean get() = telradorEmployee.isProductActive(productId)
 
     val isVirtualCard: Boolean get() = telradorCard.isVirtualCard
 
@@ -48,6 +58,11 @@ data class Card(
         get() = status == CardStatus.MANUFACTURING_ASKED_DUE_TO_RENEWAL || status == CardStatus.RENEWAL_ASKED
     val isManufacturingAskedDueToReissue: Boolean get() = status == CardStatus.MANUFACTURING_ASKED_DUE_TO_REISSUE
     val hasRenewalRequest: Boolean get() = hasRequest(RENEWAL)
+    val isMaterializationInProgress: Boolean
+        get() = status == CardStatus.MANUFACTURING_ASKED_DUE_TO_MATERIALIZATION ||
+            status == CardStatus.REMANUFACTURING_ASKED_DUE_TO_MATERIALIZATION
+    val hasVirtualCardMaterializationRequest: Boolean get() = hasRequest(MATERIALIZATION)
+    val hasRecentPinCodeReissueRequest: Boolean get() = hasRequest(PIN_CODE_REISSUE)
 
     private fun hasRequest(type: String) = requests.any { it.type == type }
 
@@ -56,5 +71,6 @@ data class Card(
         const val MATERIALIZATION = "MATERIALIZATION"
         const val RENEWAL = "RENEWAL"
         const val REISSUE = "REISSUE"
+        const val PIN_CODE_REISSUE = "PIN_CODE_REISSUE"
     }
 }

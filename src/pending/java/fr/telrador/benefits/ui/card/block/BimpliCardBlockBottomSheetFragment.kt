@@ -42,15 +42,15 @@ internal class BimpliCardBlockBottomSheetFragment : BaseLauncherBottomSheet() {
 
     override fun getContentView(): View = binding!!.root
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun observeViewModels() {
+        super.observeViewModels()
         binding!!.actionButton.setOnClickListener {
             // The flag is fixed for the fragment's lifetime, so a remote change only applies to
             // new instances.
             if (isCadoV2Enabled) {
                 blockViewModel.lockCado(requireActivity(), cardsViewModel.selectedBeneficiaryId)
             } else {
-                blockViewModel.sendBlockMessageRequest(requireActivity())
+                blockViewModel.blockCard()
             }
             // The sheet closes as soon as the request starts, without waiting for its result.
             dismiss()

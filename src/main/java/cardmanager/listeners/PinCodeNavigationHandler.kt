@@ -16,15 +16,15 @@ class PinCodeNavigationHandler(val fragment: CardManagerFragment) : (CardViewMod
             fragment.apply {
                 val navController = findNavController()
                 when (pinCodeState) {
-                    CardViewModel.NextStep.PIN_CODE_PHONE_PASSWORD -> {
+                    CardViewModel.NextStep.PIN_CODE_REISSUE -> {
                         findNavController().navigate(
                             R.id.action_card_manager_to_pin_code_number_phone_password,
-                            PinCodePhoneNumberPasswordFragmentArgs(navController.currentDestination!!.id, selectedCard?.hasRecentPinCodeReissueRequest == true).toBundle()
+                            PinCodePhoneNumberPasswordFragmentArgs(navController.currentDestination!!.id, card?.hasRecentPinCodeReissueRequest == true).toBundle()
                         )
                     }
-                    CardViewModel.NextStep.PIN_CODE_PHONE_NUMBER -> {
+                    CardViewModel.NextStep.PHONE_NUMBER_FORM -> {
                         // Unlike the password step, this step is skipped when no card is selected.
-                        selectedCard?.let { card ->
+                        card?.let { card ->
                             navController.navigate(
                                 R.id.action_card_manager_to_pin_code_phone_number,
                                 PinCodePhoneNumberBottomSheetFragmentArgs(navController.currentDestination!!.id, card.hasRecentPinCodeReissueRequest == true).toBundle()

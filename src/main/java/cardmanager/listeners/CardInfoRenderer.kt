@@ -14,33 +14,33 @@ class CardInfoRenderer(val fragment: CardManagerFragment) : (QuadaTiaInfo?) -> U
                 // Null info means the details are hidden: masked number, placeholder CVV, and a
                 // card that cannot be clicked.
                 null -> {
-                    copyMessageView.visibility = View.GONE
-                    cardView.apply {
+                    tvCopyMessage.visibility = View.GONE
+                    cvJaltebexCard.apply {
                         isClickable = false
-                        fragment.selectedCard?.let { card ->
+                        fragment.card?.let { card ->
                             setCardNumbers(card.getFormattedHiddenCardNumber())
                         }
                         // The reveal action is reset by card type, the same way CardStateRenderer
                         // sets it.
-                        if (fragment.selectedCard?.isVirtualCard == true) fragment.updateRevealAction(R.string.jaltebex_settings_show_card_number, R.drawable.ic_visibility)
-                        else fragment.updateRevealAction(R.string.jaltebex_settings_pin_code, R.drawable.ic_key)
+                        if (fragment.card?.isVirtualCard == true) fragment.setThirdButton(R.string.jaltebex_settings_show_card_number, R.drawable.ic_visibility)
+                        else fragment.setThirdButton(R.string.jaltebex_settings_pin_code, R.drawable.ic_key)
 
                         setCvv(fragment.getString(R.string.jaltebex_card_cvv_placeholder))
                     }
                 }
                 else -> {
-                    copyMessageView.visibility = View.VISIBLE
-                    cardView.apply {
+                    tvCopyMessage.visibility = View.VISIBLE
+                    cvJaltebexCard.apply {
                         // hideCardRunnable is scheduled after 120000 ms, which is 2 minutes.
-                        handler.postDelayed(fragment.hideCardRunnable, 120000)
+                        handler.postDelayed(fragment.timeoutRunnable, 120000)
                         // The card is clickable only while the full number is shown.
                         isClickable = true
 
-                        setCardNumbers(privateInfo.cardNumbers.getFormattedCardNumber())
+                        setCardNumbers(getFormattedCardNumber(privateInfo.cardNumbers))
                         setCvv(privateInfo.cvv)
                     }
 
-                    fragment.updateRevealAction(R.string.jaltebex_settings_hide_card_number, R.drawable.ic_visibility_off)
+                    fragment.setThirdButton(R.string.jaltebex_settings_hide_card_number, R.drawable.ic_visibility_off)
                 }
             }
         }

@@ -5,12 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.ui.base.ListViewModel
-import binding.BimpliPlusParamBinding
-import wallet.callbacks.c_2
+import fr.telrador.benefits.databinding.FragmentBimpliCardManagerBinding as BimpliPlusParamBinding
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.TapAndPayClient
+import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest
 import cardmanagement.CardViewModel
-import cardmanagement.CardsResponseMapper
 import dialog.DialogHolder
 import fr.telrador.benefits.common.model.open.Card
 import fr.telrador.benefits.common.model.open.User
@@ -33,7 +35,7 @@ import app.benefits.navigation.BenefitsMenuFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import quadatia.QuadaTiaViewModel
-import resources.R
+import fr.telrador.benefits.R
 import wallet.args.WalletResultFragmentArgs
 
 class CardManagerFragment : BenefitsMenuFragment() {
@@ -43,11 +45,13 @@ class CardManagerFragment : BenefitsMenuFragment() {
 
     private val walletViewModel: UserIdViewModel by activityViewModel()
 
-    private lateinit var tapAndPayClient: c_2
+    private lateinit var tapAndPayClient: TapAndPayClient
     var binding: BimpliPlusParamBinding? = null
 
     var initialized = false
     var card: Card? = null
+    /** The switch's position when a contactless update was last reported (ContactlessStateSaver). */
+    var contactlessEnabled = false
 
     val isGetPinEnabled: Boolean
     val isGoogleWalletInAppEnabled: Boolean
@@ -68,7 +72,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
         binding?.tvCopyMessage?.visibility = View.GONE
     }
 
-    override fun setupClickListeners() {
+    override fun bindViews() {
         with(requireNotNull(binding)) {
             cvJaltebexCard.setOnInfoClickListener {
                 findNavController().navigate(R.id.action_card_manager_to_multi_card_details)
@@ -146,7 +150,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
         // tapAndPayClient is lateinit and only assigned here. updateCardVisibility calls it when
         // Google Wallet is installed and the in-app flag is on, so this method must have run first
         // or that call throws.
-        tapAndPayClient = c_2(requireContext())
+        tapAndPayClient = TapAndPay.getClient(requireContext())
     }
 
     fun setThirdButton(textRes: Int, iconRes: Int) {
@@ -187,7 +191,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
                 // wallet app itself.
                 checkIntentAndStartExternalApp(
                     packageAppName,
-                    requireViewProviders().getMainView()
+                    requireViewProviders().coordinatorLayout
                 )
             }
         }
@@ -211,9 +215,14 @@ class CardManagerFragment : BenefitsMenuFragment() {
             if (canTap) {
                 if (isGoogleWalletInAppEnabled) {
                     // Requires card to be set whenever the card is shown with the in-app flag on.
-                    val cardFourLastDigits = getLastFourDigits(card!!)
-                    tapAndPayClient.d(s6.a_2(cardFourLastDigits, null, 4, 4))
-                        .c {
+                    val cardFourLastDigits = card!!.getLastFourDigits()
+                    tapAndPayClient.isTokenized(
+                        IsTokenizedRequest.Builder()
+                            .setIdentifier(cardFourLastDigits)
+                            .setNetwork(TapAndPay.CARD_NETWORK_VISA)
+                            .setTokenServiceProvider(TapAndPay.TOKEN_PROVIDER_VISA)
+                            .build()
+                    ).addOnSuccessListener {
                             initialized = true
                         }
                 } else {
@@ -248,15 +257,15 @@ class CardManagerFragment : BenefitsMenuFragment() {
         super.onDestroyView()
     }
 
-    override fun checkConnectivity() {
-        super.checkConnectivity()
+    override fun setupActionBar() {
+        super.setupActionBar()
         // The offline check runs after the base connectivity handling.
-        navigateOfflineIfNeeded()
+        onPostLogout()
     }
 
     override fun setupListeners() {
         super.setupListeners()
-        walletViewModel.user.observe(viewLifecycleOwner, ::handleUser)
+        walletViewModel.user.observe(viewLifecycleOwner) { it?.let(::handleUser) }
 
         // The OTP screen reports back through this back stack entry's saved state under
         // "OTP_SUCCESS_KEY". A false result does nothing.
@@ -267,7 +276,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
             ) { success ->
                 if (success) {
                     // Requires card to be set by the time the OTP result arrives.
-                    val args = GoogleWalletBottomSheetArgs(getLastFourDigits(card!!))
+                    val args = GoogleWalletBottomSheetArgs(card!!.getLastFourDigits())
                     val bundle = Bundle()
                     // The key must match the argument name expected by the Google Wallet in-app
                     // destination.
@@ -301,35 +310,33 @@ class CardManagerFragment : BenefitsMenuFragment() {
             cardViewModel.apply {
                 // Cards are fetched again with FIRST_LOAD each time a user with a product id is
                 // delivered.
-                execute(
-                    hh.d_2(cardRepository.fetchCards(), CardsResponseMapper(this)),
-                    CardViewModel.CardAction.FIRST_LOAD
-                )
+                loadFirstCard()
                 cardLiveData.observe(
                     viewLifecycleOwner,
-                    CardStateRenderer(this@CardManagerFragment)
+                    Observer(CardStateRenderer(this@CardManagerFragment))
                 )
                 listState.observe(
                     viewLifecycleOwner,
-                    CardActionDialogHandler(appContext)
+                    Observer(CardActionDialogHandler(appContext))
                 )
                 nextStepLiveData.observe(
                     viewLifecycleOwner,
-                    PinCodeNavigationHandler(this@CardManagerFragment),
+                    Observer(PinCodeNavigationHandler(this@CardManagerFragment)),
                 )
-                observeAction(
+                observeViewModel(
                     this,
                     CardViewModel.CardAction.UPDATE_CONTACTLESS_ACTIVATION,
                     false,
                     null
                 )
+                // A failed update puts the switch back where the last update left it.
                 removeEventsLive.observe(
                     viewLifecycleOwner,
-                    ContactlessStateSaver(this@CardManagerFragment),
+                    Observer(ContactlessStateRestorer(this@CardManagerFragment)),
                 )
                 addEventsLive.observe(
                     viewLifecycleOwner,
-                    ContactlessStateRestorer(this@CardManagerFragment),
+                    Observer(ContactlessStateSaver(this@CardManagerFragment)),
                 )
             }
         }
@@ -338,7 +345,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
     override fun getViewModels(): Array<ListViewModel<*>> =
         arrayOf(cardViewModel, cardDetailsViewModel, walletViewModel)
 
-    override fun navigateOfflineIfNeeded() {
+    override fun onPostLogout() {
         navigateToOfflineIfNeeded(
             R.id.action_offline_fragment,
             true,
@@ -346,7 +353,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
         )
     }
 
-    override fun hasCustomBackNavigation(): Boolean {
+    fun hasCustomBackNavigation(): Boolean {
         return false
     }
 }

@@ -8,7 +8,7 @@ class ContactlessStateSaver(val fragment: CardManagerFragment) : (CardAction?) -
         // Records the switch position when a contactless update is reported, for
         // ContactlessStateRestorer.
         if (cardAction == CardAction.UPDATE_CONTACTLESS_ACTIVATION) {
-            fragment.contactlessEnabled = fragment.binding!!.contactlessSwitch.isChecked
+            fragment.contactlessEnabled = fragment.binding!!.scContactless.isChecked
         }
     }
 }

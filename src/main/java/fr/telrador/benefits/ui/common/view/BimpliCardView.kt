@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.binding.BimpliCardBinding
+import fr.telrador.benefits.databinding.LayoutCardViewBinding as BimpliCardBinding
 import app.codec.DateFormats
 import fr.telrador.benefits.R.attr as Attrs
 import fr.telrador.benefits.R.drawable as Drawables

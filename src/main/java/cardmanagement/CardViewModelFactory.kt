@@ -1,8 +1,8 @@
 package cardmanagement
 
-import app.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.values.StringValue
+import org.koin.core.qualifier.StringQualifier as StringValue
 
 /**
  * Arguments are positional: two scope lookups, then the one found by the MAIN_Scheduler qualifier.

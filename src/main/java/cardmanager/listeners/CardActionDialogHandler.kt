@@ -9,7 +9,7 @@ class CardActionDialogHandler(val context: Context) : (List<CardAction?>) -> Uni
         when {
             // Block or unblock shows the shared dialog. Any list without FIRST_LOAD dismisses and
             // drops it. A list with FIRST_LOAD but neither block action leaves it alone.
-            actions.contains(CardAction.BLOCK_CARD) || actions.contains(CardAction.UNBLOCK_CARD) -> DialogHolder.showDialog(context)
+            actions.contains(CardAction.BLOCK_CARD) || actions.contains(CardAction.UNBLOCK_CARD) -> DialogHolder.show(context)
             !actions.contains(CardAction.FIRST_LOAD) -> {
                 if (DialogHolder.dialog?.isShowing == true) {
                     DialogHolder.dialog?.dismiss()

@@ -14,7 +14,7 @@ import fr.telrador.benefits.ui.common.tools.setSpannableText
 class CardStateRenderer(val fragment: CardManagerFragment) : (Card?) -> Unit {
     override fun invoke(card: Card?) {
         // Set first so click handlers and CardInfoRenderer read the card being shown.
-        fragment.selectedCard = card
+        fragment.card = card
         card?.let {
             // Cards being materialised count as virtual. Contactless is hidden for them, and the
             // reveal action shows the card number instead of the PIN.
@@ -28,44 +28,44 @@ class CardStateRenderer(val fragment: CardManagerFragment) : (Card?) -> Unit {
                     && !it.isManufacturingAskedDueToReissue
                     && !it.isManufacturingAskedDueToRenewal
                 ) {
-                    cardNotBlockedGroup.visibility = View.VISIBLE
-                    lockButton.apply {
-                        isEnabled = fragment.buttonEnabled
+                    gvCardNotBlocked.visibility = View.VISIBLE
+                    btGetPin.apply {
+                        isEnabled = fragment.isGetPinEnabled
                     }
-                    lockLabel.text = fragment.getString(if (it.isDisabled) R.string.jaltebex_settings_unlock else R.string.jaltebex_settings_lock)
+                    btBlock.text = fragment.getString(if (it.isDisabled) R.string.jaltebex_settings_unlock else R.string.jaltebex_settings_lock)
 
-                    contactlessGroup.visibility = if (isVirtual) View.GONE else View.VISIBLE
-                    contactlessSwitch.isChecked = it.isContactlessEnabled
+                    gvContactless.visibility = if (isVirtual) View.GONE else View.VISIBLE
+                    scContactless.isChecked = it.isContactlessEnabled
                     when {
                         // Offered only for a materializable virtual card with no request yet. A
                         // null request flag counts as no request.
                         !it.isVirtualCard || !it.isMaterializable || it.hasVirtualCardMaterializationRequest == true -> View.GONE
                         else -> View.VISIBLE
                     }.let {
-                        requestPhysicalCardView.visibility = it
+                        csvRequestPhysicalCard.visibility = it
                     }
                 } else {
-                    cardNotBlockedGroup.visibility = View.GONE
+                    gvCardNotBlocked.visibility = View.GONE
                     // This renderer only ever hides the wallet group, never shows it.
                     appsWalletGroup.visibility = View.GONE
-                    contactlessGroup.visibility = View.GONE
-                    requestPhysicalCardView.visibility = View.GONE
+                    gvContactless.visibility = View.GONE
+                    csvRequestPhysicalCard.visibility = View.GONE
                 }
 
                 val context = fragment.requireContext()
-                productsBinding.apply {
+                products.apply {
                     when {
                         // Materialisation is tested first, so it takes precedence over the blocked
                         // and manufacturing flags.
                         it.isMaterializationInProgress || it.isShippedVirtualCardMaterialisation -> {
                             titleText.text = context.getString(R.string.e_card_being_materialized_title)
-                            messageText.text = context.getString(R.string.e_card_being_materialized_description)
-                            productsLayout.visibility = View.GONE
-                            actionButton.visibility = View.VISIBLE
+                            tvMessage.text = context.getString(R.string.e_card_being_materialized_description)
+                            liProducts.visibility = View.GONE
+                            btAction.visibility = View.VISIBLE
                             // The PIN button appears only once the materialised card has shipped.
-                            fragment.binding!!.pinCodeButton.visibility = if (it.isShippedVirtualCardMaterialisation) View.VISIBLE else View.GONE
-                            spacer.visibility = View.GONE
-                            container.visibility = View.VISIBLE
+                            fragment.binding!!.btPinCode.visibility = if (it.isShippedVirtualCardMaterialisation) View.VISIBLE else View.GONE
+                            sSpace.visibility = View.GONE
+                            root.visibility = View.VISIBLE
                         }
                         !it.isBlocked
                             && !it.isManufacturingAsked
@@ -75,25 +75,25 @@ class CardStateRenderer(val fragment: CardManagerFragment) : (Card?) -> Unit {
                             // above omits it.
                             if (it.isShipped || it.isManufacturingAskedDueToRenewal) {
                                 titleText.text = context.getString(R.string.jaltebex_settings_card_shipped_title)
-                                messageText.text = context.getString(R.string.jaltebex_settings_card_shipped_message)
-                                productsLayout.visibility = View.GONE
-                                actionButton.visibility = View.GONE
-                                fragment.binding!!.pinCodeButton.visibility = View.GONE
-                                spacer.visibility = View.VISIBLE
-                                container.visibility = View.VISIBLE
+                                tvMessage.text = context.getString(R.string.jaltebex_settings_card_shipped_message)
+                                liProducts.visibility = View.GONE
+                                btAction.visibility = View.GONE
+                                fragment.binding!!.btPinCode.visibility = View.GONE
+                                sSpace.visibility = View.VISIBLE
+                                root.visibility = View.VISIBLE
                             } else {
                                 if (it.isDisabled) {
                                     titleText.text = context.getString(R.string.jaltebex_settings_lock_title)
-                                    messageText.setSpannableText(R.string.jaltebex_settings_lock_info, R.string.jaltebex_settings_unlock_card, onClick = CardManagerBlockHandler(fragment))
-                                    productsLayout.visibility = View.VISIBLE
-                                    actionButton.visibility = View.GONE
-                                    fragment.binding!!.pinCodeButton.visibility = View.GONE
-                                    spacer.visibility = View.VISIBLE
-                                    container.visibility = View.VISIBLE
+                                    tvMessage.setSpannableText(R.string.jaltebex_settings_lock_info, R.string.jaltebex_settings_unlock_card, clickListener = CardManagerBlockHandler(fragment))
+                                    liProducts.visibility = View.VISIBLE
+                                    btAction.visibility = View.GONE
+                                    fragment.binding!!.btPinCode.visibility = View.GONE
+                                    sSpace.visibility = View.VISIBLE
+                                    root.visibility = View.VISIBLE
                                 } else {
                                     // An active, enabled card that has not shipped shows no status
                                     // panel.
-                                    container.visibility = View.GONE
+                                    root.visibility = View.GONE
                                 }
                             }
                         }
@@ -102,31 +102,31 @@ class CardStateRenderer(val fragment: CardManagerFragment) : (Card?) -> Unit {
                             titleText.text = context.getString(if (it.isManufacturingAsked && isCardVirtual) R.string.e_card_being_created_title else R.string.jaltebex_settings_block_title)
 
                             if (it.isGlobalProductActive) {
-                                messageText.text = context.getString(
+                                tvMessage.text = context.getString(
                                     if (isCardVirtual)
                                         R.string.virtual_card_blocked_permanent_info
                                     else
                                         R.string.jaltebex_settings_block_info
                                 )
                             } else {
-                                messageText.visibility = View.GONE
+                                tvMessage.visibility = View.GONE
                             }
 
-                            productsLayout.visibility = if (it.isGlobalProductActive) View.VISIBLE else View.GONE
-                            actionButton.visibility = View.GONE
-                            fragment.binding!!.pinCodeButton.visibility = View.GONE
-                            spacer.visibility = View.VISIBLE
-                            container.visibility = View.VISIBLE
+                            liProducts.visibility = if (it.isGlobalProductActive) View.VISIBLE else View.GONE
+                            btAction.visibility = View.GONE
+                            fragment.binding!!.btPinCode.visibility = View.GONE
+                            sSpace.visibility = View.VISIBLE
+                            root.visibility = View.VISIBLE
                         }
                     }
                 }
-                cardView.setCard(it)
-                if (isVirtual) fragment.updateRevealAction(R.string.jaltebex_settings_show_card_number, R.drawable.ic_visibility)
-                else fragment.updateRevealAction(R.string.jaltebex_settings_pin_code, R.drawable.ic_key)
-                fragment.cardInfoViewModel.quadaTiaInfo.observe(fragment.viewLifecycleOwner, Observer(CardInfoRenderer(fragment)))
+                cvJaltebexCard.card = it
+                if (isVirtual) fragment.setThirdButton(R.string.jaltebex_settings_show_card_number, R.drawable.ic_visibility)
+                else fragment.setThirdButton(R.string.jaltebex_settings_pin_code, R.drawable.ic_key)
+                fragment.cardDetailsViewModel.cardInfoSource.observe(fragment.viewLifecycleOwner, Observer(CardInfoRenderer(fragment)))
             }
         }
         // Also called for null, so the fragment always learns whether a card is loaded.
-        fragment.setCardLoaded(card != null)
+        fragment.updateCardVisibility(card != null)
     }
 }

@@ -1,0 +1,31 @@
+package fr.telrador.benefits.ui.cardmanager
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.resources.ResourceIds
+import fr.telrador.benefits.R
+import fr.telrador.benefits.common.model.open.Card
+
+/**
+ * The card manager's actions, as the navigation graph names them (Safe Args' Directions).
+ */
+class CardManagerFragmentDirections private constructor() {
+    companion object {
+        fun actionCardManagerToChangePinCodeFragment(): NavDirections =
+            ActionOnlyNavDirections(ResourceIds.action_card_manager_to_pin_code_number_phone_password)
+
+        /** The card's number and security code, shown once the password is given again. */
+        @Suppress("UNUSED_PARAMETER")
+        fun actionNavigationCardmanagerToVirtualCardDetail(card: Card): NavDirections =
+            ActionOnlyNavDirections(ResourceIds.action_card_manager_to_ask_numbers_card)
+
+        fun actionCardManagerToDeclareCardProblem(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_card_manager_to_card_problems)
+
+        fun actionNavigationCardmanagerToDeclarationFraud(): NavDirections =
+            ActionOnlyNavDirections(ResourceIds.action_card_manager_to_card_block_permanent_bottom_sheet)
+
+        fun actionCardManagerToCardCommand(): NavDirections =
+            ActionOnlyNavDirections(ResourceIds.action_card_manager_to_request_physical_card)
+    }
+}

@@ -1,0 +1,104 @@
+package fr.telrador.benefits.ui.cardmanager
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import app.benefits.UserRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import fr.telrador.benefits.R
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import testing.AppTest
+
+/** The meal card's page, the shell's cards tab, against the stand-in backend's card. */
+class CardManagerTest : AppTest() {
+
+    private lateinit var shell: BenefitsNavigationActivity
+
+    private val cardPath = "api/holder/v1/holders/H-APZ-1/cards/main"
+
+    private fun card() = backend.state[cardPath]!!.asJsonObject
+
+    private fun view(id: Int) = shell.requireViewById<View>(id)
+
+    private fun text(id: Int) = shell.requireViewById<TextView>(id).text.toString()
+
+    /** Opens the shell on the cards tab and waits for the card to show with the given panel title ("" for none). */
+    private fun openCards(title: String = "") {
+        signIn()
+        await(koin<UserRepository>().getCachedAuthenticatedUser())
+        shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        showCards(title)
+    }
+
+    private fun showCards(title: String) {
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_card_manager
+        idleUntil { (shell.getCurrentFragment() as? CardManagerFragment)?.card != null }
+        idleUntil { if (title.isEmpty()) view(R.id.products).visibility == View.GONE else text(R.id.title_text) == title }
+    }
+
+    @Test
+    fun seeMyCardAndItsState() {
+        openCards()
+        assertEquals("**** **** **** 1234", text(R.id.number_value))
+        assertEquals("09/28", text(R.id.valid_value))
+        assertEquals(View.VISIBLE, view(R.id.gv_card_not_blocked).visibility)
+        assertEquals(View.GONE, view(R.id.empty_products_view).visibility)
+        assertTrue(shell.requireViewById<SwitchMaterial>(R.id.sc_contactless).isChecked)
+    }
+
+    @Test
+    fun theCardsStateDecidesItsPanelAndControls() {
+        // Shipped: told on its panel, its controls stay
+        card().addProperty("status", "SHIPPED")
+        openCards("Your card is on its way")
+        assertEquals(View.VISIBLE, view(R.id.gv_card_not_blocked).visibility)
+        // Blocked for good: no control left, the e-card's own message
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_dashboard
+        idleUntil { shell.getCurrentFragment() !is CardManagerFragment }
+        card().addProperty("status", "BLOCKED")
+        card().addProperty("isVirtualCard", true)
+        showCards("Card blocked")
+        assertEquals(View.GONE, view(R.id.gv_card_not_blocked).visibility)
+        assertEquals("Your e-card is blocked for good.", text(R.id.tv_message))
+    }
+
+    @Test
+    fun turnContactlessPaymentOff() {
+        openCards()
+        view(R.id.sc_contactless).performClick()
+        idleUntil { !card().get("isContactlessEnabled").asBoolean }
+        assertTrue(backend.calls.any { it.method == "PATCH" && it.path == cardPath && it.body.contains("\"isContactlessEnabled\":false") })
+    }
+
+    @Test
+    fun aContactlessChangeTheCardRefusesPutsTheSwitchBack() {
+        openCards()
+        // Blocked for good meanwhile: the holder API refuses the change
+        card().addProperty("status", "BLOCKED")
+        val switch = shell.requireViewById<SwitchMaterial>(R.id.sc_contactless)
+        switch.performClick()
+        idleUntil { switch.isChecked }
+        assertTrue(switch.isChecked)
+        assertTrue(card().get("isContactlessEnabled").asBoolean)
+    }
+
+    @Test
+    fun blockTheCardForAWhileThenUnblockIt() {
+        openCards()
+        view(R.id.bt_block).performClick()
+        idleUntil { text(R.id.title_text) == "Card blocked for a while" }
+        assertEquals("DISABLED", card().get("status").asString)
+        assertEquals("Unblock the card", text(R.id.bt_block))
+        // The message's link unblocks it
+        val message = shell.requireViewById<TextView>(R.id.tv_message)
+        (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(message) }
+        idleUntil { view(R.id.products).visibility == View.GONE }
+        assertEquals("ACTIVATED", card().get("status").asString)
+    }
+}
