@@ -31,6 +31,10 @@ object TelradorModules {
             get<Retrofit>(named("API_TELRADOR")).create(DynamicContributionService::class.java)
         }
 
+        single<CitiesApi> {
+            get<Retrofit>(named("API_TELRADOR")).create(CitiesApi::class.java)
+        }
+
         single<BenefitsApi> {
             get<Retrofit>(named("API_TELRADOR")).create(BenefitsApi::class.java)
         }

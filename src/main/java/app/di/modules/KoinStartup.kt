@@ -128,6 +128,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             CardBlockModule.cardBlockModule +
             QuadaTiaModule +
             CardModule.CardModule +
+            app.benefits.CoreModules.coreModule +
             profileModule +
             NotificationsModule +
             module {

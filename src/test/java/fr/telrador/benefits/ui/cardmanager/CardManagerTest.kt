@@ -4,6 +4,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.benefits.UserRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -100,5 +101,27 @@ class CardManagerTest : AppTest() {
         (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(message) }
         idleUntil { view(R.id.products).visibility == View.GONE }
         assertEquals("ACTIVATED", card().get("status").asString)
+    }
+
+    @Test
+    fun blockTheCardForGoodBecauseItIsLost() {
+        openCards()
+        view(R.id.bt_block_permanent).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent_bottom_sheet }
+        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+        idleUntil { sheet.requireDialog().findViewById<View>(R.id.tv_description)!!.visibility == View.VISIBLE }
+        sheet.requireDialog().findViewById<View>(R.id.bt_continue)!!.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent }
+        // The reason's own radio button, inside its card
+        view(R.id.rb_lost).findViewById<View>(R.id.radioButton)!!.performClick()
+        idleUntil { view(R.id.bt_block).isEnabled }
+        view(R.id.bt_block).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_result }
+        assertEquals("Your card is blocked. A new card is on its way.", text(R.id.subtitle))
+        assertEquals("BLOCKED", card().get("status").asString)
+        assertTrue(backend.calls.any { it.path.endsWith("cardBlockingRequests") && it.body.contains("\"reasonId\":\"LOSS\"") })
+        // Back on the card's page, which tells it
+        view(R.id.bt_validate).performClick()
+        showCards("Card blocked")
     }
 }

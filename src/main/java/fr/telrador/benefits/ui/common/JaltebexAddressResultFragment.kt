@@ -19,7 +19,7 @@ import app.binding.JaltebexAddressResultBinding
 import org.koin.android.ext.android.inject
 import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.benefits.navigation.JaltebexAddressResultArgs
+import app.benefits.navigation.JaltebexAddressResultFragmentArgs as JaltebexAddressResultArgs
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 
@@ -90,7 +90,7 @@ class JaltebexAddressResultFragment : BaseAuthenticationFragment() {
         }
     }
 
-    override val menuResId: Int? = 0
+    override var menuId: Int? = 0
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         var consumed = false
@@ -132,6 +132,6 @@ class JaltebexAddressResultFragment : BaseAuthenticationFragment() {
     }
 
     // region ListViewModel special Fragment config
-    override val viewModels get() = arrayOf<ListViewModel<*>>()
+    override fun getViewModels() = arrayOf<ListViewModel<*>>()
     // endregion
 }

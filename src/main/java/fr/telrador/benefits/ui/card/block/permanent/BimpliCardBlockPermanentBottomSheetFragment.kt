@@ -4,15 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.activityViewModels
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.binding.CardBlockPermanentBottomSheetBinding
-import app.resources.R
+import fr.telrador.benefits.databinding.CardBlockPermanentBottomSheetBinding
+import fr.telrador.benefits.R
 import app.ui.base.BaseBottomSheetDialog
 import cardblock.BlockCardViewModel
-import cardblock.CardBlockBottomSheetArgs
+import cardblock.BimpliCardBlockPermanentBottomSheetFragmentArgs as CardBlockBottomSheetArgs
 import fr.telrador.benefits.common.model.open.User
 import lambda.UserIdViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Bottom sheet for a permanent card block. The binding exists only from onCreateView until
@@ -31,21 +33,21 @@ class BimpliCardBlockPermanentBottomSheetFragment : BaseBottomSheetDialog() {
     private var binding: CardBlockPermanentBottomSheetBinding? = null
 
     private val cardViewModel: CardBlockBottomSheetArgs by navArgs()
-    private val permanentBlockViewModel: UserIdViewModel by activityViewModels()
-    private val employeeViewModel: BlockCardViewModel by activityViewModels()
+    private val permanentBlockViewModel: UserIdViewModel by activityViewModel()
+    private val employeeViewModel: BlockCardViewModel by activityViewModel()
 
     override fun getContentView(): View = binding!!.root
 
     override fun configureDialog() {
         super.configureDialog()
-        binding!!.button.setOnClickListener(::onClick)
+        binding!!.btContinue.setOnClickListener(::onClick)
     }
 
     override fun observeViewModels() {
-        permanentBlockViewModel.user.observe(viewLifecycleOwner, ::handleUser)
+        permanentBlockViewModel.user.observe(viewLifecycleOwner) { it?.let(::handleUser) }
         // Both this observer and the defaultData one write tvDescription, so whichever emits last
         // decides the text shown.
-        employeeViewModel.employee.observe(viewLifecycleOwner) { employee ->
+        employeeViewModel.loadEmployee().observe(viewLifecycleOwner) { employee ->
             binding!!.tvDescription.apply {
                 visibility = View.VISIBLE
                 text = getString(
@@ -56,7 +58,7 @@ class BimpliCardBlockPermanentBottomSheetFragment : BaseBottomSheetDialog() {
                 )
             }
         }
-        employeeViewModel.defaultData.observe(viewLifecycleOwner) { _ ->
+        employeeViewModel.removeEventsLive.observe(viewLifecycleOwner) { _ ->
             binding!!.tvDescription.apply {
                 visibility = View.VISIBLE
                 text = getString(R.string.jaltebex_card_block_permanent_description)
@@ -78,10 +80,11 @@ class BimpliCardBlockPermanentBottomSheetFragment : BaseBottomSheetDialog() {
 
     private fun onClick(view: View) {
         when (view.id) {
-            // Only the bt_continue id sends a block request, using the userId from the navigation
-            // arguments. Any other id is ignored.
-            R.id.bt_continue -> permanentBlockViewModel.blockCard(
-                userId = cardViewModel.requestCardBlock.userId,
+            // Only bt_continue goes on, to the reason's screen, which is told whether the card is an
+            // e-card. Any other id is ignored.
+            R.id.bt_continue -> findNavController().navigate(
+                R.id.action_bimpli_card_block_permanent_bottom_sheet_to_card_block,
+                bundleOf("isEcard" to cardViewModel.isEcard)
             )
             else -> Unit
         }
