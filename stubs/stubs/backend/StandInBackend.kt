@@ -19,10 +19,14 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
+import java.security.KeyFactory
 import java.security.KeyStore
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Cipher
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
@@ -96,6 +100,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 path == "api/user/v1/users/me/logoutSso" -> logout(authorization!!)
                 method == "GET" && APPLICATION_CONTRIBUTIONS.matches(path) -> contributions(path, exchange.requestURI.rawQuery)
                 method == "POST" && CARD_BLOCKING.matches(path) -> cardBlocking(path, body)
+                method == "GET" && CARD_SECRET.matches(path) -> cardSecret(path)
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
                     409 to error("the card is blocked for good")
                 else -> document(method, path, body)
@@ -192,6 +197,26 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return document("POST", path, body)
     }
 
+    /**
+     * The card's number (hexadecimal) or security code (Base64 of {"cvx2": ...}), each encrypted
+     * with the public key that matches the app's private key (RSA, PKCS#1 padding).
+     */
+    private fun cardSecret(path: String): Pair<Int, JsonElement?> {
+        val (cardPath, secret) = CARD_SECRET.matchEntire(path)!!.destructured
+        val card = state[cardPath]?.asJsonObject ?: return 404 to error("not found: $cardPath")
+        val key = KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(resource("cardKey.der")))
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, key) }
+        return 200 to JsonObject().apply {
+            if (secret == "encryptedCardNumber") {
+                val encrypted = cipher.doFinal(card.get("cardNumber").asString.toByteArray(StandardCharsets.UTF_8))
+                addProperty("encryptedCardNumber", encrypted.joinToString("") { "%02x".format(it) })
+            } else {
+                val cvv = JsonObject().apply { add("cvx2", card.get("cvx2")) }.toString()
+                addProperty("cvvBlock", Base64.getEncoder().encodeToString(cipher.doFinal(cvv.toByteArray(StandardCharsets.UTF_8))))
+            }
+        }
+    }
+
     /** Reads and writes the document at a path: GET, PUT, PATCH (merge), POST (append), DELETE. */
     private fun document(method: String, path: String, body: String): Pair<Int, JsonElement?> {
         val sent = if (body.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(body)
@@ -223,6 +248,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val PROVIDER_TOKEN = Regex("api/equipment/v1/users/me/provider/([^/]+)/token")
         private val APPLICATION_CONTRIBUTIONS = Regex("api/application/v1/applications/[^/]+/dynamicContributions")
         private val CARD = Regex("api/holder/v1/holders/[^/]+/cards/main")
+        private val CARD_SECRET = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(encryptedCardNumber|cvvCodes)/main")
         private val CARD_BLOCKING = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(cardBlockingRequests|cardUnblockingRequests)")
         private val USER_CONTRIBUTIONS = Regex("api/application/v1/users/[^/]+/dynamicContributions")
 

@@ -2,7 +2,10 @@ package quadatia
 
 import androidx.lifecycle.MutableLiveData as v_2
 
+import android.content.res.AssetManager
+import app.benefits.CardDetailsDecryptor
 import app.benefits.CardService
+import io.reactivex.Single
 
 import fr.telrador.benefits.common.model.QuadaTiaInfo
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
@@ -30,6 +33,21 @@ class QuadaTiaViewModel(
 
     // Holds the instance created at construction, even if liveCardInfo is replaced later.
     val cardInfoSource: v_2<QuadaTiaInfo> = liveCardInfo
+
+    /**
+     * Gets the card's number and security code, each encrypted by the holder API, and decrypts
+     * them with the app's private key (from the assets) into liveCardInfo.
+     */
+    fun fetch(assetManager: AssetManager) {
+        val info = cardRepository.getCachedHolderId().flatMap { holderId ->
+            Single.zip(
+                cardRepository.cardAPI.getEncryptedCardNumber(holderId).firstOrError(),
+                cardRepository.cardAPI.getCvvCode(holderId).firstOrError(),
+                CardDetailsDecryptor(cardRepository, assetManager)
+            )
+        }.subscribeOn(cardRepository.ioScheduler)
+        subscribeItem(info.doOnSuccess { liveCardInfo.postValue(it) }, QuadaTiaAction.GET_PRIVATE_CARD_INFO)
+    }
 
     /**
      * Called from RefreshCardInfoAction when the timer fires, passing null as the card info.

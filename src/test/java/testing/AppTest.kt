@@ -45,6 +45,11 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        // Answers still on their way land while the app is up, not in the next test's start.
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         stopKoin()
     }
 

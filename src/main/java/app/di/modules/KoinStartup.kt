@@ -129,6 +129,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             QuadaTiaModule +
             CardModule.CardModule +
             app.benefits.CoreModules.coreModule +
+            app.user.update.userModule +
             profileModule +
             NotificationsModule +
             module {

@@ -12,7 +12,7 @@ abstract class SamlWebPage(
     private val startUrl: String? = null,
     private val scriptsEnabled: Boolean = false,
     private val samlSeparator: String = "|",
-    private val urlMarker: String? = null,
+    protected val urlMarker: String? = null,
     displayTopNavigation: Boolean = true,
     displayBottomNavigation: Boolean = false,
     openIdEnabled: Boolean = true,

@@ -3,6 +3,7 @@ package fr.telrador.benefits.ui.cardmanager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.benefits.UserRepository
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
 /** The meal card's page, the shell's cards tab, against the stand-in backend's card. */
@@ -123,5 +125,23 @@ class CardManagerTest : AppTest() {
         // Back on the card's page, which tells it
         view(R.id.bt_validate).performClick()
         showCards("Card blocked")
+    }
+
+    @Test
+    fun seeTheCardsNumberAfterGivingThePasswordAgain() {
+        openCards()
+        view(R.id.bt_third).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_ask_numbers_card }
+        // The identity provider's page takes the password, then goes to the app's address
+        val web = shell.requireViewById<WebView>(R.id.webview)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://identity.example/idp-web/pin-code/"))
+        web.loadUrl("benefits://accueil")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, "benefits://accueil", false)
+        // Back on the card, which shows them
+        idleUntil { shell.findViewById<TextView>(R.id.cvv_value)?.text?.toString() == "321" }
+        assertEquals(R.id.navigation_card_manager, shell.navController.currentDestination?.id)
+        assertEquals("5300 0000 0000 1234", text(R.id.number_value))
+        assertEquals(View.VISIBLE, view(R.id.tv_copy_message).visibility)
     }
 }

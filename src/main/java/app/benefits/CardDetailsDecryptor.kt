@@ -20,7 +20,7 @@ class CardDetailsDecryptor(private val cryptoHelper: CardService, private val as
 
         return QuadaTiaInfo(String(cipher.doFinal(Converters.hexToBytes(numbersCardRequest.encryptedCardNumber))
             , StandardCharsets.UTF_8),
-            JSONObject(String(cryptoHelper.decryptWithPrivateKey(cvvRequest.cvvBlock, privateKey)
+            JSONObject(String(CardService.decryptWithPrivateKey(cvvRequest.cvvBlock, privateKey)
                 , StandardCharsets.UTF_8)).getString("cvx2"))
     }
 }

@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import quadatia.QuadaTiaViewModel
 
 internal class BimpliCardAskNumbersFragment :
-    WebViewBaseFragment(samlEnabled = true, machineIdScriptParam = ";", urlMarker = "benefits://accueil") {
+    WebViewBaseFragment(enableJavaScript = true, samlSeparator = ";", errorCodeHeader = "benefits://accueil") {
 
     private val userLoginViewModel by viewModel<UserLoginViewModel>()
     private val cardInfoViewModel by activityViewModel<QuadaTiaViewModel>()
@@ -30,8 +30,8 @@ internal class BimpliCardAskNumbersFragment :
         )
     }
 
-    override fun onUrlLoaded(url: String) {
-        runOnceFor(url) {
+    override fun onUrlLoaded(url: String?) {
+        runOnceFor(url.orEmpty()) {
             // The card view model is activity-scoped, so the refreshed card data is still there
             // for the screen reached by navigating up.
             cardInfoViewModel.fetch(requireActivity().assets)
@@ -46,7 +46,7 @@ internal class BimpliCardAskNumbersFragment :
             UserLoginViewModel.UserLoginRequest.GET_USER_LOGIN
         )
         // Once the user login is known, the PIN code page is loaded with it
-        userLoginViewModel.userLogin.observe(viewLifecycleOwner) { userLogin ->
+        userLoginViewModel.getLogin().observe(viewLifecycleOwner) { userLogin ->
             if (userLogin != null) {
                 login = userLogin
                 // The login has to be known before this page is requested, so the load waits on

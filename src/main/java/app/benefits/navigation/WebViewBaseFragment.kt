@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.binding.BimpliCommonWebviewBinding
+import fr.telrador.benefits.databinding.BimpliCommonWebviewBinding
 import app.ui.base.ListViewModel
 import app.ui.base.SamlWebPage
 

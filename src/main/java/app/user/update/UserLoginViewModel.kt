@@ -14,9 +14,9 @@ class UserLoginViewModel(private val userRepository: UserRepository, mainSchedul
         // Fetches only while login is still null, so a call made before the result arrives or
         // after a failure starts another request.
         if (login.value == null) {
-            execute(userRepository.getCachedAuthenticatedUser().doOnSuccess { user: User ->
-                hasSecretQuestions.value = user.secretQuestions?.isNotEmpty() == true
-                login.value = user.login
+            subscribeItem(userRepository.getCachedAuthenticatedUser().doOnSuccess { user: User ->
+                hasSecretQuestions.postValue(user.secretQuestions?.isNotEmpty() == true)
+                login.postValue(user.login)
             }, UserLoginRequest.GET_USER_LOGIN)
         }
         return login

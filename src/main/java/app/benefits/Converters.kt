@@ -1,0 +1,12 @@
+package app.benefits
+
+/**
+ * Conversions of the card data that the holder API sends.
+ */
+object Converters {
+    /**
+     * The bytes that a hexadecimal string spells, two digits a byte ("0a1B" gives 0x0a, 0x1b).
+     */
+    fun hexToBytes(hex: String): ByteArray =
+        ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+}
