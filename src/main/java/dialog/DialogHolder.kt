@@ -16,11 +16,8 @@ object DialogHolder {
      */
     fun show(context: Context?) {
         if (context == null || dialog?.isShowing == true) return
-        dialog = Dialog(context).apply {
-            setContentView(ProgressBar(context))
-            setCancelable(false)
-            show()
-        }
+        prepare(context)
+        dialog?.show()
     }
 
     /**
