@@ -101,6 +101,10 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "GET" && APPLICATION_CONTRIBUTIONS.matches(path) -> contributions(path, exchange.requestURI.rawQuery)
                 method == "POST" && CARD_BLOCKING.matches(path) -> cardBlocking(path, body)
                 method == "GET" && CARD_SECRET.matches(path) -> cardSecret(path)
+                method == "GET" && PIN_CODE.matches(path) -> pinCode(path)
+                method == "POST" && PIN_CODE_REISSUE.matches(path) -> pinCodeReissue(path, body)
+                method == "PATCH" && path == "api/user/v1/users/me/identityAndContacts" -> userContacts(body)
+                method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
                     409 to error("the card is blocked for good")
                 else -> document(method, path, body)
@@ -217,6 +221,76 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         }
     }
 
+    /**
+     * The card's PIN, as the holder API sends it: an ISO 9564 format-0 PIN block (the PIN xored
+     * with twelve digits of the card's number), encrypted with a triple-DES session key (CBC, zero
+     * IV); the session key encrypted with a transport key (ECB); the transport key, behind "0000",
+     * the twelve digits and "9999", encrypted with the app's public key (RSA, PKCS#1 padding).
+     */
+    private fun pinCode(path: String): Pair<Int, JsonElement?> {
+        val card = state[PIN_CODE.matchEntire(path)!!.groupValues[1]]?.asJsonObject ?: return 404 to error("not found: $path")
+        val digits = card.get("cardNumber").asString.let { it.substring(it.length - 13, it.length - 1) }
+        val random = java.security.SecureRandom()
+        val transportKey = ByteArray(16).also(random::nextBytes)
+        val sessionKey = ByteArray(24).also(random::nextBytes)
+        val pinBlock = hex("04" + card.get("pinCode").asString + "FFFFFFFFFF")
+        val panBlock = hex("0000$digits")
+        val clearBlock = ByteArray(8) { (pinBlock[it].toInt() xor panBlock[it].toInt()).toByte() }
+        fun tdes(mode: String, key: ByteArray, data: ByteArray) = Cipher.getInstance("DESede/$mode/NoPadding").run {
+            // Two-key triple DES: the first key comes again as the third.
+            val fullKey = if (key.size == 16) key + key.copyOf(8) else key
+            val spec = javax.crypto.spec.SecretKeySpec(fullKey, "DESede")
+            if (mode == "CBC") init(Cipher.ENCRYPT_MODE, spec, javax.crypto.spec.IvParameterSpec(ByteArray(8)))
+            else init(Cipher.ENCRYPT_MODE, spec)
+            doFinal(data)
+        }
+        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply {
+            init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(resource("cardKey.der"))))
+        }
+        val base64 = Base64.getEncoder()
+        return 200 to JsonObject().apply {
+            addProperty("pinCode", base64.encodeToString(tdes("CBC", sessionKey, clearBlock)))
+            addProperty("ktaKey", base64.encodeToString(tdes("ECB", transportKey, sessionKey)))
+            addProperty("ktkKey", base64.encodeToString(rsa.doFinal(hex("0000${digits}9999") + transportKey)))
+        }
+    }
+
+    /** A PIN reissue request: kept, and listed among the card's recent requests. */
+    private fun pinCodeReissue(path: String, body: String): Pair<Int, JsonElement?> {
+        val requests = state[PIN_CODE_REISSUE.matchEntire(path)!!.groupValues[1] + "/cardRequests"]?.asJsonObject
+            ?: return 404 to error("not found: $path")
+        val items = requests.getAsJsonArray("items")
+        items.add(JsonObject().apply {
+            addProperty("id", items.size() + 1)
+            addProperty("creationDate", java.time.LocalDate.now().toString())
+            addProperty("status", "PENDING")
+            addProperty("type", "PIN_CODE_REISSUE")
+            add("treatmentDate", JsonNull.INSTANCE)
+        })
+        return document("POST", path, body)
+    }
+
+    /** The user's contacts: each one sent replaces the one of its id, a null value removes it. */
+    private fun userContacts(body: String): Pair<Int, JsonElement?> {
+        val contacts = state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("contacts")
+        for (sent in JsonParser.parseString(body).asJsonObject.getAsJsonArray("contacts")) {
+            val id = sent.asJsonObject.get("id").asString
+            contacts.removeAll { it.asJsonObject.get("id").asString == id }
+            if (!sent.asJsonObject.get("value").isJsonNull) contacts.add(sent)
+        }
+        return 204 to null
+    }
+
+    /** The cities of a postal code, from the stand-in's own list; an unknown postal code is a 404. */
+    private fun cities(query: String?): Pair<Int, JsonElement?> {
+        val postalCode = query.orEmpty().split('&').firstOrNull { it.startsWith("postalCode=") }?.substringAfter('=')
+        val found = JsonArray()
+        for (city in state["api/referential/v1/cities"]!!.asJsonObject.getAsJsonArray("items")) {
+            if (city.asJsonObject.get("postalCode").asString == postalCode) found.add(city)
+        }
+        return if (found.isEmpty) 404 to error("no city for $postalCode") else 200 to JsonObject().apply { add("items", found) }
+    }
+
     /** Reads and writes the document at a path: GET, PUT, PATCH (merge), POST (append), DELETE. */
     private fun document(method: String, path: String, body: String): Pair<Int, JsonElement?> {
         val sent = if (body.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(body)
@@ -250,6 +324,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val CARD = Regex("api/holder/v1/holders/[^/]+/cards/main")
         private val CARD_SECRET = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(encryptedCardNumber|cvvCodes)/main")
         private val CARD_BLOCKING = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(cardBlockingRequests|cardUnblockingRequests)")
+        private val PIN_CODE = Regex("(api/holder/v1/holders/[^/]+/cards/main)/pinCodes/main")
+        private val PIN_CODE_REISSUE = Regex("(api/holder/v1/holders/[^/]+/cards/main)/pinCodeReissueRequests")
         private val USER_CONTRIBUTIONS = Regex("api/application/v1/users/[^/]+/dynamicContributions")
 
         @Volatile
@@ -262,6 +338,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
             val (key, value) = it.split('=', limit = 2)
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
         }
+
+        private fun hex(digits: String) = ByteArray(digits.length / 2) { digits.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
 
         private fun error(message: String) = JsonObject().apply {
             add("errors", JsonArray().apply { add(message) })

@@ -62,19 +62,19 @@ class AddressViewModel(
    fun loadCityNames(postalCode: String) {
       val handler = CityNamesHandler(this)
       val onError = ClearNamesOnError(this)
-      subscribeItem(referentialRepository.getCitiesByQuery(postalCode)
+      subscribeItem(referentialRepository.getCitiesByPostalCode(postalCode)
          .doOnSuccess { handler(it) }
          .doOnError { onError(it) }, AddressViewModelRequest.GET_CITIES)
    }
 
    /**
     * Validates the address form, and the name form when it is shown, and publishes the address
-    * that they give; an invalid form publishes nothing.
+    * that they give (selectedAddress stays the one the screen started with, so that callers can
+    * tell a changed address); an invalid form publishes nothing.
     */
    fun createAddress(withName: Boolean) {
       val newAddress = addressFormValidatorBuilder.currentValue() as Address? ?: return
       if (withName && addressNameFormValidatorBuilder.currentValue() == null) return
-      selectedAddress = newAddress
       mutableAddress.value = newAddress
    }
 

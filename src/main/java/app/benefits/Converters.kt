@@ -9,4 +9,7 @@ object Converters {
      */
     fun hexToBytes(hex: String): ByteArray =
         ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+
+    /** The hexadecimal string of bytes, two lower-case digits a byte. */
+    fun bytesToHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
 }

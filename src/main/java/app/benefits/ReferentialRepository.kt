@@ -25,4 +25,11 @@ class ReferentialRepository(
             .map(CityFilter)
             .subscribeOn(ioScheduler)
 
+    /**
+     * Get the cities of a postal code, without the CEDEX ones; an unknown postal code fails (404).
+     */
+    fun getCitiesByPostalCode(postalCode: String): Single<List<City>> =
+        referentialAPI.getCitiesByPostalCode(postalCode, "name")
+            .map(CityFilter)
+            .subscribeOn(ioScheduler)
 }

@@ -132,6 +132,11 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.user.update.userModule +
             profileModule +
             NotificationsModule +
+            app.ui.listeners.validatorModule +
+            ui.security.PhoneNumberModule +
+            ui.security.PinCodeModule +
+            ui.security.PinCodeValidatorModule +
+            ui.security.ReissuePinCodeModule +
             module {
                 viewModel(definition = ProductViewModelFactory)
                 single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }

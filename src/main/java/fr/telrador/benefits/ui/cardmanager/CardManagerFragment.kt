@@ -101,6 +101,10 @@ class CardManagerFragment : BenefitsMenuFragment() {
                 )
             }
 
+            btGetPin.setOnClickListener {
+                cardViewModel.loadNextStep()
+            }
+
             btBlock.setOnClickListener {
                 cardViewModel.blockCard()
 

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.base.ListViewModel
 import app.ui.base.SamlWebPage
-import base.observeViewModelState
+import app.pincode.navigation.PinCodePhoneNumberPasswordFragmentArgs
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.addFragmentResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -13,9 +13,9 @@ import app.user.update.UserLoginViewModel
 import app.benefits.navigation.WebViewBaseFragment
 
 class PinCodePhoneNumberPasswordFragment : WebViewBaseFragment(
-    hasToolbar = true,
-    userAgentSuffix = ";",
-    urlMarker = "benefits://pinCodeReissue"
+    enableJavaScript = true,
+    samlSeparator = ";",
+    errorCodeHeader = "benefits://pinCodeReissue"
 ) {
 
     private val loginViewModel by viewModel<UserLoginViewModel>()
@@ -28,8 +28,8 @@ class PinCodePhoneNumberPasswordFragment : WebViewBaseFragment(
         SamlWebPage.SamlParameter(urlMarker, false),
     )
 
-    override fun onUrlLoaded(url: String) {
-        runOnceFor(url) {
+    override fun onUrlLoaded(url: String?) {
+        runOnceFor(url.orEmpty()) {
             findNavController()
                 .navigate(
                     R.id.action_jaltebex_pin_code_phone_number_result,
@@ -59,12 +59,12 @@ class PinCodePhoneNumberPasswordFragment : WebViewBaseFragment(
     override fun setupListeners() {
         super.setupListeners()
 
-        observeViewModelState(
+        observeViewModel(
             loginViewModel,
             UserLoginViewModel.UserLoginRequest.GET_USER_LOGIN
         )
 
-        loginViewModel.login.observe(viewLifecycleOwner) {
+        loginViewModel.getLogin().observe(viewLifecycleOwner) {
             // A null login loads nothing, so the page waits for a non-null value.
             if (it != null) {
                 // Must be set before loadUrlWithSaml, because getSamlParameters reads this

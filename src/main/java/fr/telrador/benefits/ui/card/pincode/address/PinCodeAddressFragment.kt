@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.binding.JalviliaTutorialBinding
+import fr.telrador.benefits.databinding.FragmentJaltebexPinCodeAddressBinding as JalviliaTutorialBinding
 import dialog.DialogHolder
 import app.benefits.navigation.EmployeeFragment
 import app.benefits.navigation.EmployeeViewModel
 import fr.telrador.benefits.ui.common.tools.showTechnicalErrorDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.security.ReissuePinCodeViewModel
+import address.JaltebexAddressBottomSheetFragmentArgs
 import resources.R
 import app.ui.base.ListViewModel
 
@@ -45,25 +46,25 @@ class PinCodeAddressFragment : EmployeeFragment() {
 
         // The checked radio and the selected source start in sync on the lost-code reason.
         binding!!.rbLost.setRadioChecked(true)
-        viewModel.formValidatorBuilder.amountSource.select("LOST_PIN_CODE")
+        viewModel.formValidatorBuilder.amountSource.value = "LOST_PIN_CODE"
     }
 
     override fun bindViews() {
         val binding = binding!!
 
         binding.btGetCode.setOnClickListener{
-            viewModel.getPinCode(withAddress = true)
+            viewModel.getPinCode(withAddress = true, addressViewModel.address.value)
         }
 
         // The two reasons act as a single-choice group
         binding.rbLost.setOnClickListener {
             binding.rbNotArrived.setRadioChecked(false)
-            viewModel.formValidatorBuilder.amountSource.select("LOST_PIN_CODE")
+            viewModel.formValidatorBuilder.amountSource.value = "LOST_PIN_CODE"
         }
 
         binding.rbNotArrived.setOnClickListener {
             binding.rbLost.setRadioChecked(false)
-            viewModel.formValidatorBuilder.amountSource.select("NOT_ARRIVED_CODE")
+            viewModel.formValidatorBuilder.amountSource.value = "NOT_ARRIVED_CODE"
         }
     }
 
@@ -73,11 +74,11 @@ class PinCodeAddressFragment : EmployeeFragment() {
         // Inside apply, this is the Context handed to DialogHolder.show.
         requireContext().apply {
             // The request button is only enabled when a shipment address is available
-            viewModel.employeeLiveData().observe(viewLifecycleOwner) { employee ->
+            viewModel.loadEmployee().observe(viewLifecycleOwner) { employee ->
                 binding!!.btGetCode.isEnabled = bindEmployeeAddress(
                     employee, binding!!.btModifyAddress, binding!!.tvShipmentAddress, binding!!.tvShipmentInfo,
                     R.string.mycard_pin_code_address_message_home, R.string.mycard_pin_code_address_message_company,
-                    onModifyAddress = {},
+                    bottomSheetFragmentArgs = JaltebexAddressBottomSheetFragmentArgs(),
                 )
             }
 
@@ -87,11 +88,11 @@ class PinCodeAddressFragment : EmployeeFragment() {
                 if (it.contains(EmployeeViewModel.EmployeeAction.GET_EMPLOYEE) || it.contains(ReissuePinCodeViewModel.Action.REISSUE_PIN_CODE)) DialogHolder.show(
                     this
                 )
-                else DialogHolder.dismiss()
+                else DialogHolder.dialog?.dismiss()
             }
 
             // Only a finished reissue navigates; other actions are ignored here.
-            viewModel.navigationEvents.observe(viewLifecycleOwner) {
+            viewModel.successEvent.observe(viewLifecycleOwner) {
                 when (it) {
                     ReissuePinCodeViewModel.Action.REISSUE_PIN_CODE -> {
                         val action = R.id.action_jaltebex_pin_code_new_address_result
@@ -108,7 +109,7 @@ class PinCodeAddressFragment : EmployeeFragment() {
             }
 
             // Technical errors from other actions show no dialog on this screen.
-            viewModel.technicalErrors.observe(viewLifecycleOwner) {
+            viewModel.errorEvent.observe(viewLifecycleOwner) {
                 when (it) {
                     ReissuePinCodeViewModel.Action.REISSUE_PIN_CODE -> showTechnicalErrorDialog()
                 }

@@ -6,9 +6,9 @@ import fr.telrador.benefits.common.model.telrador.TelradorEmployeeContactId
 import fr.telrador.benefits.common.model.telrador.PatchUserContact
 
 class ProfileUserFormValidatorBuilder private constructor(
-    private val phoneValidator: PatternField,
+    val phoneValidator: PatternField,
     private val emailValidator: PatternField
-) : FormValidator<Array<PatchUserContact>>(phoneValidator, emailValidator) {
+) : FormValidator(arrayOf(phoneValidator, emailValidator)) {
 
     constructor() : this(
         phoneValidator = PatternField("^(0[6-7]{1}([0-9]{2}){4}|(\\+508\\d{8})|\\+33[67]\\d{8}|\\+262[67]\\d{8}|\\+594[67]\\d{8}|\\+596[67]\\d{8}|\\+590[67]\\d{8})\$"),
@@ -20,7 +20,7 @@ class ProfileUserFormValidatorBuilder private constructor(
 
             // A blank phone is sent as a null value rather than an empty string. Email gets no
             // such mapping.
-            phoneValidator.value()?.let { phone ->
+            (phoneValidator.value as String?)?.let { phone ->
                 add(
                     PatchUserContact(
                         TelradorEmployeeContactId.CELL_PHONE_PERSO,
@@ -28,7 +28,7 @@ class ProfileUserFormValidatorBuilder private constructor(
                     )
                 )
             }
-            emailValidator.value()?.let { email ->
+            (emailValidator.value as String?)?.let { email ->
                 add(
                     PatchUserContact(
                         TelradorEmployeeContactId.EMAIL_PERSO,

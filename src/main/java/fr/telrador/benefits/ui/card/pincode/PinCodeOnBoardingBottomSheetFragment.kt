@@ -31,8 +31,7 @@ class PinCodeOnBoardingBottomSheetFragment : BaseBottomSheetDialog() {
      */
     private val binding get() = _binding!!
 
-    override val contentView: View
-        get() = binding.container as ScrollView
+    override fun getContentView(): View = binding.container as ScrollView
 
     private val navArgs: PinCodeOnBoardingBottomSheetFragmentArgs by navArgs()
 
@@ -79,7 +78,7 @@ class PinCodeOnBoardingBottomSheetFragment : BaseBottomSheetDialog() {
         // The flag is saved once the dialog is configured, whichever button is tapped later.
         saveHasPinOnBoardingShown()
         (binding.bodyView as MaterialButton).setOnClickListener {
-            viewModel.createPin(2, 0)
+            viewModel.loadNextStep()
         }
         (binding.headerView as MaterialButton).setOnClickListener {
             // The result is sent before popping, while requireActivity() still succeeds.
@@ -93,7 +92,7 @@ class PinCodeOnBoardingBottomSheetFragment : BaseBottomSheetDialog() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.nextStepLiveData.observe(viewLifecycleOwner) { action ->
             when(action) {
-                CardViewModel.NextStep.REACHABLE_BY_MESSAGE -> {
+                CardViewModel.NextStep.PHONE_NUMBER_FORM -> {
                     // Both branches pass the dashboard destination and forward
                     // hasRecentReissueRequest from this sheet's arguments.
                     findNavController().navigate(
@@ -104,7 +103,7 @@ class PinCodeOnBoardingBottomSheetFragment : BaseBottomSheetDialog() {
                         ).toBundle()
                     )
                 }
-                CardViewModel.NextStep.REACHABLE_BY_CONTACT -> {
+                CardViewModel.NextStep.PIN_CODE_REISSUE -> {
                     findNavController().navigate(
                         R.id.navigation_jaltebex_pin_code_phone_number_password,
                         PinCodePhoneNumberPasswordFragmentArgs(
@@ -117,7 +116,7 @@ class PinCodeOnBoardingBottomSheetFragment : BaseBottomSheetDialog() {
                 null -> { /*nothing*/ }
             }
         }
-        viewModel.showTooltip.observe(viewLifecycleOwner) { show ->
+        viewModel.hasItems.observe(viewLifecycleOwner) { show ->
             if (show) {
                 DialogHolder.show(context)
             } else {

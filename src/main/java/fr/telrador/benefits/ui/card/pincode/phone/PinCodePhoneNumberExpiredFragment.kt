@@ -23,7 +23,7 @@ import app.resources.ResourceIds
  * Screen shown when the PIN code reissue by phone number has expired.
  */
 class PinCodePhoneNumberExpiredFragment : BaseAuthenticationFragment() {
-    override val menuResId: Int? = 0
+    override var menuId: Int? = 0
     private val args: PinCodePhoneNumberExpiredFragmentArgs by navArgs()
     /**
      * This screen has no view model of its own.

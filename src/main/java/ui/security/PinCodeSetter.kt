@@ -6,5 +6,5 @@ class PinCodeSetter(
     /**
      * Relies on pinCode having been assigned on this view model.
      */
-    override fun invoke(code: String) = viewModel.pinCode.i(code)
+    override fun invoke(code: String) = viewModel.pinCode.postValue(code)
 }

@@ -61,13 +61,13 @@ class PinCodePhoneNumberBottomSheetFragment : BaseBottomSheetDialog() {
 
     override fun configureDialog() {
         super.configureDialog()
-        binding.buttonView.setOnClickListener { dismiss() }
-        binding.sectionOne.afterTextChanged { s ->
+        binding.buttonView.setOnClickListener { findNavController().navigate(ResourceIds.action_jaltebex_pin_code_address) }
+        (binding.sectionOne as TextInputEditText).afterTextChanged { s ->
             viewModel.editPhoneNumber(s)
         }
         binding.cameraView.setOnClickListener {
             // Saves the text currently in the field.
-            viewModel.savePhoneNumber(binding.sectionOne.text.toString())
+            viewModel.savePhoneNumber((binding.sectionOne as TextInputEditText).text.toString())
         }
     }
 
@@ -75,7 +75,7 @@ class PinCodePhoneNumberBottomSheetFragment : BaseBottomSheetDialog() {
         super.applyRoundedBackground()
         with(binding) {
             // With a recent reissue request, the other message is shown and buttonView is hidden.
-            labelView.setText(if (args.hasRecentPinCodeReissueRequest) StringIds.phone_number_pin_code_reissue_recent_pin_code_reissue_message else StringIds.phone_number_pin_code_reissue_without_phone_message)
+            (labelView as MaterialTextView).setText(if (args.hasRecentPinCodeReissueRequest) StringIds.phone_number_pin_code_reissue_recent_pin_code_reissue_message else StringIds.phone_number_pin_code_reissue_without_phone_message)
             buttonView.isVisible = !args.hasRecentPinCodeReissueRequest
         }
         // The field is reset each time the background is applied, so no earlier input or error
@@ -86,22 +86,22 @@ class PinCodePhoneNumberBottomSheetFragment : BaseBottomSheetDialog() {
     override fun observeViewModels() {
         // Only the start of loading shows the dialog; its end just sets a flag, and the dialog is
         // dismissed in onStop.
-        viewModel.loading.observe(viewLifecycleOwner) { isPending ->
+        viewModel.hasItems.observe(viewLifecycleOwner) { isPending ->
             if (isPending) {
                 DialogHolder.show(requireContext())
             } else dialogPending = true
         }
-        viewModel.validateEnabled.observe(viewLifecycleOwner) {
+        viewModel.saveEnabled.observe(viewLifecycleOwner) {
             with(binding) {
                 cameraView.isEnabled = it
             }
         }
-        viewModel.phoneNumberField.validation.error.observe(viewLifecycleOwner) { error ->
+        viewModel.phoneNumberField.phoneValidator.error.observe(viewLifecycleOwner) { error ->
             with(binding) {
-                sectionTwo.setError(error, StringIds.profile_user_phone_error)
+                (sectionTwo as TextInputLayout).setError(error, StringIds.profile_user_phone_error)
             }
         }
-        viewModel.action.observe(viewLifecycleOwner) {
+        viewModel.successEvent.observe(viewLifecycleOwner) {
             onValidatePhoneNumberAction(it)
         }
     }

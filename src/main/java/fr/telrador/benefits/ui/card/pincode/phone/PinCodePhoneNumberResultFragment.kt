@@ -15,9 +15,10 @@ import app.ui.base.ListViewModel
 import fr.telrador.benefits.databinding.FragmentJaltebexPinCodePhoneNumberResultBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.security.PinCodeViewModel
+import app.pincode.navigation.PinCodePhoneNumberResultFragmentArgs
 
 class PinCodePhoneNumberResultFragment : BaseAuthenticationFragment() {
-    override var menuResId: Int? = 0
+    override var menuId: Int? = 0
 
     private val navArgs by navArgs<PinCodePhoneNumberResultFragmentArgs>()
     private val pinCodeViewModel by viewModel<PinCodeViewModel>()
@@ -80,21 +81,21 @@ class PinCodePhoneNumberResultFragment : BaseAuthenticationFragment() {
             handler.postDelayed(hidePinRunnable, 10000L)
         }
 
-        pinCodeViewModel.requestStarted.observe(viewLifecycleOwner) {
+        pinCodeViewModel.loadingEvent.observe(viewLifecycleOwner) {
             if (it == PinCodeViewModel.PinCodeRequest.GET_PIN_CODE) {
                 binding.loader.visibility = View.VISIBLE
                 binding.gvSuccess.visibility = View.GONE
             }
         }
 
-        pinCodeViewModel.requestSucceeded.observe(viewLifecycleOwner) {
+        pinCodeViewModel.successEvent.observe(viewLifecycleOwner) {
             if (it == PinCodeViewModel.PinCodeRequest.GET_PIN_CODE) {
                 binding.loader.visibility = View.GONE
                 binding.gvSuccess.visibility = View.VISIBLE
             }
         }
 
-        pinCodeViewModel.requestFailed.observe(viewLifecycleOwner) {
+        pinCodeViewModel.errorEvent.observe(viewLifecycleOwner) {
             if (it == PinCodeViewModel.PinCodeRequest.GET_PIN_CODE) {
                 // On failure only the loader hides; the success views stay gone.
                 binding.loader.visibility = View.GONE
