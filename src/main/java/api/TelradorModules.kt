@@ -31,6 +31,9 @@ object TelradorModules {
             get<Retrofit>(named("API_TELRADOR")).create(DynamicContributionService::class.java)
         }
 
+        single<TransactionsApi> {
+            get<Retrofit>(named("API_TELRADOR")).create(TransactionsApi::class.java)
+        }
         single<CitiesApi> {
             get<Retrofit>(named("API_TELRADOR")).create(CitiesApi::class.java)
         }

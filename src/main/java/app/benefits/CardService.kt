@@ -78,6 +78,23 @@ class CardService(
 
 
     /**
+     * The card with its recent requests, the employee's voucher rights (Liberté+,
+     * rematerialization) and the Bimpli Plus payment of the meal account kept in the cache.
+     */
+    fun getCardWithRights(): Single<Card> =
+        Single.zip(
+            getCardWithRecentRequests(),
+            voucherRepository.getVouchers(),
+            accountRepository.fetchAccount(ProductId.APZ).firstOrError()
+        ) { card, rights, account ->
+            card.apply {
+                supplementaryPaymentId = account.supplementaryPaymentId
+                hasLibertePlus = rights.hasLibertePlus()
+                hasRematerialization = rights.hasRematerialization()
+            }
+        }.subscribeOn(ioScheduler)
+
+    /**
      * Get cached holder id
      *
      * @return holder id

@@ -125,7 +125,7 @@ public final class OpinionTriggerDaoImpl extends TransactionRepository {
     }
 
     @Override
-    public final Flowable getTransactionCache() {
+    public final Flowable getDortaVexTransactions() {
         // Only rows with isJaltebexPlus = 1 and holder type "APZ" are returned, newest first.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM `transaction` where isJaltebexPlus = 1 and holderType == ? order by dateTime desc", 1);
         acquire.bindString(1, "APZ");
@@ -133,7 +133,7 @@ public final class OpinionTriggerDaoImpl extends TransactionRepository {
     }
 
     @Override
-    public final Flowable getTransactionCacheFor(String str) {
+    public final Flowable getCreditTransactions(String str) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM `transaction` where isCredit = 1 and isJaltebexPlus = 0 and holderType = ? order by dateTime desc", 1);
         if (str == null) {
             acquire.bindNull(1);
@@ -144,7 +144,7 @@ public final class OpinionTriggerDaoImpl extends TransactionRepository {
     }
 
     @Override
-    public final Flowable getTransactionPage(String str, String str2) {
+    public final Flowable getDebitTransactions(String str, String str2) {
         // Parameter 1 is the status to exclude and parameter 2 is the holder type. The bind order
         // follows the placeholders.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM `transaction` where isCredit = 0 and status != ? and isJaltebexPlus = 0 and holderType = ? order by dateTime desc", 2);
@@ -176,7 +176,7 @@ public final class OpinionTriggerDaoImpl extends TransactionRepository {
     }
 
     @Override
-    public final Flowable getUserCache(String str) {
+    public final Flowable getRefusedTransactions(String str) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM `transaction` where status == ? and holderType = ? order by dateTime desc", 2);
         acquire.bindString(1, "FAILURE");
         if (str == null) {
@@ -224,7 +224,7 @@ public final class OpinionTriggerDaoImpl extends TransactionRepository {
     }
 
     @Override
-    public final Flowable getTransactionSummary(String str) {
+    public final Flowable getAllTransactions(String str) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM `transaction` where isJaltebexPlus = 0 and holderType = ? order by dateTime desc", 1);
         if (str == null) {
             acquire.bindNull(1);

@@ -6,9 +6,9 @@ import fr.telrador.benefits.common.model.open.Transaction
 import io.reactivex.Flowable
 
 abstract class TransactionRepository : ItemAppender<Transaction> {
-    abstract val transactionCache: Flowable<List<Transaction>>
+    abstract fun getDortaVexTransactions(): Flowable<List<Transaction>>
 
-    abstract fun getTransactionSummary(user: String): Flowable<List<Transaction>>
+    abstract fun getAllTransactions(user: String): Flowable<List<Transaction>>
 
     /**
      * Clears only the rows for this productId before inserting, so other rows stay; swapping the
@@ -31,9 +31,9 @@ abstract class TransactionRepository : ItemAppender<Transaction> {
 
     abstract fun clearTransactions(user: String)
 
-    abstract fun getTransactionCacheFor(user: String): Flowable<List<Transaction>>
+    abstract fun getCreditTransactions(user: String): Flowable<List<Transaction>>
 
-    abstract fun getTransactionPage(user: String, search: String?): Flowable<Transaction>
+    abstract fun getDebitTransactions(user: String, search: String?): Flowable<List<Transaction>>
 
     abstract fun getTransactionsLive(user: String): LiveData<List<Transaction>>
 
@@ -43,7 +43,7 @@ abstract class TransactionRepository : ItemAppender<Transaction> {
 
     abstract fun getUserPageLive(user: String, userName: String?): LiveData<List<Transaction>>
 
-    abstract fun getUserCache(user: String): Flowable<List<Transaction>>
+    abstract fun getRefusedTransactions(user: String): Flowable<List<Transaction>>
 
 
 }

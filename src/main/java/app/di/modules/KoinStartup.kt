@@ -13,7 +13,6 @@ import app.opinion.opinionModule
 import app.ui.cado.CadoModule
 import app.wallet.providerEquipmentModule
 import app.wallet.dashboardModule
-import app.product.ProductViewModelFactory
 import app.telbetra.TelbetraModule
 import app.benefits.navigation.CesuModules
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -137,8 +136,12 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             ui.security.PinCodeModule +
             ui.security.PinCodeValidatorModule +
             ui.security.ReissuePinCodeModule +
+            app.product.BenefitsModule.module +
+            app.benefits.EquipmentModule.module +
             module {
-                viewModel(definition = ProductViewModelFactory)
+                viewModel(definition = transactions.DortaVexViewModelDefinition)
+                viewModel(definition = transactions.TransactionsViewModelDefinition)
+                viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }
                 single { BimpliMarketingRepository(get(), get(), get(), get(named("IO_Scheduler"))) }
             }

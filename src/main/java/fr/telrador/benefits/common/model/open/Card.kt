@@ -28,6 +28,11 @@ data class Card(
 
     val isVirtualCard: Boolean get() = telradorCard.isVirtualCard
 
+    /** The Bimpli Plus payment of the card's account, and the employee's voucher rights (CardService.getCardWithRights). */
+    var supplementaryPaymentId: String? = null
+    var hasLibertePlus: Boolean? = null
+    var hasRematerialization: Boolean? = null
+
     /** The card's status, told apart by the recent request that caused it. */
     val status: CardStatus
         get() = when (val status = telradorCard.status.toCardStatus()) {

@@ -57,7 +57,7 @@ class DatabaseTest : AppTest() {
         val triggers = await(database.statsDao().triggerCache)
 
         assertEquals(emptyList<OpinionTrigger>(), triggers)
-        assertEquals(emptyList<Any>(), await(database.syncDao().transactionCache.firstOrError()))
+        assertEquals(emptyList<Any>(), await(database.syncDao().getDortaVexTransactions().firstOrError()))
         database.openHelper.readableDatabase.query("SELECT name FROM sqlite_master WHERE name = 'CarouselVisibility'").use {
             assertFalse(it.moveToFirst())
         }

@@ -1,0 +1,42 @@
+package transactions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.base.BaseAuthenticationFragment
+import app.ui.base.ListViewModel
+import com.google.android.material.tabs.TabLayoutMediator
+import fr.telrador.benefits.common.model.telrador.ProductId
+import fr.telrador.benefits.databinding.FragmentJaltebexTransactionsBinding
+
+/**
+ * The transactions screen (navigation_transactions): a product's transactions, one tab a filter
+ * (TransactionsPagerAdapter). The product comes as the hub's "indexFragment" (its ProductId value)
+ * or as TransactionsFragmentArgs.
+ */
+class TransactionsFragment : BaseAuthenticationFragment() {
+    private var binding: FragmentJaltebexTransactionsBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentJaltebexTransactionsBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun bindViews() {
+        val arguments = requireArguments()
+        val productId = if (arguments.containsKey("indexFragment")) {
+            ProductId.values().first { it.value == arguments.getInt("indexFragment") }
+        } else {
+            TransactionsFragmentArgs.fromBundle(arguments).productId
+        }
+        val adapter = TransactionsPagerAdapter(productId, childFragmentManager, viewLifecycleOwner.lifecycle, requireContext())
+        binding!!.pager.adapter = adapter
+        TabLayoutMediator(binding!!.tabs, binding!!.pager) { tab, position -> tab.text = adapter.getTitle(position) }.attach()
+    }
+
+    override fun getViewModels(): Array<ListViewModel<*>> = emptyArray()
+}

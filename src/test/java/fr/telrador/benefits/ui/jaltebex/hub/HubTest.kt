@@ -1,0 +1,81 @@
+package fr.telrador.benefits.ui.jaltebex.hub
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import app.benefits.UserRepository
+import fr.telrador.benefits.R
+import fr.telrador.benefits.common.model.open.Transaction
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import fr.telrador.benefits.ui.dashboard.DashboardFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import testing.AppTest
+import transactions.TransactionListAdapter
+
+/** The meal card's hub, opened from the dashboard's balance, with its latest transactions. */
+class HubTest : AppTest() {
+
+    private lateinit var shell: BenefitsNavigationActivity
+
+    private fun text(id: Int) = shell.requireViewById<TextView>(id).text.toString()
+
+    private fun rows(id: Int) = rows(shell.requireViewById<RecyclerView>(id))
+
+    private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)?.itemView }
+
+    private fun openHub() {
+        signIn()
+        await(koin<UserRepository>().getCachedAuthenticatedUser())
+        shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        idleUntil { (shell.getCurrentFragment() as? DashboardFragment) != null && shell.findViewById<TextView>(R.id.tv_total_balance_amount)?.text?.toString() == "85.50" }
+        shell.requireViewById<View>(R.id.dabv_balance).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_hub }
+    }
+
+    @Test
+    fun openTheMealCardHubFromTheDashboard() {
+        openHub()
+        idleUntil { shell.findViewById<TextView>(R.id.tv_total_balance)?.text?.isNotEmpty() == true }
+        assertEquals("85.50", text(R.id.tv_total_balance))
+        // The four latest transactions, newest first, by month
+        idleUntil { (shell.findViewById<RecyclerView>(R.id.rv_last_operations)?.adapter?.itemCount ?: 0) > 0 }
+        val names = rows(R.id.rv_last_operations).mapNotNull { it?.findViewById<TextView>(R.id.merchant_name_text_view)?.text?.toString() }
+        assertEquals(listOf("Boulangerie Du Marché", "Credit Decembre", "Le Petit Bistrot", "Supermarché Central"), names)
+        assertEquals(View.GONE, shell.requireViewById<View>(R.id.tv_last_operations_empty_title).visibility)
+    }
+
+    @Test
+    fun listTheTransactionsUnderTheirTabs() {
+        openHub()
+        idleUntil { (shell.findViewById<RecyclerView>(R.id.rv_last_operations)?.adapter?.itemCount ?: 0) > 0 }
+        shell.requireViewById<View>(R.id.bt_last_operations_see_all).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_transactions }
+        val tabs = shell.requireViewById<TabLayout>(R.id.tabs)
+        assertEquals(listOf("All", "Debits", "Credits"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // Each tab's page: month headers, then that month's transactions, newest first
+        fun page(): List<String> {
+            idleUntil { visibleList()?.adapter?.itemCount ?: 0 > 0 }
+            return (visibleList()!!.adapter as TransactionListAdapter).items.map { if (it is Transaction) it.merchantName!! else it.toString() }
+        }
+        assertEquals(listOf("2026-12-01", "Boulangerie du Marché", "CREDIT DECEMBRE", "2026-11-01", "Le Petit Bistrot",
+            "Supermarché Central", "CREDIT NOVEMBRE"), page())
+        tabs.getTabAt(1)!!.select()
+        // A refused payment isn't a debit
+        idleUntil { page().size == 4 }
+        assertEquals(listOf("2026-12-01", "Boulangerie du Marché", "2026-11-01", "Supermarché Central"), page())
+        tabs.getTabAt(2)!!.select()
+        idleUntil { page().contains("CREDIT NOVEMBRE") }
+        assertEquals(listOf("2026-12-01", "CREDIT DECEMBRE", "2026-11-01", "CREDIT NOVEMBRE"), page())
+    }
+
+    /** The recycler view of the transactions' page on screen. */
+    private fun visibleList(): RecyclerView? {
+        val pager = shell.findViewById<ViewPager2>(R.id.pager) ?: return null
+        val page = shell.getCurrentFragment()?.childFragmentManager?.findFragmentByTag("f" + pager.currentItem) ?: return null
+        return page.view?.findViewById(R.id.recycler_view)
+    }
+}
