@@ -8,6 +8,7 @@ import fr.telrador.benefits.R
 import fr.telrador.benefits.common.model.telrador.ProductId
 import app.product.HubFragment
 import app.ui.base.ListViewModel
+import fr.telrador.benefits.ui.common.tools.navigateToCustomTab
 
 /**
  * Mobility menu Hub fragment.
@@ -17,20 +18,20 @@ class MobilityHubFragment : HubFragment(ProductId.MOB) {
     /**
      * Selects which bottom-navigation entry is highlighted while this hub is shown.
      */
-    override val navigationStyle = R.id.navigation_mobility_hub
+    override val navigationStyleResId = R.id.navigation_mobility_hub
 
     override fun bindViews() {
         super.bindViews()
 
         binding.apply {
-            actionFirstButton.setOnClickListener { findNavController().navigate(R.id.navigation_mobility_eligibility_nav_graph) }
+            rechargeRemboursementCard.setOnClickListener { findNavController().navigate(R.id.navigation_mobility_eligibility_nav_graph) }
 
-            actionScooterButton.setOnClickListener { launchCSEWebBrowser() }
+            rechargeLibertyPlus.setOnClickListener { launchCSEWebBrowser() }
 
             // The "isFromDashboard" key must match the argument read by
             // MobilityOnBoardingFragmentArgs; true makes onboarding reopen this hub when it
             // finishes.
-            btReplayTutorial.setOnClickListener { findNavController().navigate(R.id.navigation_mla_onboarding, bundleOf(Pair("isFromDashboard", true))) }
+            btReplayTutorial.setOnClickListener { findNavController().navigate(R.id.navigation_mobility_on_boarding, bundleOf(Pair("isFromDashboard", true))) }
         }
     }
 
@@ -38,17 +39,22 @@ class MobilityHubFragment : HubFragment(ProductId.MOB) {
         super.setupActionBar()
 
         binding.apply {
-            backgroundImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_mobility_hub))
+            imageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_mobility_hub))
 
             btReplayTutorial.isVisible = true
 
             // Only the second action group is shown, with the scooter icon and text set here.
             grActionFirst.isVisible = false
             grActionSecond.isVisible = true
-            actionScooterButton.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_scooter)
-            seeNetworkText.text = getString(R.string.mobility_see_network)
+            rechargeLibertyPlus.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_scooter)
+            rechargeByTransferTitle.text = getString(R.string.mobility_see_network)
         }
     }
 
     override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel, transactionsViewModel)
+
+    /** The scooters' network: the mobility page, in a custom tab. */
+    private fun launchCSEWebBrowser() {
+        navigateToCustomTab("https://www.benefits-app.example/mobility-hub/")
+    }
 }

@@ -25,10 +25,10 @@ class MobilityOnBoardingFragment : OnBoardingFragment(R.string.mobility_enjoy_bu
                 R.string.mobility_onboard_second_page_title,
                 R.drawable.ic_bicycle,
                 null,
-                textList = mapOf(
+                contentItemsMap = mapOf(
                     R.string.mobility_onboard_second_page_first_item to TextItem(R.drawable.ic_bike),
                     R.string.mobility_onboard_second_page_second_item to TextItem(R.drawable.ic_tram),
-                    R.string.mobility_onboard_third_page_second_item to TextItem(resId = R.drawable.ic_car_side)
+                    R.string.mobility_onboard_third_page_second_item to TextItem(text = R.drawable.ic_car_side)
                 )
             ),
             OnBoardingPageContent(
@@ -36,7 +36,7 @@ class MobilityOnBoardingFragment : OnBoardingFragment(R.string.mobility_enjoy_bu
                 R.string.mobility_onboard_second_page_title,
                 R.drawable.ic_bicycle,
                 null,
-                textList = mapOf(
+                contentItemsMap = mapOf(
                     R.string.mobility_onboard_third_page_first_item to TextItem(R.drawable.ic_car),
                     R.string.mobility_onboard_third_page_second_item to TextItem(R.drawable.ic_scooter_green),
                     R.string.mobility_onboard_third_page_third_item to TextItem(R.drawable.ic_moto, true)

@@ -1,14 +1,14 @@
 package app.onboarding
 
 import android.os.Bundle
-import i1.e_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments of the mobility on boarding screen.
  */
 data class MobilityOnBoardingFragmentArgs(
     val isFromDashboard: Boolean = true
-) : e_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -14,10 +14,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
-import app.binding.OnBoardingBinding
-import app.binding.ViewOnBoardingPageBinding
+import fr.telrador.benefits.databinding.OnBoardingBinding
+import fr.telrador.benefits.databinding.ViewOnBoardingPageBinding
 import fr.telrador.benefits.R.drawable as Drawables
-import app.resources.StyleIds
+import fr.telrador.benefits.R.style as StyleIds
 import app.ui.base.BaseFragment2
 import fr.telrador.benefits.ui.common.tools.addImageToEnd
 import fr.telrador.benefits.ui.common.tools.setDrawableStart
@@ -30,10 +30,8 @@ import fr.telrador.benefits.ui.common.tools.toDp
 abstract class OnBoardingFragment(
     private val titleResId: Int,
     private val showPrevButton: Boolean = false,
-    showNavBar: Boolean = true,
-) : BaseFragment2(
-    showNavBar = showNavBar,
-) {
+    @Suppress("UNUSED_PARAMETER") showNavBar: Boolean = true,
+) : BaseFragment2() {
     companion object {
         private const val ZERO_VALUE = 0
         private const val ONE_VALUE = 1
@@ -151,8 +149,8 @@ abstract class OnBoardingFragment(
                                         }
                                         if (item.hasInfoIcon) {
                                             addImageToEnd(
-                                                drawableId = Drawables.ic_text_info,
-                                                onImageClickedCallback = item.iconClickListener
+                                                srcDrawableRes = Drawables.ic_text_info,
+                                                clickListener = item.iconClickListener
                                             )
                                             if (item.iconClickListener != null) {
                                                 movementMethod = LinkMovementMethod.getInstance()
@@ -186,7 +184,7 @@ abstract class OnBoardingFragment(
             OnBoardingPageFragment(position, pageViews)
     }
 
-    private class OnBoardingPageFragment(
+    class OnBoardingPageFragment(
         private val position: Int,
         fragmentList: ArrayList<View>
     ) : Fragment() {
