@@ -2,6 +2,10 @@ package transactions
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import fr.telrador.benefits.R
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseAuthenticationFragment
@@ -17,6 +21,16 @@ import fr.telrador.benefits.databinding.FragmentJaltebexTransactionsBinding
  */
 class TransactionsFragment : BaseAuthenticationFragment() {
     private var binding: FragmentJaltebexTransactionsBinding? = null
+    lateinit var productId: ProductId
+
+    override var menuId: Int? = R.menu.menu_transactions
+
+    /** The search icon opens the transaction search for the product (action_search). */
+    override fun onMenuItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.menu_search) return false
+        findNavController().navigate(R.id.action_search, bundleOf("productId" to productId))
+        return true
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentJaltebexTransactionsBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -28,7 +42,7 @@ class TransactionsFragment : BaseAuthenticationFragment() {
 
     override fun bindViews() {
         val arguments = requireArguments()
-        val productId = if (arguments.containsKey("indexFragment")) {
+        productId = if (arguments.containsKey("indexFragment")) {
             ProductId.values().first { it.value == arguments.getInt("indexFragment") }
         } else {
             TransactionsFragmentArgs.fromBundle(arguments).productId

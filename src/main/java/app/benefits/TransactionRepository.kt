@@ -102,6 +102,14 @@ class TransactionRepository(
 
     fun getRefusedTransactions(productId: String) = byMonth(transactionDAO.getRefusedTransactions(productId))
 
+    /**
+     * The transaction search (meal card): the names of the merchants that hold the query, and the
+     * transactions of those merchants.
+     */
+    fun querySearchResults(query: String) = transactionDAO.getUserLive(query, ProductId.APZ.name)
+
+    fun queryFilteredResults(query: String) = transactionDAO.getUserPageLive(query, ProductId.APZ.name)
+
     private fun byMonth(transactions: Flowable<List<Transaction>>): Flowable<List<Any>> =
         transactions.map { list ->
             list.groupBy { it.dateTime.toLocalDate().withDayOfMonth(1) }

@@ -37,7 +37,7 @@ abstract class TransactionRepository : ItemAppender<Transaction> {
 
     abstract fun getTransactionsLive(user: String): LiveData<List<Transaction>>
 
-    abstract fun getUserLive(user: String, search: String?): LiveData<List<Transaction>>
+    abstract fun getUserLive(user: String, search: String?): LiveData<List<String>>
 
     abstract fun getTransactionPageLive(user: String, userName: String?): LiveData<List<Transaction>>
 

@@ -138,9 +138,8 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             ui.security.ReissuePinCodeModule +
             app.product.BenefitsModule.module +
             app.benefits.EquipmentModule.module +
+            transactions.module +
             module {
-                viewModel(definition = transactions.DortaVexViewModelDefinition)
-                viewModel(definition = transactions.TransactionsViewModelDefinition)
                 viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }
                 single { BimpliMarketingRepository(get(), get(), get(), get(named("IO_Scheduler"))) }

@@ -13,6 +13,7 @@ import fr.telrador.benefits.ui.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 import transactions.TransactionListAdapter
 
@@ -70,6 +71,25 @@ class HubTest : AppTest() {
         tabs.getTabAt(2)!!.select()
         idleUntil { page().contains("CREDIT NOVEMBRE") }
         assertEquals(listOf("2026-12-01", "CREDIT DECEMBRE", "2026-11-01", "CREDIT NOVEMBRE"), page())
+    }
+
+    @Test
+    fun searchTheTransactionsByMerchant() {
+        openHub()
+        idleUntil { (shell.findViewById<RecyclerView>(R.id.rv_last_operations)?.adapter?.itemCount ?: 0) > 0 }
+        shell.requireViewById<View>(R.id.bt_last_operations_see_all).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_transactions }
+        shadowOf(shell).clickMenuItem(R.id.menu_search)
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_search_transaction }
+        // The merchants whose name holds the text are suggested; one picked lists its transactions
+        shell.requireViewById<TextView>(R.id.search_field).text = "MARCH"
+        val suggestions = shell.requireViewById<RecyclerView>(R.id.auto_complete_rv)
+        idleUntil { suggestions.adapter?.itemCount == 2 }
+        assertEquals(listOf("Boulangerie du Marché", "Supermarché Central"), rows(suggestions).map { it!!.findViewById<TextView>(R.id.text_view)!!.text.toString() })
+        rows(suggestions)[1]!!.performClick()
+        val results = shell.requireViewById<RecyclerView>(R.id.transactions_rv)
+        idleUntil { results.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(listOf("Supermarché Central"), (results.adapter as TransactionListAdapter).items.filterIsInstance<Transaction>().map { it.merchantName })
     }
 
     /** The recycler view of the transactions' page on screen. */

@@ -38,8 +38,7 @@ import transactions.ProductTransactionsAdapter
 
 class BimpliTransactionsSearchFragment : BaseAuthenticationFragment() {
 
-    override val viewModels: Array<ListViewModel<*>>
-        get() = emptyArray()
+    override fun getViewModels(): Array<ListViewModel<*>> = emptyArray()
 
     private lateinit var autoCompleteAdapter: TransactionSearchAdapter<String>
     private lateinit var transactionsAdapter: ProductTransactionsAdapter
@@ -107,9 +106,9 @@ class BimpliTransactionsSearchFragment : BaseAuthenticationFragment() {
         super.onDestroyView()
     }
 
-    override fun initEvent() {
+    override fun bindViews() {
         val binding = binding!!
-        val searchLayout = binding.drawerView as TextInputLayout
+        val searchLayout = binding.fragmentContainer as TextInputLayout
 
         searchLayout.setStartIconOnClickListener {
             activity?.onBackPressed()
@@ -122,11 +121,11 @@ class BimpliTransactionsSearchFragment : BaseAuthenticationFragment() {
         // Clearing the text fires afterTextChanged again with an empty query, which re-runs the
         // icon logic and notifies the view model.
         val resetQuery = View.OnClickListener {
-            binding.coordinatorView.text?.clear()
+            (binding.coordinatorView as TextInputEditText).text?.clear()
             searchLayout.endIconDrawable = searchIcon
         }
 
-        binding.coordinatorView.afterTextChanged { text ->
+        (binding.coordinatorView as TextInputEditText).afterTextChanged { text ->
             val currentBinding = this@BimpliTransactionsSearchFragment.binding!!
             // headerView is set GONE once filtered results arrive, so an empty query keeps the
             // clear icon after a search.
@@ -142,10 +141,10 @@ class BimpliTransactionsSearchFragment : BaseAuthenticationFragment() {
             }
 
             viewModel.onQueryChanged(text)
-            autoCompleteAdapter.setQuery(text)
+            autoCompleteAdapter.query = text
         }
 
-        binding.coordinatorView.setOnEditorActionListener { _, actionId, _ ->
+        (binding.coordinatorView as TextInputEditText).setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 // Only the search action is consumed; returning false leaves other actions to the
                 // default handling.
@@ -171,12 +170,12 @@ class BimpliTransactionsSearchFragment : BaseAuthenticationFragment() {
 
         autoCompleteAdapter =
                 TransactionSearchAdapter<String> { _, item, _ ->
-                    binding!!.coordinatorView.setText(item)
+                    (binding!!.coordinatorView as TextInputEditText).setText(item)
                     viewModel.filterResults()
                     hideKeyboard()
                 }
 
-        binding!!.headerView.apply {
+        (binding!!.headerView as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = autoCompleteAdapter
         }
@@ -186,7 +185,7 @@ class BimpliTransactionsSearchFragment : BaseAuthenticationFragment() {
             binding!!.navigationView
         )
 
-        binding!!.toolbar.apply {
+        (binding!!.toolbar as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = transactionsAdapter
         }
@@ -196,12 +195,14 @@ class BimpliTransactionsSearchFragment : BaseAuthenticationFragment() {
         super.setupListeners()
         // Observers tied to viewLifecycleOwner stop with the view, before binding is nulled.
         viewModel.searchResults.observe(viewLifecycleOwner) { items ->
-            autoCompleteAdapter.setItemsAndUpdate(items)
+            @Suppress("UNCHECKED_CAST")
+            autoCompleteAdapter.setItemsAndUpdate(items as List<String>)
         }
 
         viewModel.filteredResults.observe(viewLifecycleOwner) { items ->
             binding!!.headerView.visibility = View.GONE
-            transactionsAdapter.submitList(items)
+            @Suppress("UNCHECKED_CAST")
+            transactionsAdapter.submitList(items as List<Any>)
         }
     }
 

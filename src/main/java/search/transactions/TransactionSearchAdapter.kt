@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PdfViewBinding
 import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
-import app.ui.components.ItemClickListener
 import com.google.android.material.textview.MaterialTextView
-import utils.FragmentExtensions
+import androidx.viewbinding.ViewBindings
 
 /**
  * A search result adapter for transactions.
@@ -33,7 +32,12 @@ class TransactionSearchAdapter<T>(
     var items: List<T> = emptyList()
 
     var previousQuery: String = ""
+    /** The query whose matches are shown in bold (lower case); the previous one is kept for the diff. */
     var query: String = ""
+        set(value) {
+            previousQuery = field
+            field = value.lowercase()
+        }
 
     override fun getItemCount(): Int {
         return items.size
@@ -58,9 +62,9 @@ class TransactionSearchAdapter<T>(
 
         (holder.binding.contentView as MaterialTextView).text = spanned
 
-        (holder.binding.rootView as LinearLayout).setOnClickListener(
-            ItemClickListener(this, position, stringRepresentation, 1)
-        )
+        (holder.binding.rootView as LinearLayout).setOnClickListener {
+            onItemClick(position, stringRepresentation, item)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -71,12 +75,19 @@ class TransactionSearchAdapter<T>(
         val textViewId = ResourceIds.text_view
         // A missing text view fails here with its resource name, instead of failing later while
         // binding.
-        val textView = FragmentExtensions.findChildViewById(view, textViewId) as MaterialTextView?
+        val textView = ViewBindings.findChildViewById<MaterialTextView>(view, textViewId)
         if (textView == null) {
             val resourceName = view.resources.getResourceName(textViewId)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         return ViewHolder(PdfViewBinding(1, textView, view as LinearLayout))
+    }
+
+    /** Shows the items, animating only what changed since the last ones. */
+    fun setItemsAndUpdate(newItems: List<T>) {
+        val diff = DiffUtil.calculateDiff(DiffCallback(items, newItems))
+        items = newItems
+        diff.dispatchUpdatesTo(this)
     }
 
     /**
