@@ -17,7 +17,7 @@ class PinCodeDecryptor(private val cryptoHelper: CardService, private val assetM
 
         val hex = Converters.bytesToHex(CardService.decryptWithPrivateKey(pinCode.ktkKey, privateKey))
         // Only a 52-digit block starting with 0000 and marked 9999 carries the key material
-        if (allOf(hex.length == 52, hex.startsWith("0000"), hex.substring(16, 20) == "9999")) {
+        if (hex.length == 52 && hex.startsWith("0000") && hex.substring(16, 20) == "9999") {
             val encryptedKeyId = hex.substring(20)
             val mid = hex.substring(4, 16)
             val sessionKey = decryptWithTDES(pinCode.ktaKey, encryptedKeyId)
@@ -33,8 +33,6 @@ class PinCodeDecryptor(private val cryptoHelper: CardService, private val assetM
 
         return returnedCode
     }
-
-    private fun allOf(vararg conditions: Boolean) = conditions.all { it }
 
     private fun decryptTDES(encrypted: String, sessionKey: String, iv: ByteArray): ByteArray {
         val keySpec = SecretKeySpec(Converters.hexToBytes(sessionKey), "DESede")
