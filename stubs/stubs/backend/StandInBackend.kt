@@ -103,6 +103,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "GET" && CARD_SECRET.matches(path) -> cardSecret(path)
                 method == "GET" && PIN_CODE.matches(path) -> pinCode(path)
                 method == "POST" && PIN_CODE_REISSUE.matches(path) -> pinCodeReissue(path, body)
+                method == "POST" && PHYSICAL_CARD.matches(path) -> physicalCard(path, body)
                 method == "PATCH" && path == "api/user/v1/users/me/identityAndContacts" -> userContacts(body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
@@ -257,17 +258,36 @@ class StandInBackend private constructor(private val server: HttpsServer) {
 
     /** A PIN reissue request: kept, and listed among the card's recent requests. */
     private fun pinCodeReissue(path: String, body: String): Pair<Int, JsonElement?> {
-        val requests = state[PIN_CODE_REISSUE.matchEntire(path)!!.groupValues[1] + "/cardRequests"]?.asJsonObject
-            ?: return 404 to error("not found: $path")
-        val items = requests.getAsJsonArray("items")
+        if (!addCardRequest(PIN_CODE_REISSUE.matchEntire(path)!!.groupValues[1], "PIN_CODE_REISSUE")) return 404 to error("not found: $path")
+        return document("POST", path, body)
+    }
+
+    /**
+     * A physical card ordered for a materializable e-card: the card is being made, its request
+     * listed among the card's recent requests; any other card refuses it.
+     */
+    private fun physicalCard(path: String, body: String): Pair<Int, JsonElement?> {
+        val cardPath = PHYSICAL_CARD.matchEntire(path)!!.groupValues[1] + "/cards/main"
+        val card = state[cardPath]?.asJsonObject ?: return 404 to error("not found: $cardPath")
+        if (!card.get("isVirtualCard").asBoolean || card.get("isMaterializable")?.takeIf { !it.isJsonNull }?.asBoolean != true)
+            return 409 to error("the card can't be made physical")
+        if (JsonParser.parseString(body).asJsonObject.get("address")?.isJsonObject != true) return 400 to error("no address")
+        card.addProperty("status", "MANUFACTURING_ASKED")
+        addCardRequest(cardPath, "MATERIALIZATION")
+        return document("POST", path, body)
+    }
+
+    /** Lists a pending request of the type among the card's recent requests; false without a card. */
+    private fun addCardRequest(cardPath: String, type: String): Boolean {
+        val items = state["$cardPath/cardRequests"]?.asJsonObject?.getAsJsonArray("items") ?: return false
         items.add(JsonObject().apply {
             addProperty("id", items.size() + 1)
             addProperty("creationDate", java.time.LocalDate.now().toString())
             addProperty("status", "PENDING")
-            addProperty("type", "PIN_CODE_REISSUE")
+            addProperty("type", type)
             add("treatmentDate", JsonNull.INSTANCE)
         })
-        return document("POST", path, body)
+        return true
     }
 
     /** The user's contacts: each one sent replaces the one of its id, a null value removes it. */
@@ -326,6 +346,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val CARD_BLOCKING = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(cardBlockingRequests|cardUnblockingRequests)")
         private val PIN_CODE = Regex("(api/holder/v1/holders/[^/]+/cards/main)/pinCodes/main")
         private val PIN_CODE_REISSUE = Regex("(api/holder/v1/holders/[^/]+/cards/main)/pinCodeReissueRequests")
+        private val PHYSICAL_CARD = Regex("(api/holder/v1/holders/[^/]+)/physicalCardRequests")
         private val USER_CONTRIBUTIONS = Regex("api/application/v1/users/[^/]+/dynamicContributions")
 
         @Volatile

@@ -139,6 +139,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.product.BenefitsModule.module +
             app.benefits.EquipmentModule.module +
             transactions.module +
+            app.physicalcard.PhysicalCardModule +
             module {
                 viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }

@@ -144,4 +144,34 @@ class CardManagerTest : AppTest() {
         assertEquals("5300 0000 0000 1234", text(R.id.number_value))
         assertEquals(View.VISIBLE, view(R.id.tv_copy_message).visibility)
     }
+
+    @Test
+    fun seeWhichProductsTheCardPaysFor() {
+        val holders = backend.state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("holders")
+        holders[0].asJsonObject.addProperty("multiProductsCardId", "MC-1")
+        openCards()
+        view(R.id.bt_card_info).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_multi_card_details }
+        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+        idleUntil { sheet.requireDialog().findViewById<View>(R.id.c_apz)!!.visibility == View.VISIBLE }
+        assertEquals(View.GONE, sheet.requireDialog().findViewById<View>(R.id.c_mobility)!!.visibility)
+    }
+
+    @Test
+    fun orderAPhysicalCardForTheECard() {
+        card().addProperty("isVirtualCard", true)
+        card().addProperty("isMaterializable", true)
+        openCards()
+        view(R.id.csv_request_physical_card).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_request_physical_card }
+        // The employee's address, seeded for the order
+        idleUntil { shell.findViewById<View>(R.id.tv_shipment_address)?.visibility == View.VISIBLE }
+        view(R.id.confirm_button).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_physical_card_result }
+        assertTrue(backend.calls.any { it.method == "POST" && it.path.endsWith("H-APZ-1/physicalCardRequests") && it.body.contains("\"address\":{") })
+        assertEquals("MANUFACTURING_ASKED", card().get("status").asString)
+        // Back on the card, being made physical
+        view(R.id.button).performClick()
+        showCards("Your physical card is being made")
+    }
 }

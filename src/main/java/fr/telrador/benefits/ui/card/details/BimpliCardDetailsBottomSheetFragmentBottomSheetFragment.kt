@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.base.BaseBottomSheetDialog
-import databinding.BimpliCardDetailsBottomSheetBinding
+import fr.telrador.benefits.databinding.BimpliCardDetailsBottomSheetBinding
 import fr.telrador.benefits.common.model.open.User
 import lambda.UserIdViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -23,8 +23,7 @@ class BimpliCardDetailsBottomSheetFragmentBottomSheetFragment : BaseBottomSheetD
      * inside that window.
      */
     private var binding: BimpliCardDetailsBottomSheetBinding? = null
-    override val contentView: View
-        get() = binding!!.root
+    override fun getContentView(): View = binding!!.root
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BimpliCardDetailsBottomSheetBinding.inflate(inflater, container, false)
@@ -47,7 +46,7 @@ class BimpliCardDetailsBottomSheetFragmentBottomSheetFragment : BaseBottomSheetD
 
     override fun observeViewModels() {
         // Tied to the view lifecycle, so handleUser stops before onDestroyView clears the binding.
-        viewModel.user.observe(viewLifecycleOwner, ::handleUser)
+        viewModel.user.observe(viewLifecycleOwner) { it?.let(::handleUser) }
     }
 
     private fun handleUser(user: User) {

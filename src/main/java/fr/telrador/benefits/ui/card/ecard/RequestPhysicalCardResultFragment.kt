@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.binding.OnBoardingBinding
+import fr.telrador.benefits.databinding.FragmentRequestPhysicalCardResultBinding as OnBoardingBinding
 import fr.telrador.benefits.common.remoteconfig.FeatureFlag
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
 import org.koin.android.ext.android.inject
@@ -17,7 +17,7 @@ import app.resources.ResourceIds
 class RequestPhysicalCardResultFragment : BaseAuthenticationFragment() {
     private var binding: OnBoardingBinding? = null
 
-    override val menuResId: Int? = 0
+    override var menuId: Int? = 0
 
     private val remoteConfig by inject<RemoteConfigManager>()
 
@@ -65,5 +65,5 @@ class RequestPhysicalCardResultFragment : BaseAuthenticationFragment() {
     /**
      * This screen observes no view models.
      */
-    override fun observedViewModels(): Array<ListViewModel<*>> = emptyArray()
+    override fun getViewModels(): Array<ListViewModel<*>> = emptyArray()
 }

@@ -1,8 +1,8 @@
 package app.physicalcard
 
 import android.view.View
-import app.clicks.ClickDispatcher
-import app.observers.ActionClickListener
+import androidx.navigation.fragment.findNavController
+import app.resources.ResourceIds
 import fr.telrador.benefits.R.string as StringIds
 import fr.telrador.benefits.common.model.open.Address
 import fr.telrador.benefits.ui.card.ecard.RequestPhysicalCardFragment
@@ -14,14 +14,14 @@ import fr.telrador.benefits.ui.common.tools.getFormattedString
  */
 class AddressObserver(private val fragment: RequestPhysicalCardFragment) : (Address?) -> Unit {
     override fun invoke(address: Address?) {
-        fragment.binding.run {
+        fragment.binding!!.run {
             if (address == null) {
 
                 confirmButton.run {
                     text = fragment.getString(StringIds.add_address)
                     // Without an address the button starts the add-address flow, and there is
                     // nothing to modify or show.
-                    setOnClickListener(ClickDispatcher(13, fragment))
+                    setOnClickListener { fragment.findNavController().navigate(ResourceIds.navigation_jaltebex_address) }
                 }
 
                 btModifyAddress.visibility = View.GONE
@@ -30,11 +30,11 @@ class AddressObserver(private val fragment: RequestPhysicalCardFragment) : (Addr
                 confirmButton.run {
                     text = fragment.getString(StringIds.global_confirm)
                     // Replacing the listener keeps only one action bound to the button at a time.
-                    setOnClickListener(ActionClickListener(15, fragment))
+                    setOnClickListener { fragment.viewModel.requestPhysicalCard(address) }
                 }
                 btModifyAddress.visibility = View.VISIBLE
                 tvShipmentAddress.run {
-                    text = getFormattedString(address)
+                    text = address.getFormattedString()
                     visibility = View.VISIBLE
                 }
             }

@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import address.AddressViewModel
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.binding.ButtonDialogBinding
+import fr.telrador.benefits.databinding.FragmentRequestPhysicalCardBinding as ButtonDialogBinding
 import dialog.DialogHolder
 import app.benefits.navigation.EmployeeViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -19,15 +20,15 @@ import app.physicalcard.PhysicalCardViewModel.PhysicalCardAction
 import app.resources.ResourceIds
 
 class RequestPhysicalCardFragment : BaseAuthenticationFragment() {
-    private var binding: ButtonDialogBinding? = null
+    var binding: ButtonDialogBinding? = null
 
-    private val viewModel by viewModel<PhysicalCardViewModel>()
+    val viewModel by viewModel<PhysicalCardViewModel>()
 
     // Scoped to the host activity
-    private val addressViewModel by activityViewModel<AddressViewModel>()
+    val addressViewModel by activityViewModel<AddressViewModel>()
 
     override fun bindViews() {
-        binding!!.actionButton.setOnClickListener { viewModel.requestPhysicalCard(context) }
+        binding!!.btModifyAddress.setOnClickListener { findNavController().navigate(ResourceIds.navigation_jaltebex_address) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -45,8 +46,8 @@ class RequestPhysicalCardFragment : BaseAuthenticationFragment() {
         super.setupListeners()
         val physicalCardViewModel = viewModel
         // The loading view follows the GET_EMPLOYEE action, not the card request.
-        setupLoadingView(physicalCardViewModel, EmployeeViewModel.EmployeeAction.GET_EMPLOYEE)
-        physicalCardViewModel.employeeLiveData().observe(viewLifecycleOwner) { employee ->
+        observeViewModel(physicalCardViewModel, EmployeeViewModel.EmployeeAction.GET_EMPLOYEE)
+        physicalCardViewModel.loadEmployee().observe(viewLifecycleOwner) { employee ->
             if (employee != null) {
                 val address = employee.address
                 // Only seed the address from the employee when none has been set yet
@@ -59,11 +60,11 @@ class RequestPhysicalCardFragment : BaseAuthenticationFragment() {
                     addressViewModel.selectedAddress = address
                 }
 
-                addressViewModel.address.observe(viewLifecycleOwner, AddressObserver(this))
+                addressViewModel.address.observe(viewLifecycleOwner, Observer(AddressObserver(this)))
             }
         }
 
-        physicalCardViewModel.actionEvents.observe(viewLifecycleOwner) { action ->
+        physicalCardViewModel.successEvent.observe(viewLifecycleOwner) { action ->
             when (action) {
                 // Only a finished card request navigates; no other action is handled here.
                 PhysicalCardAction.REQUEST_PHYSICAL_CARD -> {
@@ -85,5 +86,5 @@ class RequestPhysicalCardFragment : BaseAuthenticationFragment() {
         }
     }
 
-    override fun observedViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
 }
