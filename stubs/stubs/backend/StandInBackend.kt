@@ -104,6 +104,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "GET" && PIN_CODE.matches(path) -> pinCode(path)
                 method == "POST" && PIN_CODE_REISSUE.matches(path) -> pinCodeReissue(path, body)
                 method == "POST" && PHYSICAL_CARD.matches(path) -> physicalCard(path, body)
+                method == "POST" && WALLET_PAYLOAD.matches(path) -> walletPayload(path, body)
                 method == "PATCH" && path == "api/user/v1/users/me/identityAndContacts" -> userContacts(body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
@@ -277,6 +278,27 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return document("POST", path, body)
     }
 
+    /**
+     * The card's opaque payment card (OPC) for a wallet account and device: the card's number,
+     * expiry and both ids, Base64-encoded, for the wallet alone to read. A card blocked for good
+     * or for a while is refused, and so is a request without either id.
+     */
+    private fun walletPayload(path: String, body: String): Pair<Int, JsonElement?> {
+        val card = state[WALLET_PAYLOAD.matchEntire(path)!!.groupValues[1] + "/cards/main"]?.asJsonObject
+            ?: return 404 to error("not found: $path")
+        val sent = JsonParser.parseString(body).asJsonObject
+        val ids = listOf("clientWalletAccountID", "clientDeviceID").map { sent.get(it)?.takeIf { id -> !id.isJsonNull }?.asString.orEmpty() }
+        if (ids.any { it.isBlank() }) return 400 to error("a wallet account and a device are needed")
+        if (card.get("status").asString in setOf("BLOCKED", "DISABLED")) return 409 to error("the card can't go in a wallet")
+        val opc = JsonObject().apply {
+            add("cardNumber", card.get("cardNumber"))
+            add("expirationDate", card.get("expirationDate"))
+            addProperty("walletAccountId", ids[0])
+            addProperty("deviceId", ids[1])
+        }
+        return 200 to JsonObject().apply { addProperty("googleToken", Base64.getEncoder().encodeToString(opc.toString().toByteArray(StandardCharsets.UTF_8))) }
+    }
+
     /** Lists a pending request of the type among the card's recent requests; false without a card. */
     private fun addCardRequest(cardPath: String, type: String): Boolean {
         val items = state["$cardPath/cardRequests"]?.asJsonObject?.getAsJsonArray("items") ?: return false
@@ -347,6 +369,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val PIN_CODE = Regex("(api/holder/v1/holders/[^/]+/cards/main)/pinCodes/main")
         private val PIN_CODE_REISSUE = Regex("(api/holder/v1/holders/[^/]+/cards/main)/pinCodeReissueRequests")
         private val PHYSICAL_CARD = Regex("(api/holder/v1/holders/[^/]+)/physicalCardRequests")
+        private val WALLET_PAYLOAD = Regex("(api/holder/v1/holders/[^/]+)/wallets/GOOGLEPAY/cards/main/payload")
         private val USER_CONTRIBUTIONS = Regex("api/application/v1/users/[^/]+/dynamicContributions")
 
         @Volatile

@@ -4,7 +4,7 @@ import android.content.Context
 
 /**
  * Stand-in for Google Pay's TapAndPay API (play-services-tapandpay, not served): the device's
- * wallet, which this host doesn't have. Its client holds no card.
+ * wallet, which this host doesn't have; its client keeps the cards pushed to it in memory.
  */
 object TapAndPay {
     const val CARD_NETWORK_VISA = 4

@@ -213,9 +213,8 @@ class CardManagerFragment : BenefitsMenuFragment() {
             emptyProductsView.root.visibility = if (!isCardVisible) View.VISIBLE else View.GONE
 
             val canTap = isCardVisible && isGoogleWalletInstalled()
-            // ibGoogleWallet is only ever made visible here, never hidden. With the in-app flag
-            // on, its visibility is not set at all, and initialized becomes true only in the
-            // client callback.
+            // With the in-app flag on, ibGoogleWallet shows once the wallet answers that the card
+            // isn't in it yet, and initialized becomes true only in the client callback.
             if (canTap) {
                 if (isGoogleWalletInAppEnabled) {
                     // Requires card to be set whenever the card is shown with the in-app flag on.
@@ -226,8 +225,9 @@ class CardManagerFragment : BenefitsMenuFragment() {
                             .setNetwork(TapAndPay.CARD_NETWORK_VISA)
                             .setTokenServiceProvider(TapAndPay.TOKEN_PROVIDER_VISA)
                             .build()
-                    ).addOnSuccessListener {
+                    ).addOnSuccessListener { isTokenized ->
                             initialized = true
+                            ibGoogleWallet.visibility = if (isTokenized) View.GONE else View.VISIBLE
                         }
                 } else {
                     ibGoogleWallet.visibility = View.VISIBLE

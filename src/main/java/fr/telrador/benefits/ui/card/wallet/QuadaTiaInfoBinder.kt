@@ -1,6 +1,6 @@
 package fr.telrador.benefits.ui.card.wallet
 
-import app.binding.ListScreenBinding
+import fr.telrador.benefits.databinding.FragmentWalletResultBinding as ListScreenBinding
 import fr.telrador.benefits.common.model.QuadaTiaInfo
 import fr.telrador.benefits.ui.common.tools.getFormattedCardNumber
 import fr.telrador.benefits.ui.common.view.BimpliCardView
@@ -13,8 +13,8 @@ class QuadaTiaInfoBinder(private val binding: ListScreenBinding) : (QuadaTiaInfo
         // Null info leaves the view untouched.
         cardInfo?.let {
             (binding.listView as BimpliCardView).apply {
-                cardNumbers = it.cardNumbers.getFormattedCardNumber()
-                cvv = it.cvv
+                setCardNumbers(getFormattedCardNumber(it.cardNumbers))
+                setCvv(it.cvv)
                 // Made clickable only once the details are set.
                 isClickable = true
                 copyCardNumbers()

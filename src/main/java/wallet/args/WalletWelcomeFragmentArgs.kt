@@ -1,11 +1,11 @@
 package wallet.args
 
 import android.os.Bundle
-import i1.e_2
+import androidx.navigation.NavArgs
 
 data class WalletWelcomeFragmentArgs(
     val packageAppName: String
-) : e_2 {
+) : NavArgs {
 
     companion object {
 

@@ -1,6 +1,7 @@
 package app.benefits
 
 import io.reactivex.Single
+import fr.telrador.benefits.common.model.telrador.PostGoogleWalletOpc
 import fr.telrador.benefits.common.model.telrador.RequestGoogleWalletOpcBody
 
 /**
@@ -10,16 +11,16 @@ internal class GoogleWalletFunction(
     private val repository: CardService,
     private val walletId: String,
     private val opc: String
-) : (String) -> Single<*> {
+) : (String) -> Single<PostGoogleWalletOpc> {
 
-    override fun invoke(holderId: String): Single<*> {
+    override fun invoke(holderId: String): Single<PostGoogleWalletOpc> {
         // The holderId comes from the upstream step, while walletId and opc are fixed at
         // construction and sent in that order.
-        return repository.cardAPI.requestGoogleWalletOpc(holderId,
+        return repository.cardAPI.getGoogleWalletPayload(holderId,
             RequestGoogleWalletOpcBody(
                 walletId,
                 opc
             )
-        )
+        ).firstOrError()
     }
 }

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import app.binding.ListScreenBinding
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import fr.telrador.benefits.R
+import fr.telrador.benefits.databinding.FragmentWalletResultBinding as ListScreenBinding
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import cardmanagement.CardViewModel
@@ -47,7 +50,7 @@ class WalletResultFragment : BaseAuthenticationFragment() {
                     // The private card details are only bound once a card has been shown
                     quadaTiaViewModel.cardInfoSource.observe(
                         viewLifecycleOwner,
-                        QuadaTiaInfoBinder(binding)
+                        Observer(QuadaTiaInfoBinder(binding))
                     )
                 }
             )
@@ -92,5 +95,10 @@ class WalletResultFragment : BaseAuthenticationFragment() {
         // while the view exists.
         binding = null
         super.onDestroyView()
+    }
+
+    /** Back to the home screen, the dashboard. */
+    private fun goToHome() {
+        findNavController().popBackStack(R.id.navigation_dashboard, false)
     }
 }

@@ -47,7 +47,7 @@ class GoogleWalletInAppBottomSheetFragment : BaseBottomSheetDialog() {
                 .setTokenServiceProvider(4)
                 .setOpaquePaymentCard(opaquePaymentCard)
                 .setDisplayName(getString(R.string.bimpli))
-                .setLastDigits(navArgs.cardLastDigits)
+                .setLastDigits(navArgs.lastFourDigits)
                 .setUserAddress(userAddress)
                 .build()
 
@@ -111,12 +111,14 @@ class GoogleWalletInAppBottomSheetFragment : BaseBottomSheetDialog() {
     fun requestUserAddress() {
         DialogHolder.showLoading(requireContext())
 
-        // A failed hardware-ID lookup passes null instead of raising an error.
-        tapAndPayClient
-            .getStableHardwareId()
-            .addOnCompleteListener { task ->
-                viewModel.retrieveProvisioningData(task.takeIf { it.isSuccessful }?.result)
-            }
+        // A failed wallet or hardware-ID lookup passes null instead of raising an error.
+        tapAndPayClient.getActiveWalletId().addOnCompleteListener { wallet ->
+            tapAndPayClient
+                .getStableHardwareId()
+                .addOnCompleteListener { task ->
+                    viewModel.retrieveProvisioningData(wallet.takeIf { it.isSuccessful }?.result, task.takeIf { it.isSuccessful }?.result)
+                }
+        }
     }
 
     @Deprecated("Deprecated in Java")

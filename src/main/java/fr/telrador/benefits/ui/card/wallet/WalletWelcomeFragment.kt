@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.binding.ButtonDialogBinding
+import fr.telrador.benefits.databinding.FragmentWalletWelcomeBinding as ButtonDialogBinding
 import app.resources.ResourceIds
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.ui.base.run
 import fr.telrador.benefits.common.model.QuadaTiaInfo
 import fr.telrador.benefits.common.remoteconfig.FeatureFlag
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
@@ -40,7 +39,7 @@ class WalletWelcomeFragment : BaseAuthenticationFragment() {
         // The fetch starts before observing. LiveData hands a value it already holds to a new
         // observer, so card info left in the activity-scoped view model triggers navigation at
         // once.
-        run(
+        observeViewModel(
             quadaTiaViewModel,
             QuadaTiaViewModel.QuadaTiaAction.GET_PRIVATE_CARD_INFO
         )
@@ -56,7 +55,7 @@ class WalletWelcomeFragment : BaseAuthenticationFragment() {
                             ResourceIds.action_add_to_wallet_welcome_to_result_card_manager_v2
                         else
                             ResourceIds.action_wallet_welcome_to_result,
-                        WalletResultFragmentArgs(args.walletData).toBundle(),
+                        WalletResultFragmentArgs(args.packageAppName).toBundle(),
                         null
                     )
                 }
@@ -66,8 +65,8 @@ class WalletWelcomeFragment : BaseAuthenticationFragment() {
 
     override fun bindViews() {
         binding!!.let {
-            it.btBack.setOnClickListener { popBackStack() }
-            it.btContinue.setOnClickListener { popBackStack() }
+            it.btBack.setOnClickListener { findNavController().popBackStack() }
+            it.btContinue.setOnClickListener { findNavController().popBackStack() }
         }
     }
 

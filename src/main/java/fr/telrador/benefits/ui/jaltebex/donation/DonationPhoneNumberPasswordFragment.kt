@@ -1,6 +1,6 @@
 package fr.telrador.benefits.ui.jaltebex.donation
 
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.fragment.findNavController
 import app.ui.base.ListViewModel
 import app.ui.base.SamlWebPage.SamlParameter
@@ -9,27 +9,24 @@ import app.user.update.UserLoginViewModel
 
 class DonationPhoneNumberPasswordFragment :
         WebViewBaseFragment(
-            urlMarker = "benefits://pinCodeReissue",
-            isActionBarVisible = true,
-            titleTextLikey = ";",
-            enableRefreshLayout = false
+            errorCodeHeader = "benefits://pinCodeReissue",
+            samlSeparator = ";",
         ) {
-    private val viewModel: UserLoginViewModel by viewModels()
+    private val viewModel: UserLoginViewModel by viewModel()
 
     private lateinit var login: String
     /**
      * Reads the lateinit login, so this getter throws if it runs before line 47 has assigned it.
      */
-    override val samlParameters: Array<SamlParameter>
-        get() =
+    override fun getSamlParameters() =
             arrayOf(
                 SamlParameter(login, false),
                 SamlParameter("BenefitApplicationMobile", false),
                 SamlParameter(urlMarker, false),
             )
 
-    public override fun onUrlLoaded(url: String) {
-        runOnceFor(url) {
+    override fun onUrlLoaded(url: String?) {
+        runOnceFor(url.orEmpty()) {
             findNavController().apply {
                 // Tells the previous screen that the PIN code reissue succeeded
                 previousBackStackEntry?.savedStateHandle?.set("OTP_SUCCESS_KEY", true)
@@ -40,7 +37,7 @@ class DonationPhoneNumberPasswordFragment :
 
     override fun setupListeners() {
         super.setupListeners()
-        observeRequest(
+        observeViewModel(
             viewModel,
             UserLoginViewModel.UserLoginRequest.GET_USER_LOGIN
         )
@@ -54,6 +51,5 @@ class DonationPhoneNumberPasswordFragment :
         }
     }
 
-    override val viewModels: Array<ListViewModel<*>>
-        get() = arrayOf(viewModel)
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
 }

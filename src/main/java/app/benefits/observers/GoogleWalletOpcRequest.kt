@@ -29,9 +29,9 @@ class GoogleWalletOpcRequest(
             .build()
         // The address is stored before this chain is returned, so it exists before any subscriber
         // receives the OPC.
-        cachedHolderId
-            .f(GoogleWalletFunction(this, walletId, hardwareId))
-            .h(OpcMapper)
-            .j(ioScheduler)
+        getCachedHolderId()
+            .flatMap(GoogleWalletFunction(this, walletId, hardwareId)::invoke)
+            .map(OpcMapper::invoke)
+            .subscribeOn(ioScheduler)
     }
 }
