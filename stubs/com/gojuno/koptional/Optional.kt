@@ -2,7 +2,9 @@
 // for Rx streams that can't carry null.
 package com.gojuno.koptional
 
-sealed class Optional<out T : Any>
+sealed class Optional<out T : Any> {
+    fun toNullable(): T? = (this as? Some<T>)?.value
+}
 
 data class Some<out T : Any>(val value: T) : Optional<T>()
 

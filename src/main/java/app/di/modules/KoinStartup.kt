@@ -143,6 +143,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             module {
                 viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { app.benefits.observers.GoogleWalletViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
+                viewModel { spend.cards.CardsListViewModel() }
                 single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }
                 single { BimpliMarketingRepository(get(), get(), get(), get(named("IO_Scheduler"))) }
             }

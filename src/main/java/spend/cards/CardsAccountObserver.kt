@@ -1,6 +1,7 @@
 package spend.cards
 
 import app.spend.R
+import com.gojuno.koptional.Optional
 import fr.telrador.benefits.common.model.BimpliCard
 import fr.telrador.benefits.common.model.equipment.EquipmentId
 import fr.telrador.benefits.common.model.open.Account
@@ -13,7 +14,7 @@ import fr.telrador.benefits.ui.spend.list.CardsListFragment
 class CardsAccountObserver(private val fragment: CardsListFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // Throws if p1 is not a c4.b_2. When c() yields null, nothing is added or published.
-        val account = (p1 as c4.b_2<*>).c() as Account?
+        val account = (p1 as Optional<*>).toNullable() as Account?
         account?.let {
             // The id is always EquipmentId.APZ, so each new account replaces the same card. A
             // missing vintage amount becomes 0.
@@ -23,7 +24,7 @@ class CardsAccountObserver(private val fragment: CardsListFragment) : (Any?) -> 
                 it.totalSpendingAvailableVintage ?: 0f,
                 it.updateTime
             )
-            val viewModel = fragment.viewModel
+            val viewModel = fragment.cardsViewModel
             viewModel.addOrUpdateCard(card)
             viewModel.sortAndPublish()
         }

@@ -6,15 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.ListViewModel
-import app.binding.ScrollBinding
+import fr.telrador.benefits.databinding.FragmentCardsListBinding as ScrollBinding
 import app.cado2.CadoCardDetailsFragmentArgs
 import app.cado2.CadoCategoriesFragmentArgs
 import spend.cards.CardsListFragmentArgs
+import spend.cards.CardsAccountObserver
 import spend.cards.CardsListViewModel
 import spend.cards.EquipmentCardsAdapter
 import fr.telrador.benefits.common.model.BimpliCard
@@ -54,7 +56,7 @@ class CardsListFragment : BenefitsMenuFragment() {
 
     private val navArgs: CardsListFragmentArgs by navArgs()
 
-    private val cardsViewModel: CardsListViewModel by viewModel()
+    val cardsViewModel: CardsListViewModel by viewModel()
     private val apzViewModel: ProductViewModel by activityViewModel()
     private val cadoViewModel: CadoViewModel by activityViewModel()
     private val listViewModel: ProviderEquipmentViewModel by activityViewModel()
@@ -114,9 +116,9 @@ class CardsListFragment : BenefitsMenuFragment() {
         // A pull-to-refresh clears and reloads equipments, the APZ balance and the Cado cards
         // together.
         binding!!.bodyView.setOnRefreshListenerAndEraseCache {
-            listViewModel.clearDataAndLoadEquipments()
-            apzViewModel.clearDataAndRefreshBalance()
-            cadoViewModel.clearAndLoadCards()
+            listViewModel.loadEquipments()
+            apzViewModel.refreshAccount(ProductId.APZ)
+            cadoViewModel.loadCards(null)
         }
 
         binding!!.dataHolder.buttonView.setOnClickListener {
@@ -145,9 +147,9 @@ class CardsListFragment : BenefitsMenuFragment() {
             // The diff must be computed against the old items before they are replaced, and
             // dispatched only after the adapter holds the new list.
             val diffResult = DiffUtil.calculateDiff(
-                EquipmentCardsAdapter.ItemsDiffCallback(cardsListAdapter.items, items)
+                EquipmentCardsAdapter.CardsDiffCallback(cardsListAdapter.cards, items)
             )
-            cardsListAdapter.items = items
+            cardsListAdapter.cards = items
             diffResult.dispatchUpdatesTo(cardsListAdapter)
         }
 
@@ -157,6 +159,7 @@ class CardsListFragment : BenefitsMenuFragment() {
         }
 
         this.userIdViewModel.user.observe(viewLifecycleOwner) { user ->
+            if (user == null) return@observe
             if (!user.hasApzSynchronized) {
                 cardsViewModel.removeCard(EquipmentId.APZ.name)
             }
@@ -170,9 +173,7 @@ class CardsListFragment : BenefitsMenuFragment() {
                 // and then the refreshed account.
                 apzViewModel.refreshAccount(productId)
                 val accountLiveData = apzViewModel.observeAccount(productId)
-                accountLiveData.observe(viewLifecycleOwner) {
-                    cardsViewModel.updateCard(it)
-                }
+                accountLiveData.observe(viewLifecycleOwner, Observer(CardsAccountObserver(this)))
                 // The reference is kept so the observer can be detached when synchronization is
                 // lost or the view is destroyed.
                 this.apzCardsLiveData = accountLiveData
@@ -185,7 +186,7 @@ class CardsListFragment : BenefitsMenuFragment() {
     }
 
     override fun getViewModels(): Array<ListViewModel<*>> {
-        return arrayOf(notificationViewModel, listViewModel, userIdViewModel)
+        return arrayOf(notificationsViewModel, listViewModel, userIdViewModel)
     }
 
     override fun onPostLogout() {

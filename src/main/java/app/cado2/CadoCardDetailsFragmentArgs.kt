@@ -3,10 +3,12 @@ package app.cado2
 import android.os.Bundle
 import android.os.Parcelable
 import fr.telrador.benefits.common.model.CadoCard
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
-data class CadoCardDetailsFragmentArgs(val cadoCard: CadoCard) : e_2 {
+data class CadoCardDetailsFragmentArgs(val cadoCard: CadoCard) : NavArgs {
+
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("cadoCard", cadoCard) }
 
     companion object {
         @JvmStatic

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemEquipmentCardBinding
+import fr.telrador.benefits.databinding.ItemEquipmentCardBinding
 import app.codec.DateFormats
 import fr.telrador.benefits.common.model.BimpliCard
 import fr.telrador.benefits.common.model.CadoCard
@@ -43,15 +43,15 @@ class EquipmentCardsAdapter(
             is BimpliCard -> {
                 _context().getString(
                     app.spend.R.string.bimpli_spend_card_bimpli_information,
-                    DateFormats.formatDateTime(item.updateTime, "dd/MM/yyyy"),
-                    DateFormats.formatDateTime(item.updateTime, "HH:mm")
+                    DateFormats.formatPattern(item.updateTime, "dd/MM/yyyy"),
+                    DateFormats.formatPattern(item.updateTime, "HH:mm")
                 )
             }
             is CadoCard -> {
                 // Throws if a Cado card has no expirationDate.
                 _context().getString(
                     app.spend.R.string.bimpli_spend_card_cado_information,
-                    DateFormats.formatDate("MM/yyyy", item.expirationDate!!)
+                    DateFormats.format("MM/yyyy", item.expirationDate!!)
                 )
             }
             else -> {

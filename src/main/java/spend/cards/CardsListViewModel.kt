@@ -1,7 +1,8 @@
 package spend.cards
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
+import fr.telrador.benefits.common.model.CadoCard
 import fr.telrador.benefits.common.model.EquipmentCard
 
 class CardsListViewModel : ViewModel() {
@@ -20,6 +21,18 @@ class CardsListViewModel : ViewModel() {
         }
     }
 
+    /** The gift cards in place of those listed before. */
+    fun updateCadoCards(cadoCards: List<CadoCard>?) {
+        equipmentCards.removeAll { it is CadoCard }
+        cadoCards?.forEach(::addOrUpdateCard)
+        sortAndPublish()
+    }
+
+    fun removeCard(id: String) {
+        equipmentCards.removeAll { it.id == id }
+        sortAndPublish()
+    }
+
     fun sortAndPublish() {
         // Lists of 0 or 1 card skip sorting.
         if (equipmentCards.size > 1) {
@@ -27,7 +40,7 @@ class CardsListViewModel : ViewModel() {
         }
         // A copy is published, so later edits to equipmentCards never change a list already handed
         // to observers.
-        _cards.l(ArrayList(equipmentCards))
+        _cards.value = ArrayList(equipmentCards)
     }
 
     /**
