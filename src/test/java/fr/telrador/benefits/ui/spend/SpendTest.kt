@@ -9,8 +9,10 @@ import fr.telrador.benefits.common.model.CadoCard
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.spend.list.CardsListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import spend.cards.EquipmentCardsAdapter
 import testing.AppTest
 
@@ -35,5 +37,30 @@ class SpendTest : AppTest() {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Meal card", first.findViewById<TextView>(R.id.name)!!.text.toString())
         assertEquals("85.50 €", first.findViewById<TextView>(R.id.amount)!!.text.toString())
+    }
+
+    @Test
+    fun browseTheGiftCardPartnersCategories() {
+        signIn()
+        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_spend_cards_list
+        idleUntil { shell.getCurrentFragment() is CardsListFragment }
+        val cards = shell.requireViewById<RecyclerView>(R.id.footer_view)
+        idleUntil { (cards.adapter as EquipmentCardsAdapter).cards.size == 2 }
+        cards.measure(0, 0)
+        cards.layout(0, 0, 1080, 1920)
+        cards.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_categories }
+        val categories = shell.requireViewById<RecyclerView>(R.id.rv_categories)
+        idleUntil { categories.adapter!!.itemCount == 3 }
+        categories.measure(0, 0)
+        categories.layout(0, 0, 1080, 1920)
+        val home = categories.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Home", home.findViewById<TextView>(R.id.content_view)!!.text.toString())
+        // A category opens the partners' page, signed in with the provider's token, for this card
+        home.performClick()
+        idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
+        val page = shadowOf(shell.application).nextStartedActivity.data.toString()
+        assertTrue(page, page.startsWith("https://cado.example.com/") && "K-1" in page && "CAT-HOME" in page)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListBinding
+import fr.telrador.benefits.databinding.ItemCadoCategoryBinding as ListBinding
 import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.common.model.cado.CadoCategory
 import fr.telrador.benefits.ui.common.tools.loadCado

@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.DiffUtil
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import app.binding.ListScreenBinding
+import fr.telrador.benefits.databinding.FragmentCadoCategoriesBinding as ListScreenBinding
 import app.cado2.CadoCategoriesAdapter
+import app.cado2.CadoCategoriesDiffCallback
 import app.cado2.CadoCategoriesFragmentArgs
-import app.codec.equipmentFor
+import equipment.EquipmentTools
 import logging.ErrorLogger
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
@@ -50,7 +51,7 @@ class CadoCategoriesFragment : BaseAuthenticationFragment() {
      */
     private var onCategoryClick: ((CadoCategory) -> Unit)? = null
 
-    override fun setupViews() {
+    override fun bindViews() {
         binding.refreshView.setOnRefreshListener(::loadCategories)
         loadCategories()
     }
@@ -74,8 +75,8 @@ class CadoCategoriesFragment : BaseAuthenticationFragment() {
         super.onDestroyView()
     }
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun initUI() {
+        super.initUI()
         // The adapter always goes through onCategoryClick, so the handler can change with the
         // provider without recreating the adapter.
         categoryAdapter = CadoCategoriesAdapter { clickedCadoCategory ->
@@ -91,7 +92,7 @@ class CadoCategoriesFragment : BaseAuthenticationFragment() {
         providerViewModel.providerLiveData.observe(viewLifecycleOwner) { provider ->
             if (provider != null) {
                 categoriesViewModel.loadCards(provider)
-                val equipment = provider.equipmentFor()
+                val equipment = EquipmentTools.findCadoEquipment(provider)
                 if (equipment != null) {
                     // The handler exists only when the equipment has a URL. Otherwise the problem
                     // is reported and clicks stay inert.
@@ -102,8 +103,7 @@ class CadoCategoriesFragment : BaseAuthenticationFragment() {
                                 pendingUrl?.removeObservers(viewLifecycleOwner)
                                 if (token != null) {
                                     navigateToCustomTab(
-                                        buildCadoRetailerUrl(
-                                            url,
+                                        url.buildCadoRetailerUrl(
                                             token,
                                             selectionViewModel.cadoCard.id,
                                             cadoCategory.id,
@@ -117,11 +117,11 @@ class CadoCategoriesFragment : BaseAuthenticationFragment() {
                             pendingUrl = tokenLiveData
                         }
                     } ?: run {
-                        ErrorLogger.report("Cado url equipment is null")
+                        ErrorLogger.log("Cado url equipment is null")
                         null
                     }
                 } else {
-                    ErrorLogger.report("Cado equipment is null")
+                    ErrorLogger.log("Cado equipment is null")
                     onCategoryClick = null
                 }
             } else {
@@ -129,7 +129,7 @@ class CadoCategoriesFragment : BaseAuthenticationFragment() {
             }
         }
 
-        categoriesViewModel.isLoading.observe(viewLifecycleOwner) {
+        categoriesViewModel.hasItems.observe(viewLifecycleOwner) {
             binding.refreshView.isRefreshing = it
         }
 
@@ -138,7 +138,7 @@ class CadoCategoriesFragment : BaseAuthenticationFragment() {
             binding.grEmpty.isVisible = isEmpty
             binding.rvCategories.isVisible = !isEmpty
             DiffUtil.calculateDiff(
-                CadoCategoriesAdapter.CadoCategoryDiffCallback(
+                CadoCategoriesDiffCallback(
                     categoryAdapter.categories,
                     data,
                 )
@@ -151,6 +151,5 @@ class CadoCategoriesFragment : BaseAuthenticationFragment() {
         categoriesViewModel.categories.observe(viewLifecycleOwner, dataObserver)
     }
 
-    override val viewModels: Array<ListViewModel<*>>
-        get() = arrayOf()
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf()
 }
