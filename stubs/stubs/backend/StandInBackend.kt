@@ -63,7 +63,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
     }
 
     /** A user token as the token endpoint would hand it out, for a test's signed-in state. */
-    fun issueTokens(): JsonObject {
+    fun issueTokens(idTokenAudience: String? = CLIENT_ID): JsonObject {
         val access = "at-" + UUID.randomUUID()
         val refresh = "rt-" + UUID.randomUUID()
         accessTokens[access] = System.currentTimeMillis() + tokenLifetimeSeconds * 1000
@@ -73,7 +73,27 @@ class StandInBackend private constructor(private val server: HttpsServer) {
             addProperty("token_type", "Bearer")
             addProperty("expires_in", tokenLifetimeSeconds)
             addProperty("refresh_token", refresh)
+            // A renewal keeps the ID token it was first given.
+            idTokenAudience?.let { addProperty("id_token", idToken(it)) }
         }
+    }
+
+    /**
+     * The signed-in user's OpenID Connect ID token, unsigned ("alg": "none"): its subject is the
+     * user's id, its audience the client that asked for it.
+     */
+    private fun idToken(audience: String): String {
+        val now = System.currentTimeMillis() / 1000
+        val claims = JsonObject().apply {
+            addProperty("iss", baseUrl + "api/oauth/")
+            addProperty("sub", state["api/user/v1/users/me"]?.asJsonObject?.get("id")?.asString)
+            addProperty("aud", audience)
+            addProperty("iat", now)
+            addProperty("exp", now + tokenLifetimeSeconds)
+        }
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        return listOf("{\"alg\":\"none\"}", claims.toString())
+            .joinToString(".", postfix = ".") { encoder.encodeToString(it.toByteArray(StandardCharsets.UTF_8)) }
     }
 
     private fun validUserToken(authorization: String?): Boolean {
@@ -105,6 +125,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "POST" && PIN_CODE_REISSUE.matches(path) -> pinCodeReissue(path, body)
                 method == "POST" && PHYSICAL_CARD.matches(path) -> physicalCard(path, body)
                 method == "POST" && WALLET_PAYLOAD.matches(path) -> walletPayload(path, body)
+                method == "GET" && CGU_LATEST.matches(path) -> cguLatest(path)
                 method == "PATCH" && path == "api/user/v1/users/me/identityAndContacts" -> userContacts(body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
@@ -122,9 +143,9 @@ class StandInBackend private constructor(private val server: HttpsServer) {
     }
 
     private fun token(params: Map<String, String>): Pair<Int, JsonElement?> = when (params["grant_type"]) {
-        "authorization_code" -> if (params["code"].isNullOrEmpty()) 400 to error("invalid_grant") else 200 to issueTokens()
+        "authorization_code" -> if (params["code"].isNullOrEmpty()) 400 to error("invalid_grant") else 200 to issueTokens(params["client_id"] ?: CLIENT_ID)
         "refresh_token" ->
-            if (refreshTokens.remove(params["refresh_token"])) 200 to issueTokens()
+            if (refreshTokens.remove(params["refresh_token"])) 200 to issueTokens(null)
             else 400 to JsonObject().apply { addProperty("error", "invalid_grant") }
         else -> 400 to JsonObject().apply { addProperty("error", "unsupported_grant_type") }
     }
@@ -299,6 +320,24 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return 200 to JsonObject().apply { addProperty("googleToken", Base64.getEncoder().encodeToString(opc.toString().toByteArray(StandardCharsets.UTF_8))) }
     }
 
+    /**
+     * The terms that a user has accepted (each acceptance names the terms' type as its version),
+     * the latest acceptance of each type.
+     */
+    private fun cguLatest(path: String): Pair<Int, JsonElement?> {
+        val acceptances = state[CGU_LATEST.matchEntire(path)!!.groupValues[1]]?.asJsonArray ?: JsonArray()
+        val items = JsonArray()
+        acceptances.map { it.asJsonObject }.associateBy { it.get("version")?.asString }.values.forEach { accepted ->
+            items.add(JsonObject().apply {
+                add("applicationId", accepted.get("applicationId"))
+                add("profileType", accepted.get("profileType"))
+                add("type", accepted.get("version"))
+                addProperty("toBeReaccepted", false)
+            })
+        }
+        return 200 to JsonObject().apply { add("items", items) }
+    }
+
     /** Lists a pending request of the type among the card's recent requests; false without a card. */
     private fun addCardRequest(cardPath: String, type: String): Boolean {
         val items = state["$cardPath/cardRequests"]?.asJsonObject?.getAsJsonArray("items") ?: return false
@@ -359,6 +398,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
 
     companion object {
         const val PORT = 18443
+        /** The app's OAuth client id (ProfileViewModel's). */
+        private const val CLIENT_ID = "YOUR_CLIENT_ID"
         private const val PASSWORD = "standin"
         private val GSON = Gson()
         private val PROVIDER_TOKEN = Regex("api/equipment/v1/users/me/provider/([^/]+)/token")
@@ -369,6 +410,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val PIN_CODE = Regex("(api/holder/v1/holders/[^/]+/cards/main)/pinCodes/main")
         private val PIN_CODE_REISSUE = Regex("(api/holder/v1/holders/[^/]+/cards/main)/pinCodeReissueRequests")
         private val PHYSICAL_CARD = Regex("(api/holder/v1/holders/[^/]+)/physicalCardRequests")
+        private val CGU_LATEST = Regex("(api/user/v1/users/[^/]+/termsAndConditionsAcceptances)/latest")
         private val WALLET_PAYLOAD = Regex("(api/holder/v1/holders/[^/]+)/wallets/GOOGLEPAY/cards/main/payload")
         private val USER_CONTRIBUTIONS = Regex("api/application/v1/users/[^/]+/dynamicContributions")
 

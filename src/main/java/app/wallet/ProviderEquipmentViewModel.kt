@@ -144,9 +144,12 @@ class ProviderEquipmentViewModel(
      */
     val providerList: LiveData<List<Provider>> = providerListLiveData
 
-    /** The provider of the user's Cado equipment, or null when no provider has one. */
+    /**
+     * The provider of the user's Cado equipment, or null when no provider has one; read from the
+     * stored providers themselves, so that a screen observing it alone gets them.
+     */
     val providerLiveData: LiveData<Provider?> =
-        providerList.map { providers -> providers.firstOrNull { EquipmentTools.findCadoEquipment(it) != null } }
+        equipmentsMediator.map { providers -> providers.firstOrNull { EquipmentTools.findCadoEquipment(it) != null } }
 
     /** The provider whose marketplace the dashboard offers: Comiteo, or one with Guest Club equipment. */
     val marketplaceProvider: LiveData<Provider?> = providerList.map { providers ->

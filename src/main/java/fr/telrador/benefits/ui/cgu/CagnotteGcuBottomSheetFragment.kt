@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseLauncherBottomSheet
-import base.BaseViewModel
+import app.ui.base.ListViewModel
 import dialog.DialogHolder
 import fr.telrador.benefits.databinding.FragmentCagnotteGcuBottomSheetBinding
 import fr.telrador.benefits.ui.common.tools.eraseCache
@@ -44,6 +44,7 @@ class CagnotteGcuBottomSheetFragment : BaseLauncherBottomSheet() {
             }
             btCancel.setOnClickListener {
                 viewModel.cancel()
+                dismiss()
             }
             // Access stays enabled only while the terms checkbox is checked; the initial state
             // comes from the layout.
@@ -82,7 +83,7 @@ class CagnotteGcuBottomSheetFragment : BaseLauncherBottomSheet() {
         }
     }
 
-    override fun getViewModels(): Array<BaseViewModel<*>> = arrayOf(viewModel)
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
 
     companion object {
         const val ZERO = 0

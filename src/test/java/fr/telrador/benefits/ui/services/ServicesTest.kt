@@ -1,0 +1,46 @@
+package fr.telrador.benefits.ui.services
+
+import android.view.View
+import android.widget.CompoundButton
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import fr.telrador.benefits.R
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testing.AppTest
+
+/** The services tab: the kitty, behind its terms. */
+class ServicesTest : AppTest() {
+
+    @Test
+    fun openTheKittyAfterAcceptingItsTerms() {
+        signIn()
+        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_my_services
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_my_services }
+        shell.requireViewById<View>(R.id.jalvilia_card).performClick()
+        // Not accepted yet: the terms first, which must be ticked
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cagnotte_gcu }
+        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+        idleUntil { sheet.dialog?.findViewById<View>(R.id.bt_access) != null }
+        val access = sheet.requireDialog().findViewById<View>(R.id.bt_access)!!
+        assertFalse(access.isEnabled)
+        sheet.requireDialog().findViewById<CompoundButton>(R.id.cb_cgu)!!.isChecked = true
+        access.performClick()
+        idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(shell.application).nextStartedActivity.data.toString().startsWith("https://cagnotte.example/"))
+        val accepted = backend.state["api/user/v1/users/1001/termsAndConditionsAcceptances"]!!.asJsonArray.single().asJsonObject
+        assertEquals("CAGNOTTE", accepted.get("version").asString)
+        // Accepted: the kitty opens at once
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_my_services }
+        shell.requireViewById<View>(R.id.jalvilia_card).performClick()
+        idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(shell.application).nextStartedActivity.data.toString().startsWith("https://cagnotte.example/"))
+        assertEquals(R.id.navigation_my_services, shell.navController.currentDestination?.id)
+    }
+}
