@@ -112,6 +112,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
             when {
                 path == "api/oauth/token" -> token(form(body))
                 path == "api/oauth/revoke" -> revoke(form(body))
+                method == "GET" && path == "geo/search" -> geoSearch(form(exchange.requestURI.rawQuery.orEmpty()))
                 path.startsWith("CADO/") ->
                     if (authorization?.removePrefix("Bearer ") in providerTokens.keys) document(method, path, body)
                     else 401 to error("invalid provider token")
@@ -128,6 +129,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "GET" && CGU_LATEST.matches(path) -> cguLatest(path)
                 method == "PATCH" && path == "api/user/v1/users/me/identityAndContacts" -> userContacts(body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
+                method == "GET" && path == "api/merchant/v1/merchants" -> merchants(form(exchange.requestURI.rawQuery.orEmpty()))
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
                     409 to error("the card is blocked for good")
                 else -> document(method, path, body)
@@ -362,14 +364,75 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return 204 to null
     }
 
-    /** The cities of a postal code, from the stand-in's own list; an unknown postal code is a 404. */
+    /**
+     * The cities of a postal code, or those whose name starts with the one asked, from the stand-in's
+     * own list; an unknown postal code is a 404.
+     */
     private fun cities(query: String?): Pair<Int, JsonElement?> {
-        val postalCode = query.orEmpty().split('&').firstOrNull { it.startsWith("postalCode=") }?.substringAfter('=')
+        val asked = form(query.orEmpty())
+        val postalCode = asked["postalCode"]
+        val name = asked["city"]
         val found = JsonArray()
         for (city in state["api/referential/v1/cities"]!!.asJsonObject.getAsJsonArray("items")) {
-            if (city.asJsonObject.get("postalCode").asString == postalCode) found.add(city)
+            val fields = city.asJsonObject
+            if (if (name != null) fields.get("city").asString.startsWith(name, ignoreCase = true)
+                else fields.get("postalCode").asString == postalCode) found.add(city)
         }
-        return if (found.isEmpty) 404 to error("no city for $postalCode") else 200 to JsonObject().apply { add("items", found) }
+        return if (found.isEmpty && name == null) 404 to error("no city for $postalCode")
+        else 200 to JsonObject().apply { add("items", found) }
+    }
+
+    /** The address search: the point of the city of that name and postcode, as a GeoJSON feature. */
+    private fun geoSearch(asked: Map<String, String>): Pair<Int, JsonElement?> {
+        val features = JsonArray()
+        for (city in state["api/referential/v1/cities"]!!.asJsonObject.getAsJsonArray("items")) {
+            val fields = city.asJsonObject
+            if (fields.get("city").asString.equals(asked["q"], ignoreCase = true) && fields.get("postalCode").asString == asked["postcode"]) {
+                features.add(JsonObject().apply {
+                    add("geometry", JsonObject().apply {
+                        add("coordinates", JsonArray().apply { add(fields.get("longitude")); add(fields.get("latitude")) })
+                    })
+                })
+            }
+        }
+        return 200 to JsonObject().apply { add("features", features) }
+    }
+
+    /**
+     * The merchants that match every filter given: city, postal code, categories (comma-separated),
+     * a part of the name, and the distance in metres from a point, which each merchant then carries.
+     */
+    private fun merchants(asked: Map<String, String>): Pair<Int, JsonElement?> {
+        val latitude = asked["latitude"]?.toDoubleOrNull()
+        val longitude = asked["longitude"]?.toDoubleOrNull()
+        val categories = asked["category"].orEmpty().split(',').filter { it.isNotEmpty() }
+        val found = JsonArray()
+        for (merchant in state["api/merchant/v1/merchants"]!!.asJsonObject.getAsJsonArray("items")) {
+            val fields = merchant.asJsonObject.deepCopy()
+            val address = fields.getAsJsonObject("address")
+            val geolocation = fields.getAsJsonObject("geolocation")
+            val category = fields.getAsJsonArray("category").map { it.asJsonObject }.first { it.get("type").asString == "NIT" }.get("id").asString
+            if (!asked["city"].isNullOrEmpty() && !address.get("city").asString.equals(asked["city"], ignoreCase = true)) continue
+            if (!asked["postalCode"].isNullOrEmpty() && address.get("postalCode").asString != asked["postalCode"]) continue
+            if (categories.isNotEmpty() && category !in categories) continue
+            if (!asked["name"].isNullOrEmpty() && !fields.get("name").asString.contains(asked["name"]!!, ignoreCase = true)) continue
+            if (latitude != null && longitude != null) {
+                val distance = metres(latitude, longitude, geolocation.get("latitude").asDouble, geolocation.get("longitude").asDouble)
+                if (asked["distance"]?.toIntOrNull()?.let { distance > it } == true) continue
+                geolocation.addProperty("distance", distance)
+            }
+            found.add(fields)
+        }
+        return 200 to JsonObject().apply { add("items", found) }
+    }
+
+    /** The distance in metres between two points on the Earth (haversine). */
+    private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+        return 6_371_000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
     }
 
     /** Reads and writes the document at a path: GET, PUT, PATCH (merge), POST (append), DELETE. */

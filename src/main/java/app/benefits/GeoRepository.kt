@@ -4,9 +4,9 @@ import io.reactivex.Scheduler
 import api.GeoSearchApi
 
 /**
- * Holds only the geo API and the IO scheduler, and declares no methods.
+ * Holds only the geo API and the IO scheduler, which its callers use.
  */
 class GeoRepository (
-    private val geoAPI: GeoSearchApi,
-    private val ioScheduler: Scheduler
+    val geoApi: GeoSearchApi,
+    val ioScheduler: Scheduler
 )

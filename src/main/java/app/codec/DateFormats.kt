@@ -1,5 +1,6 @@
 package app.codec
 
+import android.Manifest
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
@@ -22,4 +23,7 @@ object DateFormats {
 
     /** The date as a day, month and year (dd/MM/yyyy). */
     fun formatDate(date: LocalDate): String = format("dd/MM/yyyy", date)
+
+    /** The permissions that the merchants' map asks to find the user. */
+    val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 }

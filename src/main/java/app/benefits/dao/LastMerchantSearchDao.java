@@ -48,6 +48,18 @@ public final class LastMerchantSearchDao extends LastMerchantSearchStore {
   }
 
   @Override
+  public final void delete(java.util.List<LastMerchantSearch> items) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      this.__deletionAdapterOfLastMerchantSearch.handleMultiple(items);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
   public final void addVarargs(LastMerchantSearch... items) {
     // The array itself must be a LastMerchantSearch[]. An Object[] that merely holds searches
     // fails this cast.

@@ -6,7 +6,10 @@ import io.reactivex.Flowable
 
 abstract class LastMerchantSearchStore : ItemAppender<LastMerchantSearch> {
     /**
-     * The flowable may emit null, so observers must handle having no stored search.
+     * The stored searches, newest first; an empty list when there is none.
      */
-    abstract fun getLastSearch() : Flowable<LastMerchantSearch?>
+    abstract fun getLastSearch() : Flowable<List<LastMerchantSearch>>
+
+    /** Removes the given searches. */
+    abstract fun delete(items: List<LastMerchantSearch>)
 }

@@ -41,6 +41,7 @@ import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
 import org.koin.core.registry.saveProperties
 import app.remoteconfig.modules.RemoteConfigModule.remoteConfigModule
 import app.remoteconfig.modules.SchedulerModule.schedulerModule
@@ -140,7 +141,14 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.benefits.EquipmentModule.module +
             transactions.module +
             app.physicalcard.PhysicalCardModule +
+            app.storelocator.MerchantsModule.merchantsModule +
+            app.benefits.merchantModule +
+            app.benefits.dao.LastMerchantSearch +
+            app.benefits.searchModule +
             module {
+                single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
+                single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }
+                single { app.benefits.MerchantService(get(), get(named("IO_Scheduler"))) }
                 viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { app.benefits.observers.GoogleWalletViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { spend.cards.CardsListViewModel() }

@@ -54,10 +54,8 @@ class SelectableChip(context: ContextThemeWrapper) : Chip(context, null) {
 
         // Applies the style for the initial checked state before any toggle happens.
         updateStyle()
-        setOnClickListener {
-            // Assigning isChecked goes through setChecked, which reapplies the style.
-            isChecked = !isChecked
-        }
+        // A click checks or unchecks the chip through CompoundButton's own toggle, which goes
+        // through setChecked and so reapplies the style.
     }
 
     /**

@@ -37,3 +37,6 @@ fun Boolean.switchVisibility(allViews: Array<View?>, defaultViewsVisibility: Int
 			it.visibility = if (this) View.VISIBLE else defaultViewsVisibility
 		}
 }
+
+/** Shows the views, or hides them (GONE); null entries are skipped. */
+fun switchVisibility(visible: Boolean, vararg views: View?) = visible.switchVisibility(arrayOf(*views))
