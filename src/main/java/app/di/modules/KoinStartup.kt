@@ -152,6 +152,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
                 viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { app.benefits.observers.GoogleWalletViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { spend.cards.CardsListViewModel() }
+                viewModel { app.spend.SpendViewModel(get(), get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { gcu.CagnotteGcuViewModel(get(), get(named("MAIN_Scheduler"))) }
                 single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }
                 single { BimpliMarketingRepository(get(), get(), get(), get(named("IO_Scheduler"))) }

@@ -10,7 +10,15 @@ import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.spend.list.CardsListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import app.spend.SPEND_APZ
+import app.spend.SPEND_CADO
+import app.spend.ServiceAdapter
+import app.spend.SpendService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import fr.telrador.benefits.ui.spend.v2.SpendFragment
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import spend.cards.EquipmentCardsAdapter
@@ -37,6 +45,35 @@ class SpendTest : AppTest() {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Meal card", first.findViewById<TextView>(R.id.name)!!.text.toString())
         assertEquals("85.50 €", first.findViewById<TextView>(R.id.amount)!!.text.toString())
+    }
+
+    @Test
+    fun seeWhichServicesICanSpendWithInTheNewSpendTab() {
+        File.createTempFile("remote", ".properties").apply {
+            deleteOnExit()
+            writeText("features={\"features\":[{\"key\":\"wip_cado_v2\",\"isEnabled\":true}]}")
+            System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, path)
+        }
+        signIn()
+        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_spend_v2
+        idleUntil { shell.getCurrentFragment() is SpendFragment }
+        val list = shell.requireViewById<RecyclerView>(R.id.rvServices)
+        val adapter = list.adapter as ServiceAdapter
+        // The meal account first, then the gift cards' usable total
+        idleUntil { adapter.items.size == 2 }
+        assertEquals(listOf(SpendService(SPEND_APZ, 85.5f, null, true), SpendService(SPEND_CADO, 40f, null, true)),
+            adapter.items.map { it.copy(expirationDate = null) })
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_merchants }
+        assertEquals(R.id.navigation_merchants, shell.navController.currentDestination?.id)
+    }
+
+    @After
+    fun clear() {
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
     }
 
     @Test

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.binding.ResponseBinding
+import fr.telrador.benefits.databinding.ItemSpendServiceBinding as ResponseBinding
 import fr.telrador.benefits.ui.common.tools.formatAmount
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -22,6 +22,13 @@ class ServiceAdapter(private val listener: (SpendService) -> Unit) : RecyclerVie
     var items: List<SpendService> = emptyList()
 
     override fun getItemCount() = items.size
+
+    /** Shows the new services, row by row as they changed. */
+    fun updateCurrentList(newItems: List<SpendService>) {
+        val diff = DiffUtil.calculateDiff(ServiceDiffCallback(items, newItems))
+        items = newItems
+        diff.dispatchUpdatesTo(this)
+    }
 
     override fun onBindViewHolder(holder: ServiceViewHolder, position: Int) {
         val data = items[position]
@@ -76,16 +83,16 @@ class ServiceAdapter(private val listener: (SpendService) -> Unit) : RecyclerVie
      */
     class ServiceDiffCallback(private val oldList: List<SpendService>, private val newList: List<SpendService>) : DiffUtil.Callback() {
 
-        override fun e(): Int = oldList.size
+        override fun getOldListSize(): Int = oldList.size
 
-        override fun d(): Int = newList.size
+        override fun getNewListSize(): Int = newList.size
 
         // Data class equality compares every field, so any change of amount, date or enabled state
         // rebinds the row.
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean = oldList[oldItemPosition] == newList[newItemPosition]
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = oldList[oldItemPosition] == newList[newItemPosition]
 
         // Rows match on serviceType alone, so each type is treated as one persistent row.
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                 oldList[oldItemPosition].serviceType == newList[newItemPosition].serviceType
     }
 

@@ -14,6 +14,10 @@ import fr.telrador.benefits.ui.common.tools.setOnRefreshListenerAndEraseCache
 import app.benefits.navigation.BenefitsMenuFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.base.ListViewModel
+import app.spend.SPEND_APZ
+import app.spend.SPEND_CADO
+import app.spend.ServiceAdapter as SpendAdapter
+import app.spend.SpendViewModel
 
 class SpendFragment : BenefitsMenuFragment() {
 
@@ -60,14 +64,13 @@ class SpendFragment : BenefitsMenuFragment() {
     override fun setupActionBar() {
         super.setupActionBar()
         val adapter = SpendAdapter { service ->
-            // Dispatch on the position of the service type in its enum
-            when (service.serviceType.ordinal) {
-                // Any other ordinal navigates nowhere, and reordering the enum changes which
-                // destination each type opens.
-                0 -> {
+            // Dispatch on the service type
+            when (service.serviceType) {
+                // Any other type navigates nowhere.
+                SPEND_APZ -> {
                     findNavController().navigate(R.id.action_navigation_spend_cards_list_to_merchants_v2)
                 }
-                1 -> {
+                SPEND_CADO -> {
                     findNavController().navigate(R.id.action_navigation_spend_cards_list_to_cado_spend)
                 }
             }
@@ -82,14 +85,14 @@ class SpendFragment : BenefitsMenuFragment() {
         // Relies on setupActionBar having already set rvServices.adapter; without it this cast
         // throws.
         val serviceAdapter = binding!!.rvServices.adapter as SpendAdapter
-        viewModel.combinedLiveData.observe(viewLifecycleOwner) { services ->
+        viewModel.multiLiveData.observe(viewLifecycleOwner) { services ->
             binding!!.emptyProductsView.root.isVisible = services.isEmpty()
             serviceAdapter.updateCurrentList(services)
             // Closes the loading dialog opened in bindViews; every emission, including an empty
             // list, dismisses it.
-            DialogHolder.dismissLoading()
+            DialogHolder.dismissDialogs(requireContext())
         }
-        viewModel.refreshing.observe(viewLifecycleOwner) {
+        viewModel.hasItems.observe(viewLifecycleOwner) {
             // Only false is handled, because the swipe gesture shows the spinner itself.
             if (!it) binding!!.swipeRefresh.isRefreshing = false
         }
