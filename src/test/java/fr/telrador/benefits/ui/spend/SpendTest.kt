@@ -1,5 +1,6 @@
 package fr.telrador.benefits.ui.spend
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -74,6 +75,21 @@ class SpendTest : AppTest() {
     @After
     fun clear() {
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+    }
+
+    @Test
+    fun seeAGiftCardsDetails() {
+        signIn()
+        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_spend_cards_list
+        idleUntil { shell.getCurrentFragment() is CardsListFragment }
+        val cards = shell.requireViewById<RecyclerView>(R.id.footer_view)
+        idleUntil { (cards.adapter as EquipmentCardsAdapter).cards.size == 2 }
+        cards.measure(0, 0)
+        cards.layout(0, 0, 1080, 1920)
+        cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.details)!!.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_card_details }
+        assertEquals("40 €", shell.requireViewById<TextView>(R.id.firstText).text.toString())
     }
 
     @Test

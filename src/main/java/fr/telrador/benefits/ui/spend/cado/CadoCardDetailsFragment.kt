@@ -7,9 +7,9 @@ import android.view.ViewGroup
 
 import androidx.navigation.fragment.navArgs
 
-import app.binding.ScrollDetailBinding
+import fr.telrador.benefits.databinding.FragmentCadoCardDetailsBinding as ScrollDetailBinding
 import app.cado2.CadoCardDetailsFragmentArgs
-import app.codec.formatDate
+import app.codec.DateFormats
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 
@@ -17,7 +17,7 @@ import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.formatAmount
 import fr.telrador.benefits.ui.common.tools.loadCado
 
-class CadoCardDetailsFragment : BaseAuthenticationFragment(showBottomNavigation = false) {
+class CadoCardDetailsFragment : BaseAuthenticationFragment(displayBottomNavigation = false) {
 
     private var _binding: ScrollDetailBinding? = null
     /**
@@ -35,27 +35,26 @@ class CadoCardDetailsFragment : BaseAuthenticationFragment(showBottomNavigation 
         return binding.root
     }
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun initUI() {
+        super.initUI()
         // expirationDate, amount and imageURL must be non-null, because any null one throws while
         // the content is set up.
         viewModel.cadoCard.let { cadoCard ->
-            binding.footerView.text = cadoCard.name
+            binding.footerView.text = cadoCard.familyProductLabel
             binding.thirdText.text =
-                getString(R.string.cado_card_item_date, formatDate("dd/MM/yyyy", cadoCard.expirationDate!!))
+                getString(R.string.cado_card_item_date, DateFormats.format("dd/MM/yyyy", cadoCard.expirationDate!!))
             binding.firstText.text =
                 getString(R.string.amount_with_currency, cadoCard.amount!!.formatAmount(false))
             binding.ivCadoCard.loadCado(cadoCard.imageURL!!)
             binding.secondText.text = cadoCard.useCategoryLabel
-            binding.labelText.text = cadoCard.name
+            binding.labelText.text = cadoCard.familyProductLabel
         }
     }
 
-    override fun setupViews() {
+    override fun bindViews() {
     }
 
-    override val viewModels: Array<ListViewModel<*>>
-        get() = arrayOf()
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf()
 
     override fun onDestroyView() {
         // The binding is dropped before super so the destroyed view hierarchy is no longer held.
