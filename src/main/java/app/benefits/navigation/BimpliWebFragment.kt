@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.view.isVisible
 import api.AuthStateManager
 import api.AuthStateStore
-import app.sqlite.AuthQuery
+import net.openid.appauth.ClientSecretBasic
 import fr.telrador.benefits.ui.common.tools.openUrlInBrowser
 import net.openid.appauth.AuthorizationService
 
@@ -14,14 +14,15 @@ abstract class BimpliWebFragment : WebViewBaseFragment(enableJavaScript = true) 
 
     abstract fun getAuthUrl(): String
 
-    open fun getRedirectUri(): String? = null
+    open val redirectUri: String? = null
 
 
     /**
      * Both sentinel URLs match with or without one trailing slash. Any other URL is checked for
      * the forced redirect.
      */
-    override fun onUrlLoaded(url: String) {
+    override fun onUrlLoaded(url: String?) {
+        if (url == null) return
         when {
             url.matchesUrl("http://success") -> {
                 onSuccess()
@@ -56,12 +57,15 @@ abstract class BimpliWebFragment : WebViewBaseFragment(enableJavaScript = true) 
         val authStorage = AuthStateStore.getInstance(context) as AuthStateManager
         // The progress view is shown first and handed to LogInterceptorProvider.
         binding.progress.isVisible = true
-        authStorage.getState().g(
+        authStorage.getState().performActionWithFreshTokens(
             AuthorizationService(context),
-            AuthQuery(),
-            LogInterceptorProvider(this@BimpliWebFragment, binding.progress),
+            ClientSecretBasic("YOUR_API_SECRET"),
+            SsoLoginCallback(this@BimpliWebFragment, binding.progress),
         )
     }
+
+    /** Loads the page in the web view. */
+    fun loadUrl(url: String) = binding.webview.loadUrl(url)
 
     abstract fun onSuccess()
     abstract fun onCloseRequested()

@@ -13,6 +13,8 @@ import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.isGoogleWalletInstalled
 import fr.telrador.benefits.ui.common.tools.isSamsungPayInstalled
 import fr.telrador.benefits.ui.common.tools.showPdf
+import fr.telrador.benefits.ui.common.tools.showTechnicalErrorDialog
+import androidx.lifecycle.Observer
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import quadatia.QuadaTiaViewModel
 import spending.CadoSpendViewModel
@@ -59,11 +61,11 @@ class CadoSpendFragment : BaseWebFragment() {
         super.setupListeners()
         val context = requireContext()
         with(spendViewModel) {
-            showErrorEvent.observe(viewLifecycleOwner, ShowErrorObserver(context))
-            loadingEvent.observe(viewLifecycleOwner, DismissDialogOnLoading)
-            errorEvent.observe(viewLifecycleOwner, DismissDialogOnError)
+            showErrorEvent.observe(viewLifecycleOwner, Observer(ShowErrorObserver(context)))
+            loadingEvent.observe(viewLifecycleOwner, Observer(DismissDialogOnLoading))
+            errorEvent.observe(viewLifecycleOwner, Observer(DismissDialogOnError))
             // The PDF is opened through the launcher registered in onAttach.
-            pdfEvent.observe(viewLifecycleOwner, { showPdf(activityResultLauncher, it.url) })
+            pdfEvent.observe(viewLifecycleOwner) { activityResultLauncher.showPdf(it.url) }
         }
     }
 
@@ -75,9 +77,9 @@ class CadoSpendFragment : BaseWebFragment() {
         // Do nothing
     }
 
-    override fun onUrlLoaded(url: String) {
+    override fun onUrlLoaded(url: String?) {
         // Only the first parameter of the URL fragment is handled
-        URI(url).fragment?.split("&")?.firstOrNull()?.also {
+        url?.let { URI(it).fragment }?.split("&")?.firstOrNull()?.also {
             val params = it.split("=")
             when (params[0]) {
                 "goTo" -> {
@@ -98,7 +100,7 @@ class CadoSpendFragment : BaseWebFragment() {
                             } else {
                                 findNavController().navigate(
                                     R.id.action_cado_spend_to_add_to_wallet_result,
-                                    WalletResultFragmentArgs(isSuccess = true).toBundle(),
+                                    WalletResultFragmentArgs(isFromCadoSpendWorkflow = true).toBundle(),
                                 )
                             }
                         }
@@ -124,7 +126,7 @@ class CadoSpendFragment : BaseWebFragment() {
 
     private class ShowErrorObserver(val context: Context) : (Any?) -> Unit {
         override fun invoke(p1: Any?) {
-            DialogHolder.showError(context)
+            context.showTechnicalErrorDialog()
         }
     }
 

@@ -1,0 +1,27 @@
+package app.cado
+
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import fr.telrador.benefits.R
+import fr.telrador.benefits.common.model.QuadaTiaInfo
+import fr.telrador.benefits.ui.cado.spend.CadoSpendFragment
+import quadatia.QuadaTiaViewModel
+import wallet.args.WalletResultFragmentArgs
+
+class CadoSpendResultHandler(private val fragment: CadoSpendFragment, private val handler: QuadaTiaViewModel) : Observer<QuadaTiaInfo?> {
+
+    override fun onChanged(value: QuadaTiaInfo?) {
+        with(fragment) {
+            // Opens the add-to-wallet result screen of the Cado spend workflow.
+            findNavController().navigate(
+                R.id.action_cado_spend_to_add_to_wallet_result,
+                WalletResultFragmentArgs(
+                    isFromCadoSpendWorkflow = true
+                ).toBundle(),
+                null
+            )
+            // Uses viewLifecycleOwner, so this must run while the fragment's view exists.
+            handler.cardInfoSource.removeObservers(viewLifecycleOwner)
+        }
+    }
+}

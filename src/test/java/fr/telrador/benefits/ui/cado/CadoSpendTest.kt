@@ -1,0 +1,52 @@
+package fr.telrador.benefits.ui.cado
+
+import android.webkit.WebView
+import api.AuthStateStore
+import androidx.recyclerview.widget.RecyclerView
+import app.spend.ServiceAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import fr.telrador.benefits.R
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import fr.telrador.benefits.ui.spend.v2.SpendFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testing.AppTest
+import java.io.File
+
+/** Spending a gift card: the site's spend page, opened signed in. */
+class CadoSpendTest : AppTest() {
+
+    @Test
+    fun spendAGiftCard() {
+        File.createTempFile("remote", ".properties").apply {
+            deleteOnExit()
+            writeText("features={\"features\":[{\"key\":\"wip_cado_v2\",\"isEnabled\":true}]}")
+            System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, path)
+        }
+        signIn()
+        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_spend_v2
+        idleUntil { shell.getCurrentFragment() is SpendFragment }
+        val list = shell.requireViewById<RecyclerView>(R.id.rvServices)
+        idleUntil { (list.adapter as? ServiceAdapter)?.items?.size == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_spend }
+        // The single sign-on page, with the user's token, then the spend page for the wallets at hand
+        val web = shell.requireViewById<WebView>(R.id.webview)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        val page = shadowOf(web).lastLoadedUrl
+        assertTrue(page, page.startsWith("https://sso.example/login#") && "/dashboard/depenser" in page && "wallet=gpay" in page)
+        assertTrue(page, AuthStateStore.getInstance(shell).getState().accessToken!! in page)
+    }
+
+    @After
+    fun clear() {
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+    }
+}
