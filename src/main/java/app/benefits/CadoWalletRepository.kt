@@ -1,5 +1,8 @@
 package app.benefits
 
+import io.reactivex.Completable
+import fr.telrador.benefits.common.model.cado.PurchaseVoucherUpdate
+
 import cado.api.CadoApi
 import fr.telrador.benefits.common.model.ListCadoCardsResult
 import fr.telrador.benefits.common.model.cado.CadoCardStatus
@@ -29,6 +32,10 @@ class CadoWalletRepository(
 
     fun getCard(cardId: String): Single<TelradorCadoCard> =
         cadoApi.getCard(cardId).subscribeOn(ioScheduler)
+
+    /** Marks a purchase voucher used or not. */
+    fun updatePurchaseVoucher(voucherId: String, used: Boolean): Completable =
+        cadoApi.updatePurchaseVoucher(voucherId, PurchaseVoucherUpdate(used)).subscribeOn(ioScheduler)
 
     fun getCategories(): Single<List<CadoCategory>> =
         cadoApi.getCategories().map { it.items.toList() }.subscribeOn(ioScheduler)

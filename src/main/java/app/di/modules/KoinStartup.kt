@@ -142,6 +142,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             transactions.module +
             app.physicalcard.PhysicalCardModule +
             app.storelocator.MerchantsModule.merchantsModule +
+            app.cado.wallet.module +
             app.benefits.merchantModule +
             app.benefits.dao.LastMerchantSearch +
             app.benefits.searchModule +

@@ -1,6 +1,8 @@
 package fr.telrador.benefits.ui.cado
 
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import api.AuthStateStore
 import androidx.recyclerview.widget.RecyclerView
 import app.spend.ServiceAdapter
@@ -10,6 +12,7 @@ import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.spend.v2.SpendFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -43,6 +46,23 @@ class CadoSpendTest : AppTest() {
         val page = shadowOf(web).lastLoadedUrl
         assertTrue(page, page.startsWith("https://sso.example/login#") && "/dashboard/depenser" in page && "wallet=gpay" in page)
         assertTrue(page, AuthStateStore.getInstance(shell).getState().accessToken!! in page)
+
+        // The page's link to the gift cards: the active ones, and the total balance
+        web.loadUrl("https://site.example/dashboard#goTo=hub")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_global_cado_hub }
+        val cards = shell.requireViewById<RecyclerView>(R.id.rvCadoCards)
+        idleUntil { cards.adapter!!.itemCount == 1 }
+        assertEquals("40.00 €", shell.requireViewById<TextView>(R.id.tvTotalBalance).text.toString())
+        cards.measure(0, 0)
+        cards.layout(0, 0, 1080, 1920)
+        assertEquals("Gift card", cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.nameView)!!.text.toString())
+        // The used or expired ones: the card with nothing left on it
+        shell.requireViewById<View>(R.id.bExpired).performClick()
+        val amount = { cards.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.amountView)?.text?.toString() }
+        idleUntil { amount() == "0 €" }
+        assertEquals(1, cards.adapter!!.itemCount)
+        assertEquals("0 €", amount())
     }
 
     @After

@@ -1,6 +1,6 @@
 package app.cado.wallet
 
-import app.binding.CardDetailsBinding
+import fr.telrador.benefits.databinding.LayoutCadoWalletDetailsBinding as CardDetailsBinding
 
 /**
  * Binds CardDetailsBinding onto the holder's root view; used as a lazy initializer.

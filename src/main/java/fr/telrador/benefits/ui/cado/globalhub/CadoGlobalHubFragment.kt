@@ -9,19 +9,22 @@ import android.view.ViewTreeObserver
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.fragment.findNavController
-import benefits.R
+import fr.telrador.benefits.R
 import cado.BaseCadoFragment
 import com.google.android.material.button.MaterialButton
-import databinding.FragmentGlobalHubCadoBinding
+import fr.telrador.benefits.databinding.FragmentGlobalHubCadoBinding
+import app.cado.wallet.WalletAdapter as CadoGlobalHubCardsAdapter
+import app.cado.wallet.WalletListViewModel as CadoGlobalHubViewModel
+import app.cado.wallet.WalletListener
 import dialog.DialogHolder
 import fr.telrador.benefits.common.model.cado.CadoCardWallet
 import fr.telrador.benefits.common.model.cado.CadoVoucherWallet
 import fr.telrador.benefits.ui.common.tools.eraseCache
 import fr.telrador.benefits.ui.common.tools.formatAmount
 import app.cado.hub.CadoHubFragmentArgs
-import viewmodel.BaseViewModel
+import app.ui.base.ListViewModel
 
 class CadoGlobalHubFragment : BaseCadoFragment() {
     companion object {
@@ -30,7 +33,7 @@ class CadoGlobalHubFragment : BaseCadoFragment() {
         const val DEFAULT_ARG = -1
     }
 
-    private val viewModel: CadoGlobalHubViewModel by viewModels()
+    private val viewModel: CadoGlobalHubViewModel by viewModel()
 
     private var binding: FragmentGlobalHubCadoBinding? = null
 
@@ -107,7 +110,7 @@ class CadoGlobalHubFragment : BaseCadoFragment() {
 
     override fun getNavActionId() = navActionId
 
-    override fun getStateHolders(): Array<BaseViewModel<*>> = arrayOf(viewModel, dialogViewModel)
+    override fun getStateHolders(): Array<ListViewModel<*>> = arrayOf(viewModel, dialogViewModel)
 
     override fun setupListeners() {
         // Empty view titles
@@ -182,7 +185,7 @@ class CadoGlobalHubFragment : BaseCadoFragment() {
                     }
 
                     override fun onVoucherDownload(voucher: CadoVoucherWallet) {
-                        dialogViewModel.downloadVoucher(voucher.id, voucher.name)
+                        dialogViewModel.download(voucher.id, voucher.name)
                     }
 
                     override fun onGcuOpen(value: String) {
@@ -209,44 +212,44 @@ class CadoGlobalHubFragment : BaseCadoFragment() {
             viewModel.apply {
                 wallets.observe(owner) { adapter.submitWallets(it) }
 
-                loadingStarted.observe(owner) {
+                loadingEvent.observe(owner) {
                     // Card loads use the inline loader; every other task shows the blocking
                     // dialog, which the success and failure observers hide again.
                     when (it) {
-                        CadoGlobalHubViewModel.Task.CARDS_LOAD -> setLoading(true)
+                        CadoGlobalHubViewModel.WalletAction.CARDS_LOAD -> setLoading(true)
                         else -> DialogHolder.show(ctx)
                     }
                 }
 
-                loadingSucceeded.observe(owner) {
+                successEvent.observe(owner) {
                     when (it) {
-                        CadoGlobalHubViewModel.Task.CARDS_LOAD -> {
+                        CadoGlobalHubViewModel.WalletAction.CARDS_LOAD -> {
                             setLoading(false)
                             // The cache is erased only after a successful card load, never after a
                             // failed one.
                             ctx.eraseCache()
                         }
-                        else -> DialogHolder.hide()
+                        else -> DialogHolder.dismissDialogs(ctx)
                     }
                 }
 
-                loadingFailed.observe(owner) {
+                errorEvent.observe(owner) {
                     when (it) {
-                        CadoGlobalHubViewModel.Task.CARDS_LOAD -> setLoading(false)
-                        else -> DialogHolder.hide()
+                        CadoGlobalHubViewModel.WalletAction.CARDS_LOAD -> setLoading(false)
+                        else -> DialogHolder.dismissDialogs(ctx)
                     }
                 }
 
                 // Observe balance
-                totalBalance.observe(owner) { balance ->
+                total.observe(owner) { balance ->
                     binding!!.tvTotalBalance.text = getString(R.string.amount_with_currency,
-                        formatAmount(balance, true)
+                        balance.formatAmount(true)
                     )
                 }
                 // Refresh a voucher whose used state changed
-                updatedVoucher.observe(owner) { adapter.refreshVoucher(it) }
+                voucher.observe(owner) { adapter.refreshVoucher(it) }
                 // Reload wallets for the selected filter
-                walletsChanged.observe(owner) {
+                resultEvents.observe(owner) {
                     binding!!.run {
                         // Reloads using whichever filter button is currently checked.
                         viewModel.loadCards(

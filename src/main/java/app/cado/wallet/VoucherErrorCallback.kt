@@ -16,7 +16,7 @@ class VoucherErrorCallback(
      * The error value is ignored; observers receive the unchanged voucher again.
      */
     override fun invoke(throwable: Any?) {
-        viewModel.voucherLiveData.i(voucher)
+        viewModel.voucherLiveData.postValue(voucher)
     }
 
 }

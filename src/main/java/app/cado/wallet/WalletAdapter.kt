@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.R
-import app.binding.CardUpdateBinding
-import app.binding.RecipeItemBinding
-import app.codec.formatDate
+import fr.telrador.benefits.databinding.CadoHubCardItemBinding as CardUpdateBinding
+import fr.telrador.benefits.databinding.CadoHubVoucherItemBinding as RecipeItemBinding
+import app.codec.DateFormats
 import fr.telrador.benefits.common.model.cado.CadoCardWallet
 import fr.telrador.benefits.common.model.cado.CadoVoucherWallet
 import fr.telrador.benefits.common.model.cado.CadoWallet
@@ -103,6 +103,15 @@ internal class WalletAdapter(
     }
   }
 
+  /** Shows a voucher again, as it now is. */
+  fun refreshVoucher(voucher: CadoVoucherWallet) {
+    val position = wallets.indexOfFirst { it.id == voucher.id }
+    if (position != -1) {
+      wallets[position] = voucher
+      notifyItemChanged(position)
+    }
+  }
+
   inner class WalletDiffCallback(
     private val oldList: List<CadoWallet>,
     private val newList: List<CadoWallet>
@@ -167,13 +176,13 @@ internal class WalletAdapter(
           tvExpirationDateExpired.visibility = View.VISIBLE
           tvExpirationDateExpired.text = context.getString(
             R.string.cado_card_item_expired_date,
-            formatDate(dateFormat, expirationDate)
+            DateFormats.format(dateFormat, expirationDate)
           )
         } else {
           tvExpirationDate.visibility = View.VISIBLE
           tvExpirationDate.text = context.getString(
             R.string.cado_card_item_date,
-            formatDate(dateFormat, expirationDate)
+            DateFormats.format(dateFormat, expirationDate)
           )
           tvExpirationDateExpired.visibility = View.GONE
         }

@@ -1,6 +1,6 @@
 package app.cado.wallet
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.benefits.CadoWalletRepository
 import app.livedata.SingleLiveEvent
 import app.ui.base.ListViewModel
@@ -20,13 +20,13 @@ class WalletListViewModel(
     private val walletsLiveData = SingleLiveEvent<List<CadoWallet>>()
     val wallets: SingleLiveEvent<List<CadoWallet>> = walletsLiveData
 
-    val totalLiveData = v_2<Float>()
-    val total: v_2<Float> = totalLiveData
+    val totalLiveData = MutableLiveData<Float>()
+    val total: MutableLiveData<Float> = totalLiveData
 
     val voucherLiveData = SingleLiveEvent<CadoVoucherWallet>()
     val voucher: SingleLiveEvent<CadoVoucherWallet> = voucherLiveData
 
-    private val resultEvent = SingleLiveEvent<Unit>()
+    val resultEvent = SingleLiveEvent<Unit>()
     val resultEvents: SingleLiveEvent<Unit> = resultEvent
 
     /**
@@ -34,7 +34,7 @@ class WalletListViewModel(
      * lists.
      */
     fun publishWallets(activeOnly: Boolean) {
-        walletsLiveData.i(
+        walletsLiveData.postValue(
             (if (activeOnly) {
                 activeWallets
             } else {
@@ -63,7 +63,22 @@ class WalletListViewModel(
         }
     }
 
-    enum class WalletAction {
+    /** Loads the wallets, and shows the active ones or the others. */
+    fun loadCards(activeOnly: Boolean) {
+        subscribeItem(cadoRepository.getCadoWallets().doOnSuccess(WalletLoadCallback(this, activeOnly)::invoke), WalletAction.CARDS_LOAD)
+    }
+
+    /** Marks a voucher used or not; on failure, the voucher is shown again as it was. */
+    fun performToggle(voucher: CadoVoucherWallet, used: Boolean) {
+        subscribeCompletable(
+            cadoRepository.updatePurchaseVoucher(voucher.id, used)
+                .doOnComplete(VoucherToggleTask(voucher, used, this))
+                .doOnError(VoucherErrorCallback(this, voucher)::invoke),
+            WalletAction.SET_IS_VOUCHER_USED
+        )
+    }
+
+    enum class WalletAction : ListViewModel.Action {
         CARDS_LOAD,
         SET_IS_VOUCHER_USED,
     }

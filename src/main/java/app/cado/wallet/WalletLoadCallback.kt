@@ -17,14 +17,14 @@ class WalletLoadCallback(
      * The cast throws if the result is null or not a CadoWalletResult.
      */
     override fun invoke(walletResult: Any?) {
-        val result = walletResult as CadoWalletResult
+        val result = walletResult as CadoWalletResult<*>
         // Both lists are cleared so a reload replaces the previous wallets instead of appending.
         viewModel.activeWallets.clear()
         viewModel.inactiveWallets.clear()
         result.list.forEach { wallet ->
             if (
                 wallet.isExpired ||
-                wallet.isEmpty ||
+                wallet.isEmpty() ||
                 (wallet is CadoVoucherWallet && wallet.isUsed)
             ) {
                 viewModel.inactiveWallets.add(wallet)
@@ -35,7 +35,7 @@ class WalletLoadCallback(
         // Sorted before publishing, so the published copy is already ordered.
         viewModel.sortWallets()
         viewModel.publishWallets(activeOnly)
-        viewModel.totalLiveData.i(result.total)
+        viewModel.totalLiveData.postValue(result.total)
     }
 
 }
