@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseFragment2
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.setPaddingBottom
-import views.TeasingViewBinding
+import fr.telrador.benefits.databinding.FragmentBimpliPlusTeasingBinding as TeasingViewBinding
 
 class DortaVexTeasingFragment : BaseFragment2() {
 
