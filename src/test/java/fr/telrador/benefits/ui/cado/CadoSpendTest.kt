@@ -23,15 +23,17 @@ import java.io.File
 /** Spending a gift card: the site's spend page, opened signed in. */
 class CadoSpendTest : AppTest() {
 
-    @Test
-    fun spendAGiftCard() {
+    private lateinit var shell: BenefitsNavigationActivity
+
+    /** The new spend tab's gift cards' row: the spend page. */
+    private fun openSpendPage(): WebView {
         File.createTempFile("remote", ".properties").apply {
             deleteOnExit()
             writeText("features={\"features\":[{\"key\":\"wip_cado_v2\",\"isEnabled\":true}]}")
             System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, path)
         }
         signIn()
-        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
         shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_spend_v2
         idleUntil { shell.getCurrentFragment() is SpendFragment }
         val list = shell.requireViewById<RecyclerView>(R.id.rvServices)
@@ -40,16 +42,27 @@ class CadoSpendTest : AppTest() {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_spend }
-        // The single sign-on page, with the user's token, then the spend page for the wallets at hand
         val web = shell.requireViewById<WebView>(R.id.webview)
         idleUntil { shadowOf(web).lastLoadedUrl != null }
+        return web
+    }
+
+    /** The page goes to the link's address, as the site does. */
+    private fun follow(web: WebView, link: String) {
+        web.loadUrl("https://site.example/dashboard#$link")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)
+    }
+
+    @Test
+    fun spendAGiftCard() {
+        val web = openSpendPage()
+        // The single sign-on page, with the user's token, then the spend page for the wallets at hand
         val page = shadowOf(web).lastLoadedUrl
         assertTrue(page, page.startsWith("https://sso.example/login#") && "/dashboard/depenser" in page && "wallet=gpay" in page)
         assertTrue(page, AuthStateStore.getInstance(shell).getState().accessToken!! in page)
 
         // The page's link to the gift cards: the active ones, and the total balance
-        web.loadUrl("https://site.example/dashboard#goTo=hub")
-        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)
+        follow(web, "goTo=hub")
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_global_cado_hub }
         val cards = shell.requireViewById<RecyclerView>(R.id.rvCadoCards)
         idleUntil { cards.adapter!!.itemCount == 1 }
@@ -63,6 +76,16 @@ class CadoSpendTest : AppTest() {
         idleUntil { amount() == "0 €" }
         assertEquals(1, cards.adapter!!.itemCount)
         assertEquals("0 €", amount())
+    }
+
+    @Test
+    fun addTheGiftCardToAWallet() {
+        val web = openSpendPage()
+        // The wallets' sheet, then the wallet's result in its place, back to the spend page
+        follow(web, "goTo=gpay")
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_wallet_result }
+        assertEquals(R.id.navigation_wallet_result, shell.navController.currentDestination?.id)
+        assertEquals(R.id.navigation_cado_spend, shell.navController.previousBackStackEntry?.destination?.id)
     }
 
     @After

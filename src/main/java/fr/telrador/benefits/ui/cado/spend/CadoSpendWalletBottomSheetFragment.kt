@@ -38,8 +38,7 @@ class CadoSpendWalletBottomSheetFragment : BaseBottomSheetDialog() {
         super.onDestroyView()
     }
 
-    override val contentView: View
-        get() = binding?.root!!
+    override fun getContentView(): View = binding?.root!!
 
     override fun configureDialog() {
         super.configureDialog()
