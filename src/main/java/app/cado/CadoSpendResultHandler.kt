@@ -1,16 +1,18 @@
 package app.cado
 
-import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import fr.telrador.benefits.R
 import fr.telrador.benefits.common.model.QuadaTiaInfo
 import fr.telrador.benefits.ui.cado.spend.CadoSpendFragment
+
+import fr.telrador.benefits.R
+
 import quadatia.QuadaTiaViewModel
+
 import wallet.args.WalletResultFragmentArgs
 
-class CadoSpendResultHandler(private val fragment: CadoSpendFragment, private val handler: QuadaTiaViewModel) : Observer<QuadaTiaInfo?> {
+class CadoSpendResultHandler(private val fragment: CadoSpendFragment, private val handler: QuadaTiaViewModel) : (QuadaTiaInfo?) -> Unit {
 
-    override fun onChanged(value: QuadaTiaInfo?) {
+    override fun invoke(info: QuadaTiaInfo?): Unit {
         with(fragment) {
             // Opens the add-to-wallet result screen of the Cado spend workflow.
             findNavController().navigate(
@@ -23,5 +25,6 @@ class CadoSpendResultHandler(private val fragment: CadoSpendFragment, private va
             // Uses viewLifecycleOwner, so this must run while the fragment's view exists.
             handler.cardInfoSource.removeObservers(viewLifecycleOwner)
         }
+        return Unit
     }
 }

@@ -91,9 +91,11 @@ class CadoSpendFragment : BaseWebFragment() {
                             if (cardViewModel.cardInfoSource.value == null) {
                                 cardViewModel.cardInfoSource.observe(
                                     viewLifecycleOwner,
-                                    CadoSpendResultHandler(
-                                        this,
-                                        cardViewModel,
+                                    Observer(
+                                        CadoSpendResultHandler(
+                                            this,
+                                            cardViewModel,
+                                        ),
                                     ),
                                 )
                                 findNavController().navigate(R.id.action_cado_spend_to_ask_numbers_card)

@@ -8,6 +8,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
 import fr.telrador.benefits.R
+import fr.telrador.benefits.common.model.BimpliCard
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.spend.list.CardsListFragment
 import org.junit.Assert.assertEquals
@@ -27,10 +28,11 @@ class MerchantsTest : AppTest() {
         shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_spend_cards_list
         idleUntil { shell.getCurrentFragment() is CardsListFragment }
         val cards = shell.requireViewById<RecyclerView>(R.id.footer_view)
-        idleUntil { (cards.adapter as EquipmentCardsAdapter).cards.size == 2 }
+        val mealCard = { (cards.adapter as EquipmentCardsAdapter).cards.indexOfFirst { it is BimpliCard } }
+        idleUntil { mealCard() != -1 }
         cards.measure(0, 0)
         cards.layout(0, 0, 1080, 1920)
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        cards.findViewHolderForAdapterPosition(mealCard())!!.itemView.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_merchants }
 
         // The search: a city picked among those whose name starts with what is typed
