@@ -48,6 +48,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
     private val accessTokens = ConcurrentHashMap<String, Long>()
     private val refreshTokens = ConcurrentHashMap.newKeySet<String>()
     private val providerTokens = ConcurrentHashMap<String, String>()
+    /** The app's return address of each supplementary payment's card form. */
+    private val cardReturns = ConcurrentHashMap<String, String>()
 
     val baseUrl get() = "https://127.0.0.1:$PORT/"
 
@@ -113,6 +115,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 path == "api/oauth/token" -> token(form(body))
                 path == "api/oauth/revoke" -> revoke(form(body))
                 method == "GET" && path == "geo/search" -> geoSearch(form(exchange.requestURI.rawQuery.orEmpty()))
+                path.startsWith("payment-provider/") -> paymentProvider(method, path, form(body))
                 path.startsWith("CADO/") ->
                     if (authorization?.removePrefix("Bearer ") in providerTokens.keys) document(method, path, body)
                     else 401 to error("invalid provider token")
@@ -128,6 +131,9 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "POST" && WALLET_PAYLOAD.matches(path) -> walletPayload(path, body)
                 method == "GET" && CGU_LATEST.matches(path) -> cguLatest(path)
                 method == "PATCH" && path == "api/user/v1/users/me/identityAndContacts" -> userContacts(body)
+                method == "PATCH" && EMPLOYEE.matches(path) -> userContacts(body, path)
+                method == "POST" && SUPPLEMENTARY_OPENING.matches(path) -> supplementaryOpening(path)
+                method == "PUT" && SUPPLEMENTARY_CARD.matches(path) -> supplementaryCardForm(path, body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
                 method == "GET" && path == "api/merchant/v1/merchants" -> merchants(form(exchange.requestURI.rawQuery.orEmpty()))
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
@@ -137,7 +143,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         } catch (e: Exception) {
             400 to error(e.toString())
         }
-        val bytes = if (answer == null) ByteArray(0) else GSON.toJson(answer).toByteArray(StandardCharsets.UTF_8)
+        if (status == 303) exchange.responseHeaders.add("Location", answer!!.asJsonObject.get("location").asString)
+        val bytes = if (answer == null || status == 303) ByteArray(0) else GSON.toJson(answer).toByteArray(StandardCharsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
@@ -354,14 +361,75 @@ class StandInBackend private constructor(private val server: HttpsServer) {
     }
 
     /** The user's contacts: each one sent replaces the one of its id, a null value removes it. */
-    private fun userContacts(body: String): Pair<Int, JsonElement?> {
-        val contacts = state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("contacts")
-        for (sent in JsonParser.parseString(body).asJsonObject.getAsJsonArray("contacts")) {
+    /** Merges the sent contacts by their id into the user's or an employee's, and sets the other fields sent. */
+    private fun userContacts(body: String, path: String = "api/user/v1/users/me"): Pair<Int, JsonElement?> {
+        val document = state[path]?.asJsonObject ?: return 404 to error("not found: $path")
+        val contacts = document.getAsJsonArray("contacts")
+        val sentBody = JsonParser.parseString(body).asJsonObject
+        for (sent in sentBody.getAsJsonArray("contacts")) {
             val id = sent.asJsonObject.get("id").asString
             contacts.removeAll { it.asJsonObject.get("id").asString == id }
-            if (!sent.asJsonObject.get("value").isJsonNull) contacts.add(sent)
+            if (sent.asJsonObject.get("value")?.isJsonNull == false) contacts.add(sent)
         }
+        for ((key, value) in sentBody.entrySet()) if (key != "contacts") document.add(key, value)
         return 204 to null
+    }
+
+    /**
+     * Opens a supplementary payment for the user's holder of the product: the payment, active with
+     * no card and no amount yet, and its account beside the holder's others.
+     */
+    private fun supplementaryOpening(path: String): Pair<Int, JsonElement?> {
+        val productId = SUPPLEMENTARY_OPENING.matchEntire(path)!!.groupValues[1]
+        val holder = state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("holders")
+            .map { it.asJsonObject }.firstOrNull { it.get("productId").asString == productId }
+            ?: return 404 to error("no holder of $productId")
+        val accounts = state["api/holder/v1/holders/${holder.get("id").asString}/accounts"]!!.asJsonObject.getAsJsonArray("items")
+        if (accounts.any { it.asJsonObject.get("type").asString == "SUPPLEMENTARY" }) return 409 to error("already opened")
+        val id = "SP-" + UUID.randomUUID().toString().take(8)
+        fun amount(value: Double) = JsonObject().apply { addProperty("amount", value); addProperty("currency", "EUR") }
+        state["api/supplementaryPayment/v1/supplementaryPayments/$id"] = JsonObject().apply {
+            add("cards", JsonArray())
+            listOf("transactionPaymentLimit", "balance", "monthlyPaymentLimit", "currentMonthAvailableBalance").forEach { add(it, amount(0.0)) }
+            addProperty("status", "ACTIVE")
+            addProperty("accountDeletionEligible", true)
+        }
+        accounts.add(JsonObject().apply { addProperty("type", "SUPPLEMENTARY"); addProperty("id", id); add("realTimeBalance", amount(0.0)) })
+        return 201 to JsonObject().apply { addProperty("id", id) }
+    }
+
+    /** The payment provider's page that registers a supplementary payment's card, and where it returns to. */
+    private fun supplementaryCardForm(path: String, body: String): Pair<Int, JsonElement?> {
+        val id = SUPPLEMENTARY_CARD.matchEntire(path)!!.groupValues[1]
+        if (state["api/supplementaryPayment/v1/supplementaryPayments/$id"] == null) return 404 to error("not found: $path")
+        cardReturns[id] = JsonParser.parseString(body).asJsonObject.get("redirectUrl").asString
+        return 200 to JsonObject().apply {
+            addProperty("id", id)
+            addProperty("formUrl", "${baseUrl}payment-provider/cards/$id")
+        }
+    }
+
+    /**
+     * The payment provider's card form: a sent card with a number of 16 digits and an expiry date
+     * becomes the payment's valid card, shown masked; the provider then sends the browser back to
+     * the app's address with the result's code (0 registered, 13 refused by the bank).
+     */
+    private fun paymentProvider(method: String, path: String, sent: Map<String, String>): Pair<Int, JsonElement?> {
+        val id = path.substringAfterLast('/')
+        val returnUrl = cardReturns[id] ?: return 404 to error("no card form for $id")
+        if (method != "POST") return 405 to error("method $method")
+        val number = sent["number"].orEmpty()
+        val expiry = sent["expirationDate"]
+        val valid = number.length == 16 && number.all { it.isDigit() } && expiry != null
+        if (valid) state["api/supplementaryPayment/v1/supplementaryPayments/$id"]!!.asJsonObject.add("cards", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("id", 1)
+                addProperty("expirationDate", expiry)
+                addProperty("number", "*".repeat(12) + number.takeLast(4))
+                addProperty("status", "VALID")
+            })
+        })
+        return 303 to JsonObject().apply { addProperty("location", "$returnUrl?result=${if (valid) 0 else 13}") }
     }
 
     /**
@@ -467,6 +535,9 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val GSON = Gson()
         private val PROVIDER_TOKEN = Regex("api/equipment/v1/users/me/provider/([^/]+)/token")
         private val APPLICATION_CONTRIBUTIONS = Regex("api/application/v1/applications/[^/]+/dynamicContributions")
+        private val EMPLOYEE = Regex("api/employee/v1/employees/[^/]+")
+        private val SUPPLEMENTARY_OPENING = Regex("api/supplementaryPayment/v1/employees/[^/]+/products/([^/]+)/supplementaryPayments")
+        private val SUPPLEMENTARY_CARD = Regex("api/supplementaryPayment/v1/supplementaryPayments/([^/]+)/cards/main")
         private val CARD = Regex("api/holder/v1/holders/[^/]+/cards/main")
         private val CARD_SECRET = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(encryptedCardNumber|cvvCodes)/main")
         private val CARD_BLOCKING = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(cardBlockingRequests|cardUnblockingRequests)")

@@ -11,6 +11,12 @@ import fr.telrador.benefits.common.model.open.ProductHolder
 import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
 import fr.telrador.benefits.common.model.telrador.TelradorVoucherExchangeInfo
 import fr.telrador.benefits.common.model.telrador.TelradorVoucherRights
+import fr.telrador.benefits.common.model.telrador.PatchEmployeeContactsBody
+import fr.telrador.benefits.common.model.telrador.TelradorDortaVexCardBody
+import fr.telrador.benefits.common.model.telrador.TelradorDortaVexCardResponse
+import fr.telrador.benefits.common.model.telrador.TelradorDortaVexOpenResponse
+import fr.telrador.benefits.common.model.telrador.TelradorDortaVexUpdateBody
+import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 
@@ -78,6 +84,26 @@ class EmployeeRepository(
                         .map(VoucherExchangeInfoMapper(account, rights))
                 }
         }.subscribeOn(ioScheduler)
+
+    /** Patches the signed-in employee's contacts, then opens the employee's supplementary payment on the meal card. */
+    fun openDortaVex(contacts: PatchEmployeeContactsBody): Single<TelradorDortaVexOpenResponse> =
+        userRepository.getCachedAuthenticatedUser()
+            .flatMap { user ->
+                employeeAPI.patchEmployeeContacts(user.employeeId, contacts)
+                    .andThen(employeeAPI.openSupplementaryPayment(user.employeeId, ProductId.APZ.name))
+            }
+            .subscribeOn(ioScheduler)
+
+    /** Asks for the payment provider's page that registers the supplementary payment's main card. */
+    fun updateMainCard(supplementaryPaymentId: String, body: TelradorDortaVexCardBody): Single<TelradorDortaVexCardResponse> =
+        employeeAPI.updateMainCard(supplementaryPaymentId, body).subscribeOn(ioScheduler)
+
+    /** Updates the supplementary payment's amount or status. */
+    fun updateDortaVex(supplementaryPaymentId: String, body: TelradorDortaVexUpdateBody): Completable =
+        employeeAPI.updateSupplementaryPayment(supplementaryPaymentId, body).subscribeOn(ioScheduler)
+
+    class CardInvalidException : RuntimeException("Card invalid")
+    class CardDeactivatedException : RuntimeException("Card deactivated")
 
     class PhoneNumberForbiddenException : RuntimeException("Phone number forbidden")
 }

@@ -34,6 +34,13 @@ class DortaVexAmountCreationResultFragmentArgs(val supplementaryPaymentId: Strin
     }
   }
 
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putString("supplementaryPaymentId", this.supplementaryPaymentId)
+    result.putFloat("additionalMaximumAmount", this.additionalMaximumAmount)
+    return result
+  }
+
   override fun toString(): String {
     var result = "DortaVexAmountCreationResultFragmentArgs("
     result += "supplementaryPaymentId=$supplementaryPaymentId, "

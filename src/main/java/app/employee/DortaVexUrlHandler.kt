@@ -4,7 +4,7 @@ import fr.telrador.benefits.common.model.telrador.TelradorDortaVexCardResponse
 
 class DortaVexUrlHandler(private val viewModel: DortaVexUrlViewModel) : Function1<TelradorDortaVexCardResponse, Unit> {
   override fun invoke(response: TelradorDortaVexCardResponse) {
-    // viewModel.url must already be assigned, and setting value requires the main thread.
-    viewModel.url.value = response.formUrl
+    // viewModel.url must already be assigned.
+    viewModel.url.postValue(response.formUrl)
   }
 }

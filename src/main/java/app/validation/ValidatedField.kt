@@ -15,6 +15,10 @@ open class ValidatedField<T, U>(val initialValue: U? = null, val validation: (T?
     /** The outcome under the name that the forms' screens observe. */
     val error: MediatorLiveData<U> get() = result
 
+    /** What the user entered, or null. */
+    @Suppress("UNCHECKED_CAST")
+    fun getOrNull(): T? = data.value as T?
+
     init {
         if (initialValue != null) {
             result.setValue(initialValue)

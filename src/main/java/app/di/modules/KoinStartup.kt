@@ -146,6 +146,13 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.benefits.merchantModule +
             app.benefits.dao.LastMerchantSearch +
             app.benefits.searchModule +
+            app.employee.EmployeeModule +
+            app.employee.dortaVexModule +
+            app.employee.ContactLiteModule.ContactLiteModule +
+            app.employee.ContactModule.ContactModule +
+            app.employee.dortaVexAmountValidatorModule +
+            app.employee.dortaVexAmountCreationModule +
+            app.employee.dortaVexStatusModule +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }

@@ -1,14 +1,22 @@
 package fr.telrador.benefits.ui.jaltebex.dortavex
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.TextView
 import app.benefits.UserRepository
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.DashboardFragment
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
 /** Bimpli Plus, the top-up from the user's own bank card. */
@@ -16,6 +24,44 @@ class DortaVexTest : AppTest() {
 
     @Test
     fun discoverTheOffer() {
+        val shell = openTheOffer()
+        assertEquals(R.id.navigation_bimpli_plus_teasing, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun subscribeRegisterTheCardAndSetTheAmount() {
+        val shell = openTheOffer()
+        shell.requireViewById<View>(R.id.button).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_contact }
+        // The birth date is the employee's; the terms aren't accepted yet: the form refuses
+        idleUntil { shell.findViewById<TextView>(R.id.tie_date)?.text?.toString() == "12/04/1990" }
+        shell.requireViewById<View>(R.id.bt_add_card).performClick()
+        idleUntil { shell.requireViewById<View>(R.id.tv_cgu_error).isShown }
+        assertTrue(shell.requireViewById<View>(R.id.tv_cgu_error).isShown)
+        assertTrue(backend.calls.none { it.path.endsWith("supplementaryPayments") })
+        shell.requireViewById<CheckBox>(R.id.cb_cgu).performClick()
+        shell.requireViewById<View>(R.id.bt_add_card).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_webview && shell.findViewById<WebView>(R.id.webview)?.url != null }
+        assertEquals("1990-04-12", backend.state["api/employee/v1/employees/E-2001"]!!.asJsonObject.get("birthDate").asString)
+        // The user gives the card on the provider's page, which sends the browser back to the app
+        val web = shell.requireViewById<WebView>(R.id.webview)
+        val form = FormBody.Builder().add("number", "4970101122334455").add("expirationDate", "2029-08-31").build()
+        val back = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(web.url!!).post(form).build()).execute().use { it.header("Location")!! }
+        web.loadUrl(back)
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, back, false)
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_amount && shell.findViewById<TextView>(R.id.number_view)?.text?.toString() == "**** **** **** 4455" }
+        assertEquals(app.getString(R.string.bimpli_plus_add_card_message_success), shell.requireViewById<TextView>(R.id.tv_card_indication).text.toString())
+        // 20 € at most a payment
+        shell.requireViewById<ViewGroup>(R.id.cg_amounts).getChildAt(1).performClick()
+        shell.requireViewById<View>(R.id.bt_validate).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_amount_result }
+        assertEquals(R.id.navigation_bimpli_plus_amount_result, shell.navController.currentDestination?.id)
+        val payment = backend.state.entries.single { it.key.startsWith("api/supplementaryPayment/v1/supplementaryPayments/") }.value.asJsonObject
+        assertEquals(20.0, payment.getAsJsonObject("transactionPaymentLimit").get("amount").asDouble, 0.0)
+    }
+
+    private fun openTheOffer(): BenefitsNavigationActivity {
         signIn()
         await(koin<UserRepository>().getCachedAuthenticatedUser())
         val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
@@ -28,6 +74,6 @@ class DortaVexTest : AppTest() {
         assertEquals(View.VISIBLE, offer.visibility)
         offer.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_teasing }
-        assertEquals(R.id.navigation_bimpli_plus_teasing, shell.navController.currentDestination?.id)
+        return shell
     }
 }

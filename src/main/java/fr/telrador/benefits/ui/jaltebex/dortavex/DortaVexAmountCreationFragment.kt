@@ -21,9 +21,8 @@ import app.R
 
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import base.observeAction
 
-import databinding.FragmentBimpliPlusAmountCreationBinding
+import fr.telrador.benefits.databinding.FragmentBimpliPlusAmountCreationBinding
 
 import dialog.DialogHolder
 
@@ -32,7 +31,7 @@ import app.employee.DortaVexAmountCreationFragmentArgs
 import employee.BimpliPlusAmountCreationFragmentDirections
 import app.employee.DortaVexAmountCreationResultFragmentArgs
 import app.employee.DortaVexAmountUpdateViewModel
-import app.employee.DortaVexAmountUpdateViewModel.DortaVexCardErrorsView
+import app.employee.DortaVexAmountUpdateViewModel.CardError
 import app.employee.DortaVexAmountUpdateViewModel.UpdateAmountAction
 import app.employee.DortaVexCardViewModel
 
@@ -43,6 +42,7 @@ import fr.telrador.benefits.ui.common.tools.setCardTypeImageResource
 import fr.telrador.benefits.ui.common.tools.setSpannableBoldText
 import fr.telrador.benefits.ui.common.tools.showTechnicalErrorDialog
 import fr.telrador.benefits.ui.common.tools.toFormattedCardNumber
+import fr.telrador.benefits.ui.common.tools.openUrlInBrowser
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.format.DateTimeFormatter
@@ -63,7 +63,7 @@ class DortaVexAmountCreationFragment :
     private val binding
         get() = _binding!!
     private val navArgs by navArgs<DortaVexAmountCreationFragmentArgs>()
-    private val viewModel: DortaVexAmountUpdateViewModel by viewModel()
+    val viewModel: DortaVexAmountUpdateViewModel by viewModel()
 
     /**
      * Enable or disable account amounts.
@@ -100,13 +100,12 @@ class DortaVexAmountCreationFragment :
         }
     }
 
-    override val viewModels: Array<ListViewModel<*>>
-        get() = arrayOf(viewModel)
+    override fun getViewModels(): Array<out ListViewModel<*>> = arrayOf(viewModel)
 
     override fun setupListeners() {
         super.setupListeners()
 
-        observeAction(viewModel, DortaVexCardViewModel.Action.LOAD_CARD)
+        observeViewModel(viewModel, DortaVexCardViewModel.Action.LOAD_CARD)
 
         // Card loading is keyed by the supplementary payment id from the nav args. The same id is
         // passed on to the card form, the amount update screen and the result screen.
@@ -159,7 +158,7 @@ class DortaVexAmountCreationFragment :
                     setAmountsEnabled(dortaVexCardStatus != TelradorDortaVexCardStatus.INVALID)
 
                     binding.layoutAmountCard.apply {
-                        numberView.text = number.toFormattedCardNumber()
+                        numberView.text = toFormattedCardNumber(number)
                         ivCard.setCardTypeImageResource(dortaVexCardType)
 
                         tvExpirationDate.isVisible = true
@@ -186,13 +185,13 @@ class DortaVexAmountCreationFragment :
             }
         }
 
-        viewModel.validatorBuilder.amountField.hasErrorLiveData.observe(viewLifecycleOwner) {
+        viewModel.validatorBuilder.amountField.error.observe(viewLifecycleOwner) {
             binding.tvError.isVisible = it
         }
 
         viewModel.cardErrorsView.observe(viewLifecycleOwner) {
             when (it) {
-                DortaVexCardErrorsView.CARD_INVALID -> {
+                CardError.INVALID_CARD -> {
                     requireContext().showTechnicalErrorDialog(
                         R.string.jaltebex_plus_amount_error_invalid,
                     )
@@ -201,7 +200,7 @@ class DortaVexAmountCreationFragment :
                     setAmountsEnabled(false)
                 }
 
-                DortaVexCardErrorsView.CARD_DEACTIVATED -> {
+                CardError.DEACTIVATED_CARD -> {
                     requireContext().showTechnicalErrorDialog(
                         R.string.jaltebex_plus_amount_error_deactivated,
                     )
@@ -216,16 +215,16 @@ class DortaVexAmountCreationFragment :
         viewModel.listState.observe(viewLifecycleOwner) { actions ->
             when (actions.contains(UpdateAmountAction.UPDATE_AMOUNT)) {
                 true -> DialogHolder.show(requireContext())
-                false -> DialogHolder.dismiss()
+                false -> DialogHolder.dismissDialogs(requireContext())
             }
         }
 
-        viewModel.actionEvents.observe(viewLifecycleOwner) { action ->
+        viewModel.successEvent.observe(viewLifecycleOwner) { action ->
 
             when (action) {
                 UpdateAmountAction.UPDATE_AMOUNT -> {
                     // The amount is read before leaving this screen. A null value is sent as 0f.
-                    val amount = viewModel.validatorBuilder.amountField.value ?: 0f
+                    val amount = viewModel.validatorBuilder.amountField.getOrNull() ?: 0f
                     // This screen is popped before navigating, so pressing back from the result
                     // screen skips it.
                     findNavController().popBackStack()
@@ -278,7 +277,7 @@ class DortaVexAmountCreationFragment :
                 setSpannableBoldText(
                     R.string.bimpli_plus_choose_amount_message,
                     null,
-                    intArrayOf(R.string.bimpli_plus_choose_amount_message_emphasis),
+                    R.string.bimpli_plus_choose_amount_message_emphasis,
                 )
             }
         }
@@ -291,18 +290,11 @@ class DortaVexAmountCreationFragment :
             ),
         )
 
-    private fun onValidateClick(view: View) =
-        view.findNavController().navigate(
-            BimpliPlusAmountCreationFragmentDirections.actionFragmentJaltebexPlusAmountCreationToFragmentJaltebexPlusAmountUpdate(
-                navArgs.supplementaryPaymentId
-            ),
-        )
+    @Suppress("UNUSED_PARAMETER")
+    private fun onValidateClick(view: View) = viewModel.updateAmount(navArgs.supplementaryPaymentId)
 
     private fun onFaqClick(view: View) {
-        WebBrowserManager2.openWebPageUrl(
-            view.context,
-            getString(R.string.jaltebex_plus_faq_url),
-        )
+        view.context.openUrlInBrowser(getString(R.string.jaltebex_plus_faq_url))
     }
 
     override fun onCreateView(

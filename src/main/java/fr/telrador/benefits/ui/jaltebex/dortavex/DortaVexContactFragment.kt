@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import base.observeLoading
+import androidx.lifecycle.Observer
 import benefits.R
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.codec.DateFormats
@@ -22,11 +22,14 @@ import fr.telrador.benefits.ui.common.tools.setTextWithClickablePart
 import fr.telrador.benefits.ui.common.tools.toLocalDate
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.threeten.bp.LocalDate
-import viewbinding.BimpliPlusContactBinding
+import app.employee.CguErrorVisibility
+import app.employee.DateErrorDisplay
+import app.employee.EmailErrorDisplay
+import fr.telrador.benefits.databinding.BimpliPlusContactBinding
 
 class DortaVexContactFragment : BaseAuthenticationFragment() {
 
-    private var binding: BimpliPlusContactBinding? = null
+    var binding: BimpliPlusContactBinding? = null
 
     /**
      * Activity-scoped, so form state is shared with other fragments of the same activity and
@@ -47,7 +50,7 @@ class DortaVexContactFragment : BaseAuthenticationFragment() {
             tieDate.setOnClickListener {
                 val datePicker = MaterialDatePicker.Builder.datePicker().build()
                 datePicker.addOnPositiveButtonClickListener { selectedDate ->
-                    setSelectedDate(selectedDate.toLocalDate())
+                    setSelectedDate(toLocalDate(selectedDate))
                 }
                 datePicker.show(childFragmentManager, DortaVexContactFragment::class.java.simpleName)
             }
@@ -98,9 +101,9 @@ class DortaVexContactFragment : BaseAuthenticationFragment() {
         }
     }
 
-    override fun subscribe() {
-        super.subscribe()
-        observeLoading(viewModel, Step.LOAD_EMPLOYEE)
+    override fun setupListeners() {
+        super.setupListeners()
+        observeViewModel(viewModel, Step.LOAD_EMPLOYEE)
 
         viewModel.loadEmployeeFields().observe(viewLifecycleOwner) {
             // The email flag is the inverse of displayEmail, so it is true whenever the email
@@ -138,23 +141,16 @@ class DortaVexContactFragment : BaseAuthenticationFragment() {
             // Pops the current entry first, so the web view replaces this screen instead of
             // stacking on top of it.
             findNavController().popBackStack()
-            findNavController().navigate(R.id.navigation_bimpli_plus_webview, DortaVexWebViewFragmentArgs(it).toBundle(), null)
+            findNavController().navigate(R.id.navigation_bimpli_plus_webview, DortaVexWebViewFragmentArgs(it!!, 0).toBundle(), null)
         }
 
-        viewModel.formValidator.emailInput.error.observe(viewLifecycleOwner) {
-            binding!!.tilEmail.error = it
-        }
-        viewModel.formValidator.date.error.observe(viewLifecycleOwner) {
-            binding!!.tilDate.error = it
-        }
-        viewModel.formValidator.cguChecked.error.observe(viewLifecycleOwner) {
-            // Only visibility is driven here. The error text itself comes from the layout.
-            binding!!.tvCguError.visibility = if (it == null) View.GONE else View.VISIBLE
-        }
+        viewModel.formValidator.emailInput.error.observe(viewLifecycleOwner, Observer(EmailErrorDisplay(this)))
+        viewModel.formValidator.date.error.observe(viewLifecycleOwner, Observer(DateErrorDisplay(this)))
+        // Only visibility is driven here. The error text itself comes from the layout.
+        viewModel.formValidator.cguChecked.error.observe(viewLifecycleOwner, Observer(CguErrorVisibility(this)))
     }
 
-    override val viewModels: Array<ListViewModel<*>>
-        get() = arrayOf(viewModel)
+    override fun getViewModels(): Array<out ListViewModel<*>> = arrayOf(viewModel)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BimpliPlusContactBinding.inflate(inflater)

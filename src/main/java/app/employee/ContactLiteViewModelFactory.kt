@@ -1,8 +1,8 @@
 package app.employee
 
-import app.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.values.StringValue
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Arguments are positional; only the second is looked up by the MAIN_Scheduler qualifier.
@@ -11,7 +11,7 @@ object ContactLiteViewModelFactory : Function2<Scope, ParametersHolder, DortaVex
     override fun invoke(p1: Scope, p2: ParametersHolder): DortaVexUrlViewModel {
         return DortaVexUrlViewModel(
             p1.get(),
-            p1.get(qualifier = StringValue("MAIN_Scheduler")),
+            p1.get(qualifier = StringQualifier("MAIN_Scheduler")),
         )
     }
 }

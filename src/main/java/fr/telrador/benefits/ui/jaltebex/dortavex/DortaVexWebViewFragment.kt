@@ -14,7 +14,7 @@ import fr.telrador.benefits.ui.common.tools.eraseCache
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.benefits.navigation.WebViewBaseFragment
 
-class DortaVexWebViewFragment : WebViewBaseFragment(isSecured = true) {
+class DortaVexWebViewFragment : WebViewBaseFragment() {
 
     private val navArgs: DortaVexWebViewFragmentArgs by navArgs()
 
@@ -22,21 +22,20 @@ class DortaVexWebViewFragment : WebViewBaseFragment(isSecured = true) {
 
     private val cache = LinkedHashMap<Any, Any?>()
 
-    override val viewModels: Array<ListViewModel<*>>
-        get() = arrayOf(viewModel)
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
 
     override fun setupListeners() {
         super.setupListeners()
 
-        viewModel.loadUrl(navArgs.pageId)
+        viewModel.loadUrl(navArgs.id)
         viewModel.url.observe(viewLifecycleOwner) {
             loadUrlWithSaml(it)
         }
     }
 
-    override fun onUrlLoaded(url: String) {
+    override fun onUrlLoaded(url: String?) {
         // The card flow ends by redirecting to the return URL carrying the result code
-        if (url.startsWith("sampleapp://cardreturn.example")) {
+        if (url != null && url.startsWith("sampleapp://cardreturn.example")) {
             requireContext().eraseCache()
 
             val uri = url.toUri()
@@ -50,12 +49,12 @@ class DortaVexWebViewFragment : WebViewBaseFragment(isSecured = true) {
             if (navArgs.supplementaryPaymentAmount > 0) {
                 findNavController().navigate(
                     R.id.action_bimpli_plus_webview_to_bimpli_plus_parameters,
-                    DortaVexParametersFragmentArgs(navArgs.pageId, status).toBundle()
+                    DortaVexParametersFragmentArgs(navArgs.id, status).toBundle()
                 )
             } else {
                 findNavController().navigate(
                     R.id.action_bimpli_plus_webview_to_bimpli_plus_amount,
-                    DortaVexAmountCreationFragmentArgs(navArgs.pageId, status).toBundle()
+                    DortaVexAmountCreationFragmentArgs(navArgs.id, status).toBundle()
                 )
             }
         }

@@ -1,13 +1,12 @@
 package app.employee
 
-import app.codec.DateFormats
-import app.time.DatePeriod
+import org.threeten.bp.Period as DatePeriod
 import org.threeten.bp.LocalDate
 
 val BirthdateValidator: (LocalDate?) -> EmployeeContactForm.BirthdateError? = { p1 ->
     if (p1 == null) EmployeeContactForm.BirthdateError.REQUIRED
     else {
-        val defaultPeriod = DatePeriod.DEFAULT
+        val defaultPeriod = DatePeriod.ZERO
         val today = LocalDate.now()
         val now = LocalDate.from(today)
         // Whole months and remaining days from the birthdate to today, giving the age in years
@@ -26,7 +25,7 @@ val BirthdateValidator: (LocalDate?) -> EmployeeContactForm.BirthdateError? = { 
             days -= now.lengthOfMonth()
         }
         val age = DatePeriod.of(
-            DateFormats.safeToInt(totalMonths / 12L),
+            Math.toIntExact(totalMonths / 12L),
             (totalMonths % 12L).toInt(),
             days
         )

@@ -7,7 +7,7 @@ import app.ui.base.ListViewModel
 import io.reactivex.Scheduler as n_2
 
 class DortaVexStatusViewModel(
-  private val employeeRepository: DortaVexRepository,
+  employeeRepository: DortaVexRepository,
   mainScheduler: n_2
 ) : DortaVexCardViewModel(employeeRepository, mainScheduler) {
 

@@ -7,6 +7,6 @@ class CardIdObserver(private val viewModel: app.employee.EmployeeFormViewModel) 
     override fun invoke(result: TelradorDortaVexOpenResponse) {
 
         // Publishes the response id once through the single-event channel.
-        viewModel.cardIdEvent.i(result.id)
+        viewModel.cardIdEvent.postValue(result.id)
     }
 }

@@ -1,6 +1,6 @@
 package app.employee
 
-import app.state.AmountSource
+import form.AmountSource
 import java.util.regex.Pattern
 
 class EmailValidator(private val touchedState: AmountSource) : Function1<String?, EmployeeContactForm.EmailError?> {

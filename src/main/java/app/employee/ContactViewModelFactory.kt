@@ -1,8 +1,8 @@
 package app.employee
 
-import app.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.values.StringValue
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Arguments are positional; the third is the one resolved under the MAIN_Scheduler qualifier.
@@ -12,7 +12,7 @@ object ContactViewModelFactory : Function2<Scope, ParametersHolder, DortaVexAmou
         return DortaVexAmountUpdateViewModel(
             p1.get(),
             p1.get(),
-            p1.get(qualifier = StringValue("MAIN_Scheduler")),
+            p1.get(qualifier = StringQualifier("MAIN_Scheduler")),
         )
     }
 }

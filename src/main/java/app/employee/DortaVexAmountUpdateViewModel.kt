@@ -3,13 +3,15 @@ package app.employee
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.benefits.DortaVexRepository
+import app.benefits.EmployeeRepository
+import fr.telrador.benefits.common.model.telrador.TelradorAmount
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.telrador.TelradorDortaVexUpdateBody
 import io.reactivex.Scheduler as n_2
 
 open class DortaVexAmountUpdateViewModel(
-  private val employeeRepository: DortaVexRepository,
-  private val validatorBuilder: AmountValidatorBuilder,
+  employeeRepository: DortaVexRepository,
+  val validatorBuilder: AmountValidatorBuilder,
   mainScheduler: n_2
 ) : DortaVexCardViewModel(employeeRepository, mainScheduler) {
 
@@ -27,12 +29,12 @@ open class DortaVexAmountUpdateViewModel(
       subscribeCompletable(
           employeeRepository.updateDortaVex(
               supplementaryPaymentId,
-              TelradorDortaVexUpdateBody(amount = it)
+              TelradorDortaVexUpdateBody(transactionPaymentLimit = it as TelradorAmount)
           )
               .doOnError { e ->
                 when (e) {
-                  is DortaVexRepository.CardInvalidException -> cardErrors.value = CardError.INVALID_CARD
-                  is DortaVexRepository.CardDeactivatedException -> cardErrors.value = CardError.DEACTIVATED_CARD
+                  is EmployeeRepository.CardInvalidException -> cardErrors.value = CardError.INVALID_CARD
+                  is EmployeeRepository.CardDeactivatedException -> cardErrors.value = CardError.DEACTIVATED_CARD
                 }
               },
           UpdateAmountAction.UPDATE_AMOUNT)

@@ -5,12 +5,12 @@ import app.validation.NullCheckedField
 import fr.telrador.benefits.common.model.telrador.TelradorAmount
 
 class AmountValidatorBuilder(
-  val amountResult: NullCheckedField<Float> = NullCheckedField()
-) : FormValidator<TelradorAmount>(amountResult) {
+  val amountField: NullCheckedField<Float> = NullCheckedField()
+) : FormValidator(arrayOf(amountField)) {
 
   override fun computeValue(): TelradorAmount {
-    // Throws NullPointerException if amountResult is still null. Call this only once the field
+    // Throws NullPointerException if amountField is still null. Call this only once the field
     // holds a value.
-    return TelradorAmount(amountResult.get()!!)
+    return TelradorAmount(amountField.getOrNull()!!)
   }
 }

@@ -1,10 +1,9 @@
 package app.employee
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import app.benefits.DortaVexRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.DortaVexCard
-import hh.d_2
 import io.reactivex.Scheduler as n_2
 
 open class DortaVexCardViewModel(val employeeRepository: DortaVexRepository, mainScheduler: n_2) : ListViewModel<ListViewModel.Action>(mainScheduler) {
@@ -26,7 +25,7 @@ open class DortaVexCardViewModel(val employeeRepository: DortaVexRepository, mai
 
         // DortaVexCardObserver pushes the results into dortaVexCard, tagged LOAD_CARD.
         subscribeItem(
-            d_2(employeeRepository.getCard(supplementaryPaymentId), DortaVexCardObserver(this)),
+            employeeRepository.getCard(supplementaryPaymentId).doOnSuccess(DortaVexCardObserver(this)::invoke),
             Action.LOAD_CARD
         )
 

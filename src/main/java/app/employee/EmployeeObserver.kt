@@ -8,7 +8,7 @@ class EmployeeObserver(private val viewModel: app.employee.EmployeeFormViewModel
 
         // Email fields are shown only when the employee has neither a personal nor a professional
         // address.
-        viewModel.displayEmployeeFields.i(EmployeeFormViewModel.DisplayEmployeeFields(
+        viewModel.displayEmployeeFields.postValue(EmployeeFormViewModel.DisplayEmployeeFields(
             employee.birthdate,
             employee.personalEmailAddress == null
                     && employee.professionalEmailAddress == null

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
@@ -25,7 +26,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 class DortaVexAmountCreationResultFragment : BaseAuthenticationFragment() {
 
-    override fun getTitleRes(): Int? = 0
+    fun getTitleRes(): Int? = 0
 
     private var _binding: LayoutButtonBinding? = null
     /**
@@ -71,6 +72,7 @@ class DortaVexAmountCreationResultFragment : BaseAuthenticationFragment() {
     }
 
     override fun setupListeners() {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
         binding.button.setOnClickListener {
             navigateToParameters()
         }
@@ -85,9 +87,11 @@ class DortaVexAmountCreationResultFragment : BaseAuthenticationFragment() {
         return false
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         navigateToParameters()
     }
+
+    override fun bindViews() {}
 
     override fun getViewModels(): Array<ListViewModel<*>> {
         return arrayOf()
