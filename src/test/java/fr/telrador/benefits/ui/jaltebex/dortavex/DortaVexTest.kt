@@ -6,6 +6,8 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import app.benefits.UserRepository
+import app.employee.EmployeeContactForm
+import fr.telrador.benefits.common.model.telrador.PatchEmployeeContactsBody
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.DashboardFragment
@@ -13,10 +15,12 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
 import testing.AppTest
 
 /** Bimpli Plus, the top-up from the user's own bank card. */
@@ -59,6 +63,30 @@ class DortaVexTest : AppTest() {
         assertEquals(R.id.navigation_bimpli_plus_amount_result, shell.navController.currentDestination?.id)
         val payment = backend.state.entries.single { it.key.startsWith("api/supplementaryPayment/v1/supplementaryPayments/") }.value.asJsonObject
         assertEquals(20.0, payment.getAsJsonObject("transactionPaymentLimit").get("amount").asDouble, 0.0)
+    }
+
+    @Test
+    fun theSubscriptionFormsRules() {
+        // Observed, as the form's screen observes it: each entry is checked as it changes
+        val form = EmployeeContactForm().apply { formValidState.observeForever { } }
+        val today = LocalDate.now()
+        form.cguChecked.value = true
+        form.emailInput.value = "camille@example"
+        form.date.value = today.minusYears(16).plusDays(1)
+        assertNull(form.currentValue())
+        assertEquals(EmployeeContactForm.BirthdateError.TOO_YOUNG_OR_TOO_OLD, form.date.error.value)
+        assertEquals(EmployeeContactForm.EmailError.BAD_FORMAT, form.emailInput.error.value)
+        // 16 and 80 years old pass; an employee who has an email address isn't asked for one
+        form.email.value = true
+        form.emailInput.value = null
+        form.date.value = today.minusYears(16)
+        assertEquals(today.minusYears(16), (form.currentValue() as PatchEmployeeContactsBody).birthDate)
+        form.date.value = today.minusYears(81)
+        assertNull(form.currentValue())
+        form.date.value = today.minusYears(80)
+        assertEquals(0, (form.currentValue() as PatchEmployeeContactsBody).contacts.size)
+        form.cguChecked.value = false
+        assertNull(form.currentValue())
     }
 
     private fun openTheOffer(): BenefitsNavigationActivity {
