@@ -153,9 +153,12 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.employee.dortaVexAmountValidatorModule +
             app.employee.dortaVexAmountCreationModule +
             app.employee.dortaVexStatusModule +
+            contact.contactViewModelModule +
+            contact.contactValidatorModule +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }
+                single { app.benefits.ContactService() }
                 single { app.benefits.MerchantService(get(), get(named("IO_Scheduler"))) }
                 viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { app.benefits.observers.GoogleWalletViewModel(get(), get(), get(named("MAIN_Scheduler"))) }

@@ -31,6 +31,7 @@ abstract class BaseAuthenticationFragment(
     displayTopNavigation: Boolean = hasActionBar,
     @Suppress("UNUSED_PARAMETER") displayBottomNavigation: Boolean = showNavBar,
     @Suppress("UNUSED_PARAMETER") fullHostActivity: Boolean = true,
+    @Suppress("UNUSED_PARAMETER") showShareQrCodeMenuItem: Boolean = true,
 ) : BaseFragment2(displayHomeAsUpEnabled, displayTopNavigation, showProgress, showMessage, showMenu) {
     protected abstract fun getViewModels(): Array<out ListViewModel<*>>
     open val isCancelable: Boolean = isCancelable

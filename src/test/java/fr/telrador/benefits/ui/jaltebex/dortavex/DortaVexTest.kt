@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.TextView
 import app.benefits.UserRepository
 import app.employee.EmployeeContactForm
@@ -11,6 +12,7 @@ import fr.telrador.benefits.common.model.telrador.PatchEmployeeContactsBody
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.DashboardFragment
+import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -89,19 +91,45 @@ class DortaVexTest : AppTest() {
         assertNull(form.currentValue())
     }
 
-    private fun openTheOffer(): BenefitsNavigationActivity {
+    @Test
+    fun manageIt() {
+        // A Bimpli Plus payment set up: its card, and 20 € a payment at most
+        backend.state["api/holder/v1/holders/H-APZ-1/accounts"]!!.asJsonObject.getAsJsonArray("items")
+            .add(JsonParser.parseString("""{"type": "SUPPLEMENTARY", "id": "SP-1", "realTimeBalance": {"amount": 0.0}}"""))
+        val path = "api/supplementaryPayment/v1/supplementaryPayments/SP-1"
+        backend.state[path] = JsonParser.parseString("""{"cards": [{"id": 1, "expirationDate": "2029-08-31", "number": "************4455", "status": "VALID"}],
+            "transactionPaymentLimit": {"amount": 20.0}, "balance": {"amount": 0.0}, "monthlyPaymentLimit": {"amount": 150.0},
+            "currentMonthAvailableBalance": {"amount": 150.0}, "status": "ACTIVE", "accountDeletionEligible": true}""")
+        val shell = openTheOffer(R.id.navigation_bimpli_plus_parameters)
+        idleUntil { shell.findViewById<TextView>(R.id.max_amount_view)?.text?.toString() == "20 € a payment at most" }
+        assertEquals("**** **** **** 4455", shell.requireViewById<TextView>(R.id.number_view).text.toString())
+        // Off, then on again
+        val status = shell.requireViewById<CompoundButton>(R.id.status_switch)
+        status.performClick()
+        idleUntil { backend.state[path]!!.asJsonObject.get("status").asString == "INACTIVE" && shell.requireViewById<View>(R.id.mask_view).isShown }
+        assertTrue(shell.requireViewById<View>(R.id.mask_view).isShown)
+        status.performClick()
+        idleUntil { backend.state[path]!!.asJsonObject.get("status").asString == "ACTIVE" && !shell.requireViewById<View>(R.id.mask_view).isShown }
+        assertEquals("ACTIVE", backend.state[path]!!.asJsonObject.get("status").asString)
+        // The maximum amount is chosen again on the amount's screen
+        shell.requireViewById<View>(R.id.max_amount_update_button).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_amount }
+        assertEquals(R.id.navigation_bimpli_plus_amount, shell.navController.currentDestination?.id)
+    }
+
+    private fun openTheOffer(destination: Int = R.id.navigation_bimpli_plus_teasing): BenefitsNavigationActivity {
         signIn()
         await(koin<UserRepository>().getCachedAuthenticatedUser())
         val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
         idleUntil { (shell.getCurrentFragment() as? DashboardFragment) != null && shell.findViewById<TextView>(R.id.tv_total_balance_amount)?.text?.toString() == "85.50" }
         shell.requireViewById<View>(R.id.dabv_balance).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_hub }
-        // The meal card has no Bimpli Plus payment: its button offers it
+        // The meal card's Bimpli Plus button: the offer, or the payment once it is set up
         val offer = shell.requireViewById<View>(R.id.bt_dorta_vex)
         idleUntil { offer.isShown }
         assertEquals(View.VISIBLE, offer.visibility)
         offer.performClick()
-        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_teasing }
+        idleUntil { shell.navController.currentDestination?.id == destination }
         return shell
     }
 }

@@ -8,10 +8,10 @@ import app.validation.FormValidator
  */
 class ContactFormValidator(
     val rules: BlankCheckedField = BlankCheckedField()
-) : FormValidator(rules) {
+) : FormValidator(arrayOf(rules)) {
     override fun computeValue(): String {
-        // Throws NullPointerException if rules.value() is null, so rules must hold a value before
+        // Throws NullPointerException if rules holds no value, so rules must hold a value before
         // this is called.
-        return rules.value()!!
+        return rules.getOrNull()!!
     }
 }

@@ -11,15 +11,14 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseAuthenticationFragment
-import base.BaseViewModel
-import base.registerForStatus
 import app.employee.DortaVexAmountCreationFragmentArgs
 import app.employee.DortaVexCardViewModel
 import app.employee.DortaVexParametersFragmentArgs
 import app.employee.DortaVexStatusViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import contact.ContactViewModel
-import databinding.BimpliPlusParamBinding
+import fr.telrador.benefits.databinding.BimpliPlusParamBinding
+import app.ui.base.ListViewModel
 import dialog.DialogHolder
 import fr.telrador.benefits.R
 import fr.telrador.benefits.common.model.telrador.TelradorDortaVexCardResultStatus
@@ -55,7 +54,7 @@ class DortaVexParametersFragment :
 
     private var card: DortaVexCard? = null
 
-    override fun getViewModels(): Array<BaseViewModel<*>> {
+    override fun getViewModels(): Array<ListViewModel<*>> {
         return arrayOf(statusViewModel, contactViewModel)
     }
 
@@ -153,7 +152,7 @@ class DortaVexParametersFragment :
     override fun setupListeners() {
         super.setupListeners()
     
-        registerForStatus(
+        observeViewModel(
             statusViewModel,
             DortaVexCardViewModel.Action.LOAD_CARD
         )
@@ -203,7 +202,7 @@ class DortaVexParametersFragment :
     
             with(binding) {
                 with(cardUpdate) {
-                    numberView.text = card.number.toFormattedCardNumber()
+                    numberView.text = toFormattedCardNumber(card.number)
                     icon.setCardTypeImageResource(card.dortaVexCardType)
     
                     expiryView.apply {
@@ -316,7 +315,7 @@ class DortaVexParametersFragment :
             }
         }
     
-        statusViewModel.enableEvents.observe(viewLifecycleOwner) { action ->
+        statusViewModel.successEvent.observe(viewLifecycleOwner) { action ->
             if (action == DortaVexStatusViewModel.StatusAction.UPDATE_STATUS) {
                 // After a status update, the controls follow the switch position, which is the new
                 // status.
@@ -324,7 +323,7 @@ class DortaVexParametersFragment :
             }
         }
     
-        statusViewModel.disableEvents.observe(viewLifecycleOwner) { action ->
+        statusViewModel.errorEvent.observe(viewLifecycleOwner) { action ->
             if (action == DortaVexStatusViewModel.StatusAction.UPDATE_STATUS) {
                 // The switch is put back to its previous position without calling
                 // updateDortaVexStatus again, because setSwitchChecked detaches the listener.
