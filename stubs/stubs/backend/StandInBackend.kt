@@ -384,7 +384,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         val holder = state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("holders")
             .map { it.asJsonObject }.firstOrNull { it.get("productId").asString == productId }
             ?: return 404 to error("no holder of $productId")
-        val accounts = state["api/holder/v1/holders/${holder.get("id").asString}/accounts"]!!.asJsonObject.getAsJsonArray("items")
+        val holderAccounts = state["api/holder/v1/holders/${holder.get("id").asString}/accounts"]!!.asJsonObject
+        val accounts = holderAccounts.getAsJsonArray("items")
         if (accounts.any { it.asJsonObject.get("type").asString == "SUPPLEMENTARY" }) return 409 to error("already opened")
         val id = "SP-" + UUID.randomUUID().toString().take(8)
         fun amount(value: Double) = JsonObject().apply { addProperty("amount", value); addProperty("currency", "EUR") }
@@ -395,6 +396,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
             addProperty("accountDeletionEligible", true)
         }
         accounts.add(JsonObject().apply { addProperty("type", "SUPPLEMENTARY"); addProperty("id", id); add("realTimeBalance", amount(0.0)) })
+        holderAccounts.getAsJsonObject("additionalInformation").add("totalSpendingAvailableSuplementary", amount(0.0))
         return 201 to JsonObject().apply { addProperty("id", id) }
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import com.google.android.material.tabs.TabLayoutMediator
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.databinding.FragmentJaltebexTransactionsBinding
 
@@ -22,6 +23,7 @@ import fr.telrador.benefits.databinding.FragmentJaltebexTransactionsBinding
 class TransactionsFragment : BaseAuthenticationFragment() {
     private var binding: FragmentJaltebexTransactionsBinding? = null
     lateinit var productId: ProductId
+    private val dortaVexViewModel: TransactionsViewModel by activityViewModel()
 
     override var menuId: Int? = R.menu.menu_transactions
 
@@ -50,6 +52,15 @@ class TransactionsFragment : BaseAuthenticationFragment() {
         val adapter = TransactionsPagerAdapter(productId, childFragmentManager, viewLifecycleOwner.lifecycle, requireContext())
         binding!!.pager.adapter = adapter
         TabLayoutMediator(binding!!.tabs, binding!!.pager) { tab, position -> tab.text = adapter.getTitle(position) }.attach()
+        // The product's account: with a supplementary payment, its transactions get their page
+        dortaVexViewModel.observableHasTransactions.observe(viewLifecycleOwner) { if (it) adapter.showBimpliPlus() }
+        with(dortaVexViewModel) {
+            val account = accountRepository.userRepository.getCachedAuthenticatedUser()
+                .flatMap { accountRepository.accountAPI.getHolderAccounts(it.getHolderIdValue(productId)!!).firstOrError() }
+                .flatMap(LoadAccountTransactions(this)::invoke)
+                .subscribeOn(accountRepository.ioScheduler)
+            subscribeItem(account, TransactionsViewModel.TransactionsLoadType.BIMPLI_PLUS)
+        }
     }
 
     override fun getViewModels(): Array<ListViewModel<*>> = emptyArray()

@@ -28,8 +28,8 @@ internal class TransactionsPagerAdapter(
     private val refusalFilterLabel: String = context.getString(R.string.transaction_refusal_filter)
 
     /**
-     * The order of this list is the page order: ALL, DEBIT, CREDIT. getItemCount follows its size,
-     * so only these three positions exist.
+     * The order of this list is the page order: ALL, DEBIT, CREDIT, then BIMPLI_PLUS once
+     * showBimpliPlus adds it. getItemCount follows its size.
      */
     private val filters = arrayListOf(
         TransactionFilter.ALL,
@@ -38,6 +38,13 @@ internal class TransactionsPagerAdapter(
     )
 
     override fun getItemCount(): Int = filters.size
+
+    /** Adds the Bimpli Plus page, once, for a user who has the supplementary payment. */
+    fun showBimpliPlus() {
+        if (TransactionFilter.BIMPLI_PLUS in filters) return
+        filters.add(TransactionFilter.BIMPLI_PLUS)
+        notifyItemInserted(filters.size - 1)
+    }
 
     /** The tab label of the page at position. */
     fun getTitle(position: Int): String = when (filters[position]) {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import app.benefits.UserRepository
 import fr.telrador.benefits.R
 import fr.telrador.benefits.common.model.open.Transaction
@@ -71,6 +72,28 @@ class HubTest : AppTest() {
         tabs.getTabAt(2)!!.select()
         idleUntil { page().contains("CREDIT NOVEMBRE") }
         assertEquals(listOf("2026-12-01", "CREDIT DECEMBRE", "2026-11-01", "CREDIT NOVEMBRE"), page())
+    }
+
+    @Test
+    fun theBimpliPlusTransactionsHaveTheirTab() {
+        val accounts = backend.state["api/holder/v1/holders/H-APZ-1/accounts"]!!.asJsonObject
+        accounts.getAsJsonArray("items").add(JsonParser.parseString("""{"type": "SUPPLEMENTARY", "id": "SP-1", "realTimeBalance": {"amount": 0.0}}"""))
+        accounts.getAsJsonObject("additionalInformation").add("totalSpendingAvailableSuplementary", JsonParser.parseString("""{"amount": 145.5}"""))
+        backend.state["api/supplementaryPayment/v1/supplementaryPayments/SP-1/transactions"] = JsonParser.parseString(
+            """{"items": [{"merchant": {"name": "Epicerie Fine", "phoneNumber": "", "geolocation": null, "address": {}, "category": []},
+            "label": "CB EPICERIE", "dateTime": "2026-12-10T12:00:00", "amount": 4.5, "supplementaryAmount": 4.5,
+            "creditDebitIndicator": "D", "status": "CLOSED"}]}""")
+        openHub()
+        idleUntil { (shell.findViewById<RecyclerView>(R.id.rv_last_operations)?.adapter?.itemCount ?: 0) > 0 }
+        shell.requireViewById<View>(R.id.bt_last_operations_see_all).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_transactions }
+        val tabs = shell.requireViewById<TabLayout>(R.id.tabs)
+        idleUntil { tabs.tabCount == 4 }
+        assertEquals(listOf("All", "Debits", "Credits", "Bimpli Plus"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(3)!!.select()
+        idleUntil { (visibleList()?.adapter?.itemCount ?: 0) > 1 }
+        assertEquals(listOf("2026-12-01", "Epicerie Fine"), (visibleList()!!.adapter as TransactionListAdapter).items.map { if (it is Transaction) it.merchantName!! else it.toString() })
+        assertEquals("145.50 €", shell.requireViewById<TextView>(R.id.dorta_vex_total_amount_value).text.toString())
     }
 
     @Test
