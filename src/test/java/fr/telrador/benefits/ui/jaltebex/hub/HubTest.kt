@@ -1,6 +1,9 @@
 package fr.telrador.benefits.ui.jaltebex.hub
 
 import android.view.View
+import android.webkit.WebView
+import android.util.Base64
+import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -94,6 +97,26 @@ class HubTest : AppTest() {
         idleUntil { (visibleList()?.adapter?.itemCount ?: 0) > 1 }
         assertEquals(listOf("2026-12-01", "Epicerie Fine"), (visibleList()!!.adapter as TransactionListAdapter).items.map { if (it is Transaction) it.merchantName!! else it.toString() })
         assertEquals("145.50 €", shell.requireViewById<TextView>(R.id.dorta_vex_total_amount_value).text.toString())
+    }
+
+    @Test
+    fun rematerialiseTheVouchers() {
+        backend.state["api/voucher/v1/employees/E-2001/products/APZ/voucherRights"] = JsonParser.parseString(
+            """{"items": [{"id": "VOUCHER_REMATERIALIZATION", "status": "AVAILABLE", "startDate": "2026-01-01", "endDate": "2099-12-31"}]}""")
+        openHub()
+        val button = shell.requireViewById<View>(R.id.recharge_liberty_plus)
+        idleUntil { button.isShown }
+        button.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_rematerialization && shell.findViewById<WebView>(R.id.webview)?.url != null }
+        // The page opens with the user's login, the application and the app's return address
+        val web = shell.requireViewById<WebView>(R.id.webview)
+        val token = web.url!!.removePrefix("https://moncompte.portal.example/rematerialization/")
+        assertEquals("camille.martin@example.com;BenefitApplicationMobile;benefits://rematerialization",
+            String(Base64.decode(Uri.decode(token), Base64.NO_WRAP)))
+        web.loadUrl("benefits://rematerialization")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_hub }
+        assertEquals(R.id.navigation_jaltebex_hub, shell.navController.currentDestination?.id)
     }
 
     @Test

@@ -1,17 +1,15 @@
 package fr.telrador.benefits.ui.jaltebex.rematerialization
 
 import androidx.navigation.fragment.findNavController
-import base.BaseViewModel
+import app.ui.base.ListViewModel
 import app.ui.base.SamlWebPage
-import base.loadUserData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.user.update.UserLoginViewModel
 import app.benefits.navigation.WebViewBaseFragment
 
 class RematerializationFragment : WebViewBaseFragment(
-    hasSubmenu = true,
-    separator = ";",
-    urlMarker = "benefits://rematerialization"
+    samlSeparator = ";",
+    errorCodeHeader = "benefits://rematerialization"
 ) {
 
     private val userViewModel: UserLoginViewModel by viewModel()
@@ -23,17 +21,17 @@ class RematerializationFragment : WebViewBaseFragment(
     private lateinit var login: String
 
     override fun getSamlParameters() = arrayOf(
-        SamlWebPage.SamlParameter(name = login, isBasic = false),
-        SamlWebPage.SamlParameter(name = "BenefitApplicationMobile", isBasic = false),
-        SamlWebPage.SamlParameter(urlMarker, isBasic = false)
+        SamlWebPage.SamlParameter(login, removeIfBlank = false),
+        SamlWebPage.SamlParameter("BenefitApplicationMobile", removeIfBlank = false),
+        SamlWebPage.SamlParameter(urlMarker, removeIfBlank = false)
     )
 
-    override fun getViewModels() = arrayOf<BaseViewModel<*>>(userViewModel)
+    override fun getViewModels() = arrayOf<ListViewModel<*>>(userViewModel)
 
     override fun setupListeners() {
         super.setupListeners()
-        this.loadUserData(userViewModel, UserLoginViewModel.UserLoginRequest.GET_USER_LOGIN)
-        userViewModel.login.observe(viewLifecycleOwner) { userLogin ->
+        observeViewModel(userViewModel, UserLoginViewModel.UserLoginRequest.GET_USER_LOGIN)
+        userViewModel.getLogin().observe(viewLifecycleOwner) { userLogin ->
             userLogin?.let {
                 login = it
                 // Runs only after login is set, so the SAML parameters built from it are
@@ -43,8 +41,8 @@ class RematerializationFragment : WebViewBaseFragment(
         }
     }
 
-    override fun onUrlLoaded(url: String) {
-        processUrl(url) {
+    override fun onUrlLoaded(url: String?) {
+        runOnceFor(url.orEmpty()) {
             findNavController().popBackStack()
         }
     }
