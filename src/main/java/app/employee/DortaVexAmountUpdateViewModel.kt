@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.benefits.DortaVexRepository
 import app.benefits.EmployeeRepository
-import fr.telrador.benefits.common.model.telrador.TelradorAmount
 import app.ui.base.ListViewModel
+import fr.telrador.benefits.common.model.telrador.TelradorAmount
 import fr.telrador.benefits.common.model.telrador.TelradorDortaVexUpdateBody
 import io.reactivex.Scheduler as n_2
 
