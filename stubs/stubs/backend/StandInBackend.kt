@@ -134,6 +134,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "PATCH" && EMPLOYEE.matches(path) -> userContacts(body, path)
                 method == "POST" && SUPPLEMENTARY_OPENING.matches(path) -> supplementaryOpening(path)
                 method == "PUT" && SUPPLEMENTARY_CARD.matches(path) -> supplementaryCardForm(path, body)
+                method == "POST" && path == "api/employee/v1/bankDetailsVerificationRequests/verify" -> verifyBankDetails(body)
+                method == "POST" && SUPPLEMENTARY_REFUND.matches(path) -> supplementaryRefund(path, body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
                 method == "GET" && path == "api/merchant/v1/merchants" -> merchants(form(exchange.requestURI.rawQuery.orEmpty()))
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
@@ -400,6 +402,31 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return 201 to JsonObject().apply { addProperty("id", id) }
     }
 
+    /**
+     * Bank details are valid when the IBAN's check digits are right (ISO 13616's mod 97) and its bank
+     * is one of the stand-in's banks (the four or five characters after the check digits).
+     */
+    private fun verifyBankDetails(body: String): Pair<Int, JsonElement?> {
+        val iban = JsonParser.parseString(body).asJsonObject.getAsJsonObject("bankDetails").get("iban").asString
+            .replace(" ", "").uppercase()
+        val digits = (iban.drop(4) + iban.take(4)).map { if (it.isLetter()) (it - 'A' + 10).toString() else it.toString() }.joinToString("")
+        val reason = when {
+            iban.length < 15 || !digits.all { it.isDigit() } || java.math.BigInteger(digits).mod(java.math.BigInteger.valueOf(97)).toInt() != 1 -> "INVALID_IBAN"
+            BANKS.none { iban.startsWith(it, startIndex = 4) } -> "UNKNOWN_BANK"
+            else -> null
+        }
+        return 200 to JsonObject().apply { addProperty("isValid", reason == null); addProperty("reason", reason) }
+    }
+
+    /** Closes a supplementary payment: its refund to the sent bank details is kept, and the payment is CLOSED. */
+    private fun supplementaryRefund(path: String, body: String): Pair<Int, JsonElement?> {
+        val payment = state[path.substringBeforeLast("/refunds")]?.asJsonObject ?: return 404 to error("not found: $path")
+        if (payment.get("status").asString == "CLOSED") return 409 to error("already closed")
+        state[path] = JsonParser.parseString(body).asJsonObject.apply { add("amount", payment.get("currentMonthAvailableBalance")) }
+        payment.addProperty("status", "CLOSED")
+        return 204 to null
+    }
+
     /** The payment provider's page that registers a supplementary payment's card, and where it returns to. */
     private fun supplementaryCardForm(path: String, body: String): Pair<Int, JsonElement?> {
         val id = SUPPLEMENTARY_CARD.matchEntire(path)!!.groupValues[1]
@@ -539,6 +566,9 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val APPLICATION_CONTRIBUTIONS = Regex("api/application/v1/applications/[^/]+/dynamicContributions")
         private val EMPLOYEE = Regex("api/employee/v1/employees/[^/]+")
         private val SUPPLEMENTARY_OPENING = Regex("api/supplementaryPayment/v1/employees/[^/]+/products/([^/]+)/supplementaryPayments")
+        private val SUPPLEMENTARY_REFUND = Regex("api/supplementaryPayment/v1/supplementaryPayments/[^/]+/refunds")
+        /** The banks whose accounts the stand-in's verification knows: French bank codes, Dutch bank identifiers. */
+        private val BANKS = listOf("30004", "30003", "30002", "20041", "10278", "ABNA", "INGB", "RABO")
         private val SUPPLEMENTARY_CARD = Regex("api/supplementaryPayment/v1/supplementaryPayments/([^/]+)/cards/main")
         private val CARD = Regex("api/holder/v1/holders/[^/]+/cards/main")
         private val CARD_SECRET = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(encryptedCardNumber|cvvCodes)/main")

@@ -4,6 +4,7 @@ import api.BenefitsApi
 import api.HolderAccountsService
 import api.VoucherApi
 import app.session.CustomerIdStore
+import fr.telrador.benefits.common.model.open.CloseDortaVexResult
 import fr.telrador.benefits.common.model.open.DortaVexCard
 import fr.telrador.benefits.common.model.open.Employee
 import fr.telrador.benefits.common.model.telrador.ProductId
@@ -101,6 +102,10 @@ class EmployeeRepository(
     /** Updates the supplementary payment's amount or status. */
     fun updateDortaVex(supplementaryPaymentId: String, body: TelradorDortaVexUpdateBody): Completable =
         employeeAPI.updateSupplementaryPayment(supplementaryPaymentId, body).subscribeOn(ioScheduler)
+
+    /** Verifies the bank details, then closes the supplementary payment with its refund to them. */
+    fun verifyBankDetailsAndClose(bic: String, iban: String): Single<CloseDortaVexResult> =
+        userRepository.getCachedAuthenticatedUser().flatMap(BankDetailsVerifier(this, iban, bic)::invoke).subscribeOn(ioScheduler)
 
     class CardInvalidException : RuntimeException("Card invalid")
     class CardDeactivatedException : RuntimeException("Card deactivated")

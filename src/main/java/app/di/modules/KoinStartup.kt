@@ -155,6 +155,8 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.employee.dortaVexStatusModule +
             contact.contactViewModelModule +
             contact.contactValidatorModule +
+            app.dortavex.closing.ClosingFormModule +
+            app.dortavex.closing.ClosingViewModelModule +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }

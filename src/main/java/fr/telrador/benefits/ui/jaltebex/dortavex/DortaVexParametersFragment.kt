@@ -25,6 +25,7 @@ import fr.telrador.benefits.common.model.telrador.TelradorDortaVexCardResultStat
 import fr.telrador.benefits.common.model.telrador.TelradorDortaVexCardStatus
 import fr.telrador.benefits.common.model.telrador.TelradorDortaVexStatus
 import fr.telrador.benefits.common.model.open.DortaVexCard
+import fr.telrador.benefits.common.remoteconfig.FeatureFlag
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
 import fr.telrador.benefits.ui.common.tools.setCardTypeImageResource
 import fr.telrador.benefits.ui.common.tools.toFormattedCardNumber
@@ -76,7 +77,7 @@ class DortaVexParametersFragment :
     override fun bindViews() {
         with(binding) {
             closeButton.setOnClickListener {
-                findNavController().popBackStack()
+                openClosing()
             }
 
             maxAmountUpdateButton.setOnClickListener {
@@ -102,6 +103,21 @@ class DortaVexParametersFragment :
                     .setPositiveButton(android.R.string.ok, null)
                     .show()
             }
+        }
+    }
+
+    /**
+     * An ineligible payment gets the sheet that says why; an eligible one the closing form, which
+     * gets the month's available balance, when the flag BIMPLI_PLUS_CLOSING_FORM_V2 is on.
+     */
+    private fun openClosing() {
+        val card = card ?: return
+        if (!card.accountDeletionEligible) {
+            findNavController().navigate(R.id.action_bimpli_plus_param_to_closing_ineligible)
+        } else if (remoteConfigManager.isEnabled(FeatureFlag.BIMPLI_PLUS_CLOSING_FORM_V2)) {
+            findNavController().navigate(R.id.action_bimpli_plus_param_to_closing, Bundle().apply {
+                putFloat("amount", card.currentMonthAvailableBalance)
+            })
         }
     }
 

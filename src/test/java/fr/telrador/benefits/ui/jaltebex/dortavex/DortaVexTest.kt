@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import app.benefits.UserRepository
 import app.employee.EmployeeContactForm
@@ -12,7 +13,9 @@ import fr.telrador.benefits.common.model.telrador.PatchEmployeeContactsBody
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.DashboardFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
+import java.io.File
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -93,13 +96,7 @@ class DortaVexTest : AppTest() {
 
     @Test
     fun manageIt() {
-        // A Bimpli Plus payment set up: its card, and 20 € a payment at most
-        backend.state["api/holder/v1/holders/H-APZ-1/accounts"]!!.asJsonObject.getAsJsonArray("items")
-            .add(JsonParser.parseString("""{"type": "SUPPLEMENTARY", "id": "SP-1", "realTimeBalance": {"amount": 0.0}}"""))
-        val path = "api/supplementaryPayment/v1/supplementaryPayments/SP-1"
-        backend.state[path] = JsonParser.parseString("""{"cards": [{"id": 1, "expirationDate": "2029-08-31", "number": "************4455", "status": "VALID"}],
-            "transactionPaymentLimit": {"amount": 20.0}, "balance": {"amount": 0.0}, "monthlyPaymentLimit": {"amount": 150.0},
-            "currentMonthAvailableBalance": {"amount": 150.0}, "status": "ACTIVE", "accountDeletionEligible": true}""")
+        val path = setUpThePayment()
         val shell = openTheOffer(R.id.navigation_bimpli_plus_parameters)
         idleUntil { shell.findViewById<TextView>(R.id.max_amount_view)?.text?.toString() == "20 € a payment at most" }
         assertEquals("**** **** **** 4455", shell.requireViewById<TextView>(R.id.number_view).text.toString())
@@ -115,6 +112,59 @@ class DortaVexTest : AppTest() {
         shell.requireViewById<View>(R.id.max_amount_update_button).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_amount }
         assertEquals(R.id.navigation_bimpli_plus_amount, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun closeIt() {
+        val config = File.createTempFile("remote-config", ".properties").apply { deleteOnExit() }
+        config.writeText("""features={"features":[{"key":"bimpli_plus_closing_form_v2","isEnabled":true}]}""")
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
+        try {
+            val path = setUpThePayment()
+            val shell = openTheOffer(R.id.navigation_bimpli_plus_parameters)
+            idleUntil { shell.findViewById<TextView>(R.id.max_amount_view)?.text?.isNotEmpty() == true }
+            shell.requireViewById<View>(R.id.close_button).performClick()
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_closing && shell.findViewById<TextView>(R.id.tie_employee)?.text?.isNotEmpty() == true }
+            assertEquals("Martin Camille", shell.requireViewById<TextView>(R.id.tie_employee).text.toString())
+            // The IBAN's check digits are right, but the backend knows no bank 12345: refused, nothing refunded
+            shell.requireViewById<EditText>(R.id.tie_bic).setText("BNPAFRPP")
+            shell.requireViewById<EditText>(R.id.tie_iban).setText("FR6312345000031234567890143")
+            shell.requireViewById<View>(R.id.bt_close).performClick()
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_closing_error }
+            assertEquals(R.id.navigation_bimpli_plus_closing_error, shell.navController.currentDestination?.id)
+            assertTrue(backend.calls.none { it.path.endsWith("/refunds") })
+            shell.navController.popBackStack()
+            idleUntil { shell.findViewById<EditText>(R.id.tie_iban) != null }
+            shell.requireViewById<EditText>(R.id.tie_iban).setText("FR7630004000031234567890143")
+            shell.requireViewById<View>(R.id.bt_close).performClick()
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_closing_confirmation }
+            assertEquals("CLOSED", backend.state[path]!!.asJsonObject.get("status").asString)
+            assertEquals("FR7630004000031234567890143", backend.state["$path/refunds"]!!.asJsonObject.get("iban").asString)
+            assertTrue(shell.requireViewById<TextView>(R.id.tv_description_amount).text.startsWith("150"))
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        }
+    }
+
+    @Test
+    fun aPaymentThatCantBeClosedSaysWhy() {
+        setUpThePayment(eligible = false)
+        val shell = openTheOffer(R.id.navigation_bimpli_plus_parameters)
+        idleUntil { shell.findViewById<TextView>(R.id.max_amount_view)?.text?.isNotEmpty() == true }
+        shell.requireViewById<View>(R.id.close_button).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_closing_ineligible }
+        assertEquals(R.id.navigation_bimpli_plus_closing_ineligible, shell.navController.currentDestination?.id)
+    }
+
+    /** A Bimpli Plus payment set up: its card, 20 € a payment at most, 150 € left this month. */
+    private fun setUpThePayment(eligible: Boolean = true): String {
+        backend.state["api/holder/v1/holders/H-APZ-1/accounts"]!!.asJsonObject.getAsJsonArray("items")
+            .add(JsonParser.parseString("""{"type": "SUPPLEMENTARY", "id": "SP-1", "realTimeBalance": {"amount": 0.0}}"""))
+        val path = "api/supplementaryPayment/v1/supplementaryPayments/SP-1"
+        backend.state[path] = JsonParser.parseString("""{"cards": [{"id": 1, "expirationDate": "2029-08-31", "number": "************4455", "status": "VALID"}],
+            "transactionPaymentLimit": {"amount": 20.0}, "balance": {"amount": 0.0}, "monthlyPaymentLimit": {"amount": 150.0},
+            "currentMonthAvailableBalance": {"amount": 150.0}, "status": "ACTIVE", "accountDeletionEligible": $eligible}""")
+        return path
     }
 
     private fun openTheOffer(destination: Int = R.id.navigation_bimpli_plus_teasing): BenefitsNavigationActivity {

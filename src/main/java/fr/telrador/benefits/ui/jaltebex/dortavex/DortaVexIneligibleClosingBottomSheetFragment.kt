@@ -5,18 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseBottomSheetDialog
-import app.binding.HeaderFooterBinding
+import fr.telrador.benefits.databinding.FragmentBimpliPlusClosingIneligibleBinding
 
 class DortaVexIneligibleClosingBottomSheetFragment: BaseBottomSheetDialog() {
 
-    private var binding: HeaderFooterBinding? = null
+    private var binding: FragmentBimpliPlusClosingIneligibleBinding? = null
 
-    override val contentView: View
-        get() = binding!!.root
+    override fun getContentView(): View = binding!!.root
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Not attached here. The base dialog takes the view through contentView.
-        binding = HeaderFooterBinding.inflate(inflater, container, false)
+        binding = FragmentBimpliPlusClosingIneligibleBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import closing.ConfirmationArgs
-import databinding.FragmentBimpliPlusClosingConfirmationBinding
+import fr.telrador.benefits.databinding.FragmentBimpliPlusClosingConfirmationBinding
 import fr.telrador.benefits.ui.common.tools.formatAmount
 import fr.telrador.benefits.ui.common.tools.setSpannableBoldText
 import fr.telrador.benefits.R.layout as LayoutIds
@@ -21,7 +21,7 @@ import fr.telrador.benefits.R.string as StringIds
  * Last screen of the closing flow. The back button, the home arrow and system back all lead to the
  * hub.
  */
-class DortaVexClosingConfirmationFragment : BaseAuthenticationFragment(useSideMenu = false) {
+class DortaVexClosingConfirmationFragment : BaseAuthenticationFragment(showMenu = false) {
 
     private val navArgs: ConfirmationArgs by navArgs()
 
@@ -76,7 +76,7 @@ class DortaVexClosingConfirmationFragment : BaseAuthenticationFragment(useSideMe
         navigateToHub()
     }
 
-    override fun handleMenuItem(item: MenuItem): Boolean = when (item.itemId) {
+    override fun onMenuItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
             navigateToHub()
             true

@@ -12,10 +12,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.R
 import app.ui.base.BaseAuthenticationFragment
-import base.BaseViewModel
-import base.bindEmployeeAction
-import binding.BimpliPlusClosingBinding
-import app.dortavex.closing.ClosingFragmentArgs
+import app.ui.base.ListViewModel
+import fr.telrador.benefits.databinding.BimpliPlusClosingBinding
+import app.dortavex.closing.DortaVexClosingFragmentArgs
+import closing.ConfirmationArgs
 import app.dortavex.closing.ClosingViewModel
 import app.benefits.navigation.EmployeeViewModel
 import app.benefits.navigation.IbanValidationResult
@@ -27,7 +27,7 @@ import fr.telrador.benefits.ui.common.tools.getFormattedFullName
 import fr.telrador.benefits.ui.common.tools.setError
 import fr.telrador.benefits.ui.common.tools.setErrorIfFocused
 
-class DortaVexClosingFragment : BaseAuthenticationFragment(withBottomNavigation = false) {
+class DortaVexClosingFragment : BaseAuthenticationFragment(displayBottomNavigation = false) {
 
     private var _binding: BimpliPlusClosingBinding? = null
     /**
@@ -36,7 +36,7 @@ class DortaVexClosingFragment : BaseAuthenticationFragment(withBottomNavigation 
     private val binding get() = _binding!!
 
     private val viewModel: ClosingViewModel by viewModel()
-    private val navArgs by navArgs<ClosingFragmentArgs>()
+    private val navArgs by navArgs<DortaVexClosingFragmentArgs>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BimpliPlusClosingBinding.inflate(inflater)
@@ -65,12 +65,12 @@ class DortaVexClosingFragment : BaseAuthenticationFragment(withBottomNavigation 
         }
     }
 
-    override fun getViewModels(): Array<BaseViewModel<*>> = arrayOf(viewModel)
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
 
     override fun setupListeners() {
         super.setupListeners()
 
-        bindEmployeeAction(viewModel, EmployeeViewModel.EmployeeAction.GET_EMPLOYEE)
+        observeViewModel(viewModel, EmployeeViewModel.EmployeeAction.GET_EMPLOYEE)
 
         viewModel.loadEmployee().observe(viewLifecycleOwner) { employee ->
             val name = employee!!.getFormattedFullName()
@@ -86,32 +86,32 @@ class DortaVexClosingFragment : BaseAuthenticationFragment(withBottomNavigation 
             viewModel.formValidatorBuilder.emailField.value = email
         }
 
-        viewModel.formValidatorBuilder.bicField.errorState.observe(viewLifecycleOwner) { state ->
+        viewModel.formValidatorBuilder.bicField.error.observe(viewLifecycleOwner) { state ->
             binding.tilBic.setErrorIfFocused(
                 state != null,
                 when (state) {
                     ValidationState.EMPTY -> R.string.global_validation_mandatory_field
-                    ValidationState.INVALID -> R.string.bimpli_plus_closing_bic_error
+                    ValidationState.FORMAT_ISSUE -> R.string.bimpli_plus_closing_bic_error
                     else -> null
                 }
             )
         }
 
-        viewModel.formValidatorBuilder.ibanField.errorState.observe(viewLifecycleOwner) { res ->
+        viewModel.formValidatorBuilder.ibanField.error.observe(viewLifecycleOwner) { res ->
             binding.tilIban.setErrorIfFocused(
                 res != null,
                 when (res) {
                     IbanValidationResult.EMPTY -> R.string.global_validation_mandatory_field
                     // Format and checksum failures share one message.
-                    IbanValidationResult.INVALID_FORMAT,
-                    IbanValidationResult.INVALID_CHECKSUM -> R.string.bimpli_plus_closing_iban_error
+                    IbanValidationResult.FORMAT_ISSUE,
+                    IbanValidationResult.UNHANDLED_IBAN -> R.string.bimpli_plus_closing_iban_error
                     else -> null
                 }
             )
         }
 
-        viewModel.formValidatorBuilder.emailField.errorState.observe(viewLifecycleOwner) { error ->
-            binding.tilEmail.setError(error, R.string.profile_user_email_error)
+        viewModel.formValidatorBuilder.emailField.error.observe(viewLifecycleOwner) { error ->
+            binding.tilEmail.setError(error == true, R.string.profile_user_email_error)
         }
 
         // Close stays disabled until the whole form validates, so close() is only reachable with
@@ -120,22 +120,24 @@ class DortaVexClosingFragment : BaseAuthenticationFragment(withBottomNavigation 
             binding.btClose.isEnabled = it
         }
 
-        viewModel.observeViewModel(
+        observeViewModel(
+            viewModel,
             ClosingViewModel.ClosingAction.CLOSE,
             false,
             getString(R.string.bimpli_plus_close_loading_message)
         )
 
         // Every result other than Error counts as success and leads to confirmation.
-        viewModel.closeResultView.observe(viewLifecycleOwner) { result ->
+        viewModel.closeResult.observe(viewLifecycleOwner) { result ->
             if (result is CloseDortaVexResult.Error) {
                 findNavController().navigate(R.id.navigation_bimpli_plus_closing_error)
             } else {
                 findNavController().navigate(
-                    DortaVexClosingFragmentDirections.actionDortaVexClosingToConfirmation(
-                        email = viewModel.formValidatorBuilder.emailField.currentValue()!!,
+                    R.id.action_bimpli_plus_closing_to_confirmation,
+                    ConfirmationArgs(
+                        email = viewModel.formValidatorBuilder.emailField.getOrNull()!!,
                         amount = navArgs.amount
-                    )
+                    ).toBundle()
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import contact.ContactViewModel
-import databinding.LayoutBottomButtonsBinding
+import fr.telrador.benefits.databinding.LayoutBottomButtonsBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
@@ -17,7 +17,7 @@ import fr.telrador.benefits.R.string as StringIds
 /**
  * Error screen for the closing flow. Continue fills in the contact form, then opens it.
  */
-class DortaVexClosingErrorFragment : BaseAuthenticationFragment(useSideMenu = false) {
+class DortaVexClosingErrorFragment : BaseAuthenticationFragment(showMenu = false) {
 
     /**
      * Activity-scoped, so the title and message set here are kept after navigation for screens of
@@ -58,7 +58,7 @@ class DortaVexClosingErrorFragment : BaseAuthenticationFragment(useSideMenu = fa
                 }
 
                 // Navigate to the contact form
-                findNavController().navigate(ResourceIds.action_bimpli_plus_closing_error_to_contact)
+                findNavController().navigate(ResourceIds.action_bimpli_plus_closing_error_to_contact_form)
             }
         }
     }

@@ -9,13 +9,13 @@ import fr.telrador.benefits.common.model.open.VerifyBankDetailsResponse
 class VerifyBankDetailsHandler(private val employeeRepository: DortaVexRepository,
                                private val user: User,
                                private val bankCode: String,
-                               private val iban: String): (VerifyBankDetailsResponse) -> Single<*> {
-    override fun invoke(response: VerifyBankDetailsResponse): Single<*> {
+                               private val iban: String): (VerifyBankDetailsResponse) -> Single<CloseDortaVexResult> {
+    override fun invoke(response: VerifyBankDetailsResponse): Single<CloseDortaVexResult> {
 
         return if(response.isValid){
             // Throws NullPointerException if the user has no APZ holder or its id is null.
-            hh.i_2(employeeRepository.accountAPI.getHolderAccounts(user.apzHolder!!.id!!),
-                DortaVexCloser(employeeRepository, bankCode, iban))
+            employeeRepository.holderAccountsService.getHolderAccounts(user.apzHolder!!.id!!).firstOrError()
+                .flatMap(DortaVexCloser(employeeRepository, bankCode, iban)::invoke)
         } else {
             // Invalid details are logged with the reason and become an Error result rather than an
             // exception.

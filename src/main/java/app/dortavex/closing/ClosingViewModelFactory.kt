@@ -1,7 +1,7 @@
 package app.dortavex.closing
 
 import app.benefits.DortaVexRepository
-import app.scheduling.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
