@@ -136,6 +136,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "PUT" && SUPPLEMENTARY_CARD.matches(path) -> supplementaryCardForm(path, body)
                 method == "POST" && path == "api/employee/v1/bankDetailsVerificationRequests/verify" -> verifyBankDetails(body)
                 method == "POST" && SUPPLEMENTARY_REFUND.matches(path) -> supplementaryRefund(path, body)
+                method == "PATCH" && ALLOCATION_RATE.matches(path) -> allocationRate(path, body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
                 method == "GET" && path == "api/merchant/v1/merchants" -> merchants(form(exchange.requestURI.rawQuery.orEmpty()))
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
@@ -427,6 +428,16 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return 204 to null
     }
 
+    /** Makes the sent allocation rate the product's active one; the others aren't active any more. */
+    private fun allocationRate(path: String, body: String): Pair<Int, JsonElement?> {
+        val rates = state[path.substringBeforeLast('/')]?.asJsonObject?.getAsJsonArray("items") ?: return 404 to error("not found: $path")
+        val id = path.substringAfterLast('/')
+        val chosen = rates.map { it.asJsonObject }.firstOrNull { it.get("id").asString == id } ?: return 404 to error("not found: $path")
+        if (!JsonParser.parseString(body).asJsonObject.get("active").asBoolean) return 400 to error("only a rate can be made active")
+        rates.forEach { it.asJsonObject.addProperty("active", it === chosen) }
+        return 204 to null
+    }
+
     /** The payment provider's page that registers a supplementary payment's card, and where it returns to. */
     private fun supplementaryCardForm(path: String, body: String): Pair<Int, JsonElement?> {
         val id = SUPPLEMENTARY_CARD.matchEntire(path)!!.groupValues[1]
@@ -566,6 +577,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val APPLICATION_CONTRIBUTIONS = Regex("api/application/v1/applications/[^/]+/dynamicContributions")
         private val EMPLOYEE = Regex("api/employee/v1/employees/[^/]+")
         private val SUPPLEMENTARY_OPENING = Regex("api/supplementaryPayment/v1/employees/[^/]+/products/([^/]+)/supplementaryPayments")
+        private val ALLOCATION_RATE = Regex("api/voucher/v1/employees/[^/]+/products/[^/]+/allocationRates/[^/]+")
         private val SUPPLEMENTARY_REFUND = Regex("api/supplementaryPayment/v1/supplementaryPayments/[^/]+/refunds")
         /** The banks whose accounts the stand-in's verification knows: French bank codes, Dutch bank identifiers. */
         private val BANKS = listOf("30004", "30003", "30002", "20041", "10278", "ABNA", "INGB", "RABO")

@@ -2,6 +2,7 @@ package app.benefits
 
 import io.reactivex.Completable
 import io.reactivex.Scheduler
+import fr.telrador.benefits.common.model.open.AllocationRate
 import io.reactivex.Single
 import fr.telrador.benefits.common.model.telrador.TelradorVoucherRights
 import api.VoucherApi
@@ -30,6 +31,13 @@ class AddressUpdateService(
         userRepository.getCachedAuthenticatedUser().flatMapCompletable {
             DonationFunction(this, productId, questionId, currentAnswerId, newAddress, fromFreezeCard)(it)
         }.subscribeOn(ioScheduler)
+
+    /** The allocation rates of the signed-in employee's product. */
+    fun getAllocationRates(): Single<List<AllocationRate>> =
+        userRepository.getCachedAuthenticatedUser()
+            .flatMap { voucherAPI.getAllocationRates(it.employeeId, it.globalProductId!!.name) }
+            .map { it.items }
+            .subscribeOn(ioScheduler)
 
     /** The voucher rights of the signed-in employee's product. */
     fun getVouchers(): Single<TelradorVoucherRights> =

@@ -157,6 +157,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             contact.contactValidatorModule +
             app.dortavex.closing.ClosingFormModule +
             app.dortavex.closing.ClosingViewModelModule +
+            app.voucher.rates.voucherModule +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }

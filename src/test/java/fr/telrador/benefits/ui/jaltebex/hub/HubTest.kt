@@ -7,6 +7,7 @@ import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import app.benefits.UserRepository
@@ -117,6 +118,25 @@ class HubTest : AppTest() {
         shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_hub }
         assertEquals(R.id.navigation_jaltebex_hub, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun setTheAllocationRates() {
+        backend.state["api/voucher/v1/employees/E-2001/products/APZ/voucherRights"] = JsonParser.parseString(
+            """{"items": [{"id": "VOUCHER_ALLOCATION_BY_FORMAT", "status": "AVAILABLE"}]}""")
+        openHub()
+        val button = shell.requireViewById<View>(R.id.recharge_remboursement_card)
+        idleUntil { button.isShown }
+        button.performClick()
+        // The active rate puts 50 % on the card; the rates go from 20 % to 100 %
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_liberte_plus && shell.findViewById<TextView>(R.id.tv_card_value)?.text?.toString() == "50 %" }
+        assertEquals("20 %", shell.requireViewById<TextView>(R.id.tv_slider_min).text.toString())
+        shell.requireViewById<Slider>(R.id.slider).value = 80f
+        assertEquals("0 %", shell.requireViewById<TextView>(R.id.tv_paper_value).text.toString())
+        shell.requireViewById<View>(R.id.bt_validate).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_hub }
+        val rates = backend.state["api/voucher/v1/employees/E-2001/products/APZ/allocationRates"]!!.asJsonObject.getAsJsonArray("items")
+        assertEquals(listOf(false, false, true), rates.map { it.asJsonObject.get("active").asBoolean })
     }
 
     @Test

@@ -17,7 +17,7 @@ internal class AllocationRatesFunction(
     override fun invoke(user: User): Single<*> {
         // An explicit productId wins over globalProductId, and `!!` throws when both are null. The
         // patch body is always sent with default values.
-        return repository.voucherApi.updateAllocationRate(user.employeeId,
-            (productId ?: user.globalProductId)!!.name, fundId, PatchAllocationRatesBody())
+        return repository.voucherAPI.updateAllocationRate(user.employeeId,
+            (productId ?: user.globalProductId)!!.name, fundId, PatchAllocationRatesBody()).toSingleDefault(fundId)
     }
 }

@@ -6,6 +6,6 @@ class ActiveRateSelector(private val viewModel: VoucherViewModel) : (List<Alloca
     override fun invoke(rates: List<AllocationRate>) {
         viewModel.rates = rates
         // The first rate flagged active wins; null is published when no rate is flagged.
-        viewModel.activeRate.i(rates.find { it.active })
+        viewModel.activeRate.postValue(rates.find { it.active })
     }
 }

@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import dialog.DialogHolder
-import app.binding.LibertePlusBinding
+import fr.telrador.benefits.databinding.LibertePlusBinding
 import logging.ErrorLogger
 import fr.telrador.benefits.R.string as StringIds
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.ui.base.bindLoadingState
+import app.voucher.rates.ActiveRateSelector
+import app.voucher.rates.UpdateRateAction
 import app.voucher.rates.VoucherViewModel
 import com.google.android.material.slider.Slider
 import fr.telrador.benefits.common.model.open.RateType
@@ -26,7 +27,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LibertePlusFragment : BaseAuthenticationFragment() {
 
-    private val viewModel by viewModel<VoucherViewModel>()
+    val viewModel by viewModel<VoucherViewModel>()
+
+    /** The card's share that the validate button sends. */
+    var selectedRateValue: Int? = null
 
     private var binding: LibertePlusBinding? = null
     private var minValue: Int = ZERO
@@ -53,11 +57,11 @@ class LibertePlusFragment : BaseAuthenticationFragment() {
 
                 @SuppressLint("RestrictedApi")
                 override fun onStopTrackingTouch(slider: Slider) {
-                    ErrorLogger.logger.log("onStopTrackingTouch: ${slider.value}")
+                    ErrorLogger.log("onStopTrackingTouch: ${slider.value}")
                     // snap the cursor to the next allowed value
                     if (allowedValues?.contains(cursorValue) == false) {
                         val nextIndex = allowedValues?.indexOfFirst { it > cursorValue }
-                        ErrorLogger.logger.log("onStopTrackingTouch next value: ${allowedValues?.get(nextIndex!!)}")
+                        ErrorLogger.log("onStopTrackingTouch next value: ${allowedValues?.get(nextIndex!!)}")
                         // This converts back to a slider offset. With allowed [20, 50, 100], min
                         // 20 and cursor 35, it picks 50 and sets the slider to 30. That fires the
                         // change listener, which updates cursorValue and the labels.
@@ -68,7 +72,8 @@ class LibertePlusFragment : BaseAuthenticationFragment() {
             })
             btValidate.setOnClickListener {
                 // This sends the absolute card percentage, not the slider offset.
-                viewModel.updateRate(cursorValue)
+                selectedRateValue = cursorValue
+                UpdateRateAction(this@LibertePlusFragment)()
             }
         }
     }
@@ -87,36 +92,33 @@ class LibertePlusFragment : BaseAuthenticationFragment() {
     override fun setupListeners() {
         super.setupListeners()
         val context = requireContext()
-        bindLoadingState(viewModel, VoucherViewModel.Action.FIRST_LOAD)
+        observeViewModel(viewModel, VoucherViewModel.Action.FIRST_LOAD)
 
-        val repository = viewModel.repository
-        viewModel.execute(
-            repository.api.getAllocationRates()
-                .map { repository.toAllocationRates(it) }
-                .subscribeOn(repository.scheduler)
-                .doOnSuccess { viewModel.onAllocationRatesLoaded(it) },
+        viewModel.subscribeItem(
+            viewModel.voucherRepository.getAllocationRates()
+                .doOnSuccess(ActiveRateSelector(viewModel)),
             VoucherViewModel.Action.FIRST_LOAD
         )
 
-        viewModel.rates.observe(viewLifecycleOwner, Observer { rate ->
+        viewModel.activeRate.observe(viewLifecycleOwner, Observer { rate ->
             rate?.rates?.firstOrNull { it.type == RateType.DEMAT }?.let { dematRate ->
-                val min = viewModel.allocationRates?.flatMap { it.rates }?.filter { it.type == RateType.DEMAT }?.minByOrNull { it.value }
-                ErrorLogger.logger.log("min: ${min?.value}")
+                val min = viewModel.rates?.flatMap { it.rates }?.filter { it.type == RateType.DEMAT }?.minByOrNull { it.value }
+                ErrorLogger.log("min: ${min?.value}")
                 minValue = min!!.value
                 binding!!.apply {
                     tvInfo.text = getString(StringIds.liberte_plus_limit_info, minValue)
                     tvSliderMin.text = getString(StringIds.liberte_plus_percent_value, minValue)
                     tvWaringDescription.text = getString(StringIds.jaltebex_liberte_plus_warning_description, minValue)
                 }
-                val max = viewModel.allocationRates?.flatMap { it.rates }?.filter { it.type == RateType.DEMAT }?.maxByOrNull { it.value }
-                ErrorLogger.logger.log("max: ${max?.value}")
+                val max = viewModel.rates?.flatMap { it.rates }?.filter { it.type == RateType.DEMAT }?.maxByOrNull { it.value }
+                ErrorLogger.log("max: ${max?.value}")
                 maxValue = max!!.value
                 binding!!.tvSliderMax.text = getString(StringIds.liberte_plus_percent_value, maxValue)
                 val maxSeekBar = (maxValue - minValue).toFloat()
-                ErrorLogger.logger.log("max step: $maxSeekBar")
+                ErrorLogger.log("max step: $maxSeekBar")
                 binding!!.slider.valueTo = maxSeekBar
 
-                ErrorLogger.logger.log("it.value: ${dematRate.value}")
+                ErrorLogger.log("it.value: ${dematRate.value}")
                 // This equals dematRate.value - minValue. With min 20, max 100 and a current 50,
                 // valueTo is 80 and the progress is 30.
                 val currentProgress = maxSeekBar - (maxValue - dematRate.value).toFloat()
@@ -124,11 +126,11 @@ class LibertePlusFragment : BaseAuthenticationFragment() {
                 // The labels are set here as well as in the change listener, so they show the
                 // loaded position.
                 updateLabels(currentProgress)
-                ErrorLogger.logger.log("cursor step: $currentProgress}")
+                ErrorLogger.log("cursor step: $currentProgress}")
                 // This is kept sorted ascending because the snap logic takes the first value above
                 // the cursor.
-                allowedValues = viewModel.allocationRates?.flatMap { it.rates }?.filter { it.type == RateType.DEMAT }?.map { it.value }?.sorted()
-                ErrorLogger.logger.log("seekBarValueListAllowed: $allowedValues")
+                allowedValues = viewModel.rates?.flatMap { it.rates }?.filter { it.type == RateType.DEMAT }?.map { it.value }?.sorted()
+                ErrorLogger.log("seekBarValueListAllowed: $allowedValues")
 
 
                 // The warning is shown only when the card share has a positive minimum.
@@ -150,9 +152,9 @@ class LibertePlusFragment : BaseAuthenticationFragment() {
             }
         })
 
-        viewModel.removeEventsLive.observe(viewLifecycleOwner, Observer { action ->
+        viewModel.successEvent.observe(viewLifecycleOwner, Observer { action ->
             when (action) {
-                // UPDATE_RATE leaving the event list is treated as success, so the screen closes.
+                // A saved UPDATE_RATE closes the screen.
                 VoucherViewModel.Action.UPDATE_RATE -> {
                     makeAndShowSnackbarWithCloseButton(StringIds.liberte_plus_success)
                     findNavController().navigateUp()
@@ -162,9 +164,9 @@ class LibertePlusFragment : BaseAuthenticationFragment() {
             }
         })
 
-        viewModel.addEventsLive.observe(viewLifecycleOwner, Observer { action ->
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer { action ->
             when (action) {
-                // UPDATE_RATE arriving in the added-events list is shown as a technical error.
+                // A failed UPDATE_RATE is shown as a technical error.
                 VoucherViewModel.Action.UPDATE_RATE -> context.showTechnicalErrorDialog(StringIds.contact_form_error)
                 else -> {
                 }
@@ -183,7 +185,7 @@ class LibertePlusFragment : BaseAuthenticationFragment() {
         }
     }
 
-    override fun getViewModels(): Array<ListViewModel<*>?> = arrayOf(viewModel)
+    override fun getViewModels(): Array<out ListViewModel<*>> = arrayOf(viewModel)
 
     companion object {
         const val ZERO = 0

@@ -1,6 +1,6 @@
 package app.voucher.rates
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.benefits.AddressUpdateService
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.AllocationRate
@@ -22,5 +22,5 @@ class VoucherViewModel(
     /**
      * This holds the rate flagged active, or null when none is.
      */
-    val activeRate = v_2<AllocationRate?>()
+    val activeRate = MutableLiveData<AllocationRate?>()
 }

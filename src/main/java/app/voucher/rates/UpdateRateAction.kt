@@ -1,10 +1,8 @@
 package app.voucher.rates
 
 import app.benefits.AllocationRatesFunction
-import app.benefits.dao.FunctionWrapper2
 import fr.telrador.benefits.common.model.open.RateType
 import fr.telrador.benefits.ui.jaltebex.liberteplus.LibertePlusFragment
-import hh.j_2
 
 class UpdateRateAction(private val fragment: LibertePlusFragment) : () -> Unit {
     override fun invoke() {
@@ -23,10 +21,9 @@ class UpdateRateAction(private val fragment: LibertePlusFragment) : () -> Unit {
                     // The result is reported under UPDATE_RATE, with the matched id passed as a
                     // string.
                     subscribeItem(
-                        j_2(
-                            voucherRepository.user.observeNew(),
-                            FunctionWrapper2(28, AllocationRatesFunction(voucherRepository, null, rateId))
-                        ).e(voucherRepository.ioScheduler),
+                        voucherRepository.userRepository.getCachedAuthenticatedUser()
+                            .flatMap(AllocationRatesFunction(voucherRepository, null, rateId)::invoke)
+                            .subscribeOn(voucherRepository.ioScheduler),
                         VoucherViewModel.Action.UPDATE_RATE
                     )
                 }
