@@ -137,6 +137,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "POST" && path == "api/employee/v1/bankDetailsVerificationRequests/verify" -> verifyBankDetails(body)
                 method == "POST" && SUPPLEMENTARY_REFUND.matches(path) -> supplementaryRefund(path, body)
                 method == "PATCH" && ALLOCATION_RATE.matches(path) -> allocationRate(path, body)
+                method == "POST" && SWAP_REQUEST.matches(path) -> swapRequest(path, body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
                 method == "GET" && path == "api/merchant/v1/merchants" -> merchants(form(exchange.requestURI.rawQuery.orEmpty()))
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
@@ -428,6 +429,27 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return 204 to null
     }
 
+    /**
+     * A manual exchange of last year's vouchers: the product's swap right must be available and the
+     * amount at most last year's balance of the user's holder of the product; the right is then used.
+     */
+    private fun swapRequest(path: String, body: String): Pair<Int, JsonElement?> {
+        val productId = SWAP_REQUEST.matchEntire(path)!!.groupValues[1]
+        val right = state[path.substringBeforeLast('/') + "/voucherRights"]?.asJsonObject?.getAsJsonArray("items")
+            ?.map { it.asJsonObject }?.firstOrNull { it.get("id").asString == "VOUCHER_SWAP" && it.get("status").asString == "AVAILABLE" }
+            ?: return 409 to error("no swap right available")
+        val holder = state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("holders")
+            .map { it.asJsonObject }.firstOrNull { it.get("productId").asString == productId } ?: return 404 to error("no holder of $productId")
+        val lastYear = (java.time.LocalDate.now().year - 1).toString()
+        val balance = state["api/holder/v1/holders/${holder.get("id").asString}/accounts"]!!.asJsonObject.getAsJsonArray("items")
+            .map { it.asJsonObject }.firstOrNull { it.get("id").asString == lastYear }
+            ?.getAsJsonObject("realTimeBalance")?.get("amount")?.asDouble ?: 0.0
+        val amount = JsonParser.parseString(body).asJsonObject.getAsJsonObject("amount").get("amount").asDouble
+        if (amount <= 0 || amount > balance) return 400 to error("amount $amount out of 0 to $balance")
+        right.addProperty("status", "ALREADY_USED")
+        return document("POST", path, body)
+    }
+
     /** Makes the sent allocation rate the product's active one; the others aren't active any more. */
     private fun allocationRate(path: String, body: String): Pair<Int, JsonElement?> {
         val rates = state[path.substringBeforeLast('/')]?.asJsonObject?.getAsJsonArray("items") ?: return 404 to error("not found: $path")
@@ -577,6 +599,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val APPLICATION_CONTRIBUTIONS = Regex("api/application/v1/applications/[^/]+/dynamicContributions")
         private val EMPLOYEE = Regex("api/employee/v1/employees/[^/]+")
         private val SUPPLEMENTARY_OPENING = Regex("api/supplementaryPayment/v1/employees/[^/]+/products/([^/]+)/supplementaryPayments")
+        private val SWAP_REQUEST = Regex("api/voucher/v1/employees/[^/]+/products/([^/]+)/swapRequests")
         private val ALLOCATION_RATE = Regex("api/voucher/v1/employees/[^/]+/products/[^/]+/allocationRates/[^/]+")
         private val SUPPLEMENTARY_REFUND = Regex("api/supplementaryPayment/v1/supplementaryPayments/[^/]+/refunds")
         /** The banks whose accounts the stand-in's verification knows: French bank codes, Dutch bank identifiers. */

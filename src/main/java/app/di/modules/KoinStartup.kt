@@ -158,6 +158,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.dortavex.closing.ClosingFormModule +
             app.dortavex.closing.ClosingViewModelModule +
             app.voucher.rates.voucherModule +
+            app.ui.swap.AccountSwapModule.accountSwapModule +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }

@@ -16,10 +16,10 @@ import app.codec.DateFormats
 import fr.telrador.benefits.common.model.telrador.ProductId
 import java.util.Locale
 import listeners.IndexedClickListener
-import mapping.MapperFunction
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.R
-import result.AbsentValue
+import fr.telrador.benefits.R
+import com.google.common.base.Optional
+import org.threeten.bp.format.TextStyle
 import app.ui.swap.AccountResultMapper
 import app.ui.swap.AccountSwapViewModel
 
@@ -29,17 +29,17 @@ import app.ui.swap.AccountSwapViewModel
  */
 class ManualVoucherExchangeFragment : BaseAuthenticationFragment() {
 
-    private val viewModel: AccountSwapViewModel by viewModel()
+    val viewModel: AccountSwapViewModel by viewModel()
 
     /**
      * Set only between onCreateView and onDestroyView. Every `!!` access below assumes it runs
      * inside that window.
      */
     private var engineClient : ScrollContentBinding? = null
-    private var balanceAmount: Float? = null
+    var balanceAmount: Float? = null
 
-    override fun setupListeners() {
-        engineClient!!.confirmButton.setOnClickListener(IndexedClickListener(5, this))
+    override fun bindViews() {
+        engineClient!!.button.setOnClickListener(IndexedClickListener(5, this))
     }
 
     override fun onCreateView (
@@ -92,13 +92,11 @@ class ManualVoucherExchangeFragment : BaseAuthenticationFragment() {
 
     override fun setupActionBar() {
         super.setupActionBar()
-        val accountCall = gh.g_2(
-                viewModel.accountRepository.getAccount(ProductId.APZ),
-                MapperFunction(3, AccountResultMapper)
-        )
+        val accountCall = viewModel.accountRepository.fetchAccount(ProductId.APZ)
+                .map { AccountResultMapper.instance(it) }
         // Observed with viewLifecycleOwner so updates stop together with the binding's lifetime. A
         // result with no value leaves every label unchanged.
-        viewModel.load(accountCall, AbsentValue, AccountSwapViewModel.SwapStep.LOAD_ACCOUNT)
+        viewModel.load(accountCall, Optional.absent(), AccountSwapViewModel.SwapStep.LOAD_ACCOUNT)
                 .observe(viewLifecycleOwner) { result ->
             result.orNull()?.let { account ->
                 balanceAmount = account.realTimeBalanceAmount
@@ -108,24 +106,24 @@ class ManualVoucherExchangeFragment : BaseAuthenticationFragment() {
                 // Set to null when the account has no exchange end date.
                 engineClient!!.labelThree.text =
                         account.exchangeEndDate?.let {
-                            DateFormats.formatDate(
+                            DateFormats.format(
                                     "dd/MM/yyyy",
                                     it
                             )
                         }
 
                 val policy2 = account.exchangeEndDate?.let {
-                    DateFormats.formatDate(
+                    DateFormats.format(
                             "yyyy",
                             it
                     )
                 }
-                // Formats the year of the end date after Z(-1L). Both this value and policy2 are
+                // Formats the year of the end date a year before. Both this value and policy2 are
                 // null when there is no end date, and are passed to the string as null.
                 val cert = account.exchangeEndDate?.let {
-                    DateFormats.formatDate(
+                    DateFormats.format(
                             "yyyy",
-                            it.Z(-1L)
+                            it.plusYears(-1L)
                     )
                 }
                 engineClient!!.labelTwo.text =
@@ -135,17 +133,17 @@ class ManualVoucherExchangeFragment : BaseAuthenticationFragment() {
                 // processing date the format argument is null.
                 engineClient!!.detailTwo.text =
                         getString(R.string.bimpli_manual_voucher_exchange_month_text,
-                                account.processingExchangeDate?.L()?.let { month ->
+                                account.processingExchangeDate?.month?.let { month ->
                                     // Months at ordinals 3, 7 and 9 are introduced with the pre-vowel wording
                                     if (month.ordinal != 3 && month.ordinal != 7 && month.ordinal != 9) {
                                         getString(
                                                 R.string.bimpli_manual_voucher_exchange_pre_consonant_month,
-                                                month.h(Locale.FRANCE)
+                                                month.getDisplayName(TextStyle.FULL, Locale.FRANCE)
                                         )
                                     } else {
                                         getString(
                                                 R.string.bimpli_manual_voucher_exchange_pre_vowel_month,
-                                                month.h(Locale.FRANCE)
+                                                month.getDisplayName(TextStyle.FULL, Locale.FRANCE)
                                         )
                                     }
                                 }

@@ -1,24 +1,26 @@
 package app.ui.swap
 
-import app.codec.Texts
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object AccountSwapModule {
 
     /**
      * Built once, on first access to AccountSwapModule, because it is a property of an object.
      */
-    val accountSwapModule: zj.a_2 = o5.a_2.R(AccountSwapModuleDefinition.instance)
+    val accountSwapModule: Module = module(moduleDeclaration = AccountSwapModuleDefinition.instance)
 
-    class AccountSwapModuleDefinition : (zj.a_2) -> Unit {
+    class AccountSwapModuleDefinition : (Module) -> Unit {
 
         companion object {
             val instance = AccountSwapModuleDefinition()
         }
 
-        override fun invoke(module: zj.a_2) {
+        override fun invoke(module: Module) {
             val kscope = AccountSwapViewModelInit.instance
             // Registers the view model factory in the root scope
-            Texts.subscribeNew(vj.a_2(ck.b_2.c, AccountSwapViewModel::class, null, kscope, 2), module)
+            module.viewModel(definition = kscope)
         }
     }
 }

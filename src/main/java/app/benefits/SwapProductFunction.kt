@@ -8,7 +8,7 @@ import fr.telrador.benefits.common.model.open.User
 /**
  * Requests a product swap for the user.
  */
-internal class SwapProductFunction(
+class SwapProductFunction(
     private val repository: EmployeeRepository,
     private val productId: ProductId?,
     private val body: SwapRequestBody
@@ -21,6 +21,6 @@ internal class SwapProductFunction(
             user.employeeId,
             (productId ?: user.globalProductId)!!.name,
             body
-        )
+        ).toSingleDefault(body)
     }
 }
