@@ -31,6 +31,8 @@ class ManualVoucherExchangeTest : AppTest() {
             """{"items": [{"id": "APZ", "useAutomaticExchanges": false}]}""")
         signIn()
         val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        // The dashboard has read the meal account first
+        idleUntil { shell.findViewById<TextView>(R.id.tv_total_balance_amount)?.text?.toString() == "85.50" }
         val notifications = shell.getViewModel<NotificationsViewModel>()
         notifications.refresh()
         shell.onMenuItemSelected(0, shell.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.options_menu_notifications))
