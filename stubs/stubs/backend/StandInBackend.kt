@@ -138,6 +138,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "POST" && SUPPLEMENTARY_REFUND.matches(path) -> supplementaryRefund(path, body)
                 method == "PATCH" && ALLOCATION_RATE.matches(path) -> allocationRate(path, body)
                 method == "POST" && SWAP_REQUEST.matches(path) -> swapRequest(path, body)
+                method == "GET" && path == "api/holder/v1/holders" -> cardHolders(form(exchange.requestURI.rawQuery.orEmpty()))
+                method == "POST" && path == "api/holder/v1/balanceTransfers" -> balanceTransfer(body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
                 method == "GET" && path == "api/merchant/v1/merchants" -> merchants(form(exchange.requestURI.rawQuery.orEmpty()))
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
@@ -450,6 +452,43 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return document("POST", path, body)
     }
 
+    /** The holders whose main card has the number and expires in the month of the date given. */
+    private fun cardHolders(query: Map<String, String>): Pair<Int, JsonElement?> {
+        val number = query["cardNumber"] ?: return 400 to error("no card number")
+        val month = query["expirationDate"]?.take(7) ?: return 400 to error("no expiration date")
+        val items = JsonArray()
+        for ((key, card) in state) {
+            val holderId = CARD.matchEntire(key)?.let { key.split('/')[4] } ?: continue
+            val sameCard = card.asJsonObject.get("cardNumber")?.asString == number &&
+                card.asJsonObject.get("expirationDate")?.asString?.take(7) == month
+            if (sameCard) items.add(JsonObject().apply { addProperty("id", holderId) })
+        }
+        return 200 to JsonObject().apply { add("items", items) }
+    }
+
+    /**
+     * Moves a holder's balance to another of the employee's holders: the target gets the transfer
+     * under way among its events.
+     */
+    private fun balanceTransfer(body: String): Pair<Int, JsonElement?> {
+        val sent = JsonParser.parseString(body).asJsonObject
+        val source = sent.get("sourceHolderId").asString
+        val target = sent.get("targetHolderId").asString
+        if (source == target) return 400 to error("a holder's balance can't move to itself")
+        val holder = state.filterKeys { it.matches(EMPLOYEE_HOLDERS) }.values
+            .flatMap { it.asJsonObject.getAsJsonArray("items").map { item -> item.asJsonObject } }
+            .firstOrNull { it.get("id").asString == target } ?: return 404 to error("no holder $target")
+        val events = holder.getAsJsonArray("eventElectronicPayement") ?: JsonArray().also { holder.add("eventElectronicPayement", it) }
+        events.add(JsonObject().apply {
+            addProperty("id", UUID.randomUUID().toString())
+            addProperty("status", "IN_PROGRESS")
+            addProperty("type", "TRANSFERT_SOLDE")
+            addProperty("sourceHolderId", source)
+            addProperty("creationDate", java.time.LocalDate.now().toString())
+        })
+        return 201 to null
+    }
+
     /** Makes the sent allocation rate the product's active one; the others aren't active any more. */
     private fun allocationRate(path: String, body: String): Pair<Int, JsonElement?> {
         val rates = state[path.substringBeforeLast('/')]?.asJsonObject?.getAsJsonArray("items") ?: return 404 to error("not found: $path")
@@ -599,6 +638,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val APPLICATION_CONTRIBUTIONS = Regex("api/application/v1/applications/[^/]+/dynamicContributions")
         private val EMPLOYEE = Regex("api/employee/v1/employees/[^/]+")
         private val SUPPLEMENTARY_OPENING = Regex("api/supplementaryPayment/v1/employees/[^/]+/products/([^/]+)/supplementaryPayments")
+        private val EMPLOYEE_HOLDERS = Regex("api/holder/v1/employees/[^/]+/products/[^/]+/holders")
         private val SWAP_REQUEST = Regex("api/voucher/v1/employees/[^/]+/products/([^/]+)/swapRequests")
         private val ALLOCATION_RATE = Regex("api/voucher/v1/employees/[^/]+/products/[^/]+/allocationRates/[^/]+")
         private val SUPPLEMENTARY_REFUND = Regex("api/supplementaryPayment/v1/supplementaryPayments/[^/]+/refunds")

@@ -11,3 +11,6 @@ fun String.toLocalDate(): LocalDate = LocalDate.parse(substring(0, 10))
 
 /** True when every condition holds. */
 fun allTrue(vararg conditions: Boolean) = conditions.all { it }
+
+/** True when the list holds at least one of the items. */
+fun <T> List<T>.containsOneOf(vararg items: T): Boolean = items.any { it in this }

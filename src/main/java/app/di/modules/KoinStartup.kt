@@ -159,6 +159,8 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.dortavex.closing.ClosingViewModelModule +
             app.voucher.rates.voucherModule +
             app.ui.swap.AccountSwapModule.accountSwapModule +
+            id.cardMigrationModule +
+            id.viewModelModule +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }

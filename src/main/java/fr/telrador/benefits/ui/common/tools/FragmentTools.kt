@@ -102,3 +102,10 @@ fun Fragment.navigateToCustomTab(uri: Uri) {
     customTabsIntent.data = uri
     ContextCompat.startActivity(context, customTabsIntent, null)
 }
+
+/** Shows a date picker; the chosen day's UTC milliseconds go to the listener. */
+fun Fragment.showDatePicker(onDateSelected: (Long) -> Unit) {
+    val datePicker = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker().build()
+    datePicker.addOnPositiveButtonClickListener { onDateSelected(it) }
+    datePicker.show(childFragmentManager, javaClass.simpleName)
+}

@@ -8,7 +8,7 @@ class ExpirationDateErrorLambda(private val fragment: JaltebexCardMigrationFragm
     override fun invoke(error: CardMigrationFormValidator.ExpirationDateError?) {
         // A null error clears the field. REQUIRED is the only value, so the when covers every
         // case.
-        fragment.binding.tilCardExpirationDate.setError(error != null,
+        fragment.binding!!.tilCardExpirationDate.setError(error != null,
                 when (error) {
                     null -> null
                     CardMigrationFormValidator.ExpirationDateError.REQUIRED -> StringIds.global_validation_mandatory_field

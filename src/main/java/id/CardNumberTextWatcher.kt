@@ -28,7 +28,7 @@ class CardNumberTextWatcher(private val fragment: JaltebexCardMigrationFragment)
         }
         if (s != null && s.isNotEmpty()) {
             // Detached while masking so the edit does not re-trigger this watcher
-            fragment.binding.tieCardNumber.run {
+            fragment.binding!!.tieCardNumber.run {
                 removeTextChangedListener(this@CardNumberTextWatcher)
                 applyCardNumberMask(s, previousText)
                 addTextChangedListener(this@CardNumberTextWatcher)

@@ -8,9 +8,9 @@ class MigrationErrorHandler(private val viewModel: CardMigrationViewModel) : (Th
         // Only CardFormatException maps to INVALID_FORMAT; every other throwable becomes
         // GENERIC_ERROR.
         if (error is CardService.CardFormatException) {
-            viewModel.mutableErrors.i(CardMigrationError.INVALID_FORMAT)
+            viewModel.mutableErrors.postValue(CardMigrationError.INVALID_FORMAT)
         } else {
-            viewModel.mutableErrors.i(CardMigrationError.GENERIC_ERROR)
+            viewModel.mutableErrors.postValue(CardMigrationError.GENERIC_ERROR)
         }
     }
 }

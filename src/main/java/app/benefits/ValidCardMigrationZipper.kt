@@ -15,9 +15,9 @@ class ValidCardMigrationZipper (
 
         // The holder must already hold a value when both lists are combined; null throws
         // NullPointerException.
-        return ValidCardMigrationResponse(accountId = productIdHolder.d!!,
-            telradorProduct = productHolderList,
-            telradorValidCardMigration = cardMigrationHolderList)
+        return ValidCardMigrationResponse(sourceHolderId = productIdHolder.element!!,
+            productHolderList = productHolderList,
+            cardMigrationHolderList = cardMigrationHolderList)
     }
 
 }

@@ -7,7 +7,7 @@ import fr.telrador.benefits.R.string as StringIds
 class CardNumberErrorLambda(private val fragment: JaltebexCardMigrationFragment) : (CardMigrationFormValidator.CardNumberError?) -> Unit {
     override fun invoke(error: CardMigrationFormValidator.CardNumberError?) {
         // The error is shown only for a non-null error; null clears it and passes no message.
-        fragment.binding.tilCardNumber.setError(error != null,
+        fragment.binding!!.tilCardNumber.setError(error != null,
                 when (error) {
                     null -> null
                     CardMigrationFormValidator.CardNumberError.REQUIRED -> StringIds.global_validation_mandatory_field

@@ -9,9 +9,9 @@ class ValidCardMigrationResponseHandler(private val viewModel: CardMigrationView
         // the first migration holder's id; an empty migration list gives INVALID_ID_ERROR.
         migrationResponse.productHolderList.items.first { it.main }.let {
             if (!migrationResponse.cardMigrationHolderList.items.isEmpty() && it.id == migrationResponse.cardMigrationHolderList.items.first().id) {
-                viewModel.mutableMigrationResult.i(migrationResponse)
+                viewModel.mutableMigrationResult.postValue(migrationResponse)
             } else {
-                viewModel.mutableErrors.i(CardMigrationError.INVALID_ID_ERROR)
+                viewModel.mutableErrors.postValue(CardMigrationError.INVALID_ID_ERROR)
             }
         }
     }

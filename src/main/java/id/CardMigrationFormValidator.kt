@@ -5,9 +5,9 @@ import org.threeten.bp.LocalDate
 import app.validation.FormValidator
 import app.validation.ValidatedField
 
-class CardMigrationFormValidator private constructor(val cardNumberField: ValidatedField<String, CardNumberError>,
-                                                     val expirationDateField: ValidatedField<LocalDate, ExpirationDateError>) :
-        FormValidator(cardNumberField, expirationDateField) {
+class CardMigrationFormValidator private constructor(val cardNumberField: ValidatedField<String, CardNumberError?>,
+                                                     val expirationDateField: ValidatedField<LocalDate, ExpirationDateError?>) :
+        FormValidator(arrayOf(cardNumberField, expirationDateField)) {
 
     /**
      * Both fields start with no value and use the validators defined in this package.
@@ -21,8 +21,8 @@ class CardMigrationFormValidator private constructor(val cardNumberField: Valida
      */
     override fun computeValue(): TelradorCardMigrationValidationBody {
         return TelradorCardMigrationValidationBody(
-                cardNumberField.value()!!,
-                expirationDateField.value()!!
+                cardNumberField.getOrNull()!!,
+                expirationDateField.getOrNull()!!
         )
     }
 

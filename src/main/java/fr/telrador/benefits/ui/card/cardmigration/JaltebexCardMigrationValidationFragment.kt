@@ -19,10 +19,9 @@ class JaltebexCardMigrationValidationFragment : BaseAuthenticationFragment() {
     /** View ViewBinding. */
     private var binding: FragmentJaltebexCardMigrationValidationBinding? = null
 
-    override var menuResId: Int? = 0
+    override var menuId: Int? = 0
 
-    override val viewModels: Array<ListViewModel<*>>
-        get() = arrayOf()
+    override fun getViewModels(): Array<out ListViewModel<*>> = arrayOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentJaltebexCardMigrationValidationBinding.inflate(inflater)
@@ -34,7 +33,7 @@ class JaltebexCardMigrationValidationFragment : BaseAuthenticationFragment() {
         super.onDestroyView()
     }
 
-    override fun initEvent() {
+    override fun bindViews() {
         // validate button leads to the notification screen
         binding!!.btValidate.setOnClickListener {
             findNavController().navigate(R.id.action_jaltebex_card_migration_validation_to_notifications)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import dates.formatDate
+import app.codec.DateFormats.format as formatDate
 import dialog.DialogHolder
 import extensions.containsOneOf
 import fr.telrador.benefits.R
@@ -24,7 +24,7 @@ import id.CardNumberTextWatcher
 import id.ExpirationDateErrorLambda
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.LocalDate
-import utils.StringUtils
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Jaltebex card migration form (card number and expiration date).
@@ -37,8 +37,7 @@ class JaltebexCardMigrationFragment : BaseAuthenticationFragment() {
     /** View model Dependency injection. */
     val viewModel: CardMigrationViewModel by viewModel()
 
-    override val viewModels: Array<ListViewModel<*>>
-        get() = arrayOf(viewModel)
+    override fun getViewModels(): Array<out ListViewModel<*>> = arrayOf(viewModel)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentJaltebexCardMigrationBinding.inflate(inflater)
@@ -63,10 +62,10 @@ class JaltebexCardMigrationFragment : BaseAuthenticationFragment() {
         }
     }
 
-    override fun initEvent() {
+    override fun bindViews() {
         // card number: the end icon opens the card scanner
         binding!!.tieCardNumber.afterTextChanged {
-            viewModel.formValidator.resetField(viewModel.formValidator.cardNumberField)
+            viewModel.formValidatorBuilder.cardNumberField.value = it
         }
         binding!!.tieCardNumber.setOnEndDrawableClickListener {
             val url = getString(R.string.deeplink_card_migration_scan_card)
@@ -87,7 +86,7 @@ class JaltebexCardMigrationFragment : BaseAuthenticationFragment() {
         super.setupActionBar()
         // Reset before restoring scanned data; the observer below fills the fields after this
         // reset, so the scanned values survive it.
-        viewModel.formValidator.reset()
+        viewModel.formValidatorBuilder.reset()
         // Scanned data back
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle>("CARD_MIGRATION_SCAN_DATA")
             ?.observe(viewLifecycleOwner) { t ->
@@ -99,11 +98,11 @@ class JaltebexCardMigrationFragment : BaseAuthenticationFragment() {
                         // Update the field after setText: setText fires afterTextChanged, which
                         // resets the card number field, so the other order would wipe the scanned
                         // value.
-                        viewModel.formValidator.cardNumberField.updateValue(value.toString())
+                        viewModel.formValidatorBuilder.cardNumberField.value = value.toString()
                     }
                     it["CARD_MIGRATION_SCAN_DATA_CARD_EXPIRE_DATE"]?.let { value ->
-                        val date: LocalDate? = LocalDate.parse(value.toString(), StringUtils.DATE_FORMATTER)
-                        viewModel.formValidator.expirationDateField.updateValue(date)
+                        val date: LocalDate? = LocalDate.parse(value.toString(), DateTimeFormatter.ISO_LOCAL_DATE)
+                        viewModel.formValidatorBuilder.expirationDateField.value = date
                         binding!!.tieCardExpirationDate.setText(date?.let { d -> formatDate("MM/yy", d) })
                     }
                 }
@@ -116,8 +115,8 @@ class JaltebexCardMigrationFragment : BaseAuthenticationFragment() {
         // loading dialog while a card migration call is running
         viewModel.listState.observe(viewLifecycleOwner) { tasks ->
             if (tasks.containsOneOf(
-                    CardMigrationViewModel.Task.VALID_CARD_MIGRATION,
-                    CardMigrationViewModel.Task.EXECUTE_CARD_MIGRATION
+                    CardMigrationViewModel.CardMigrationAction.VALID_CARD_MIGRATION,
+                    CardMigrationViewModel.CardMigrationAction.EXECUTE_CARD_MIGRATION
                 )
             ) {
                 DialogHolder.show(context)
@@ -130,11 +129,11 @@ class JaltebexCardMigrationFragment : BaseAuthenticationFragment() {
             }
         }
         // form field errors
-        viewModel.formValidator.cardNumberField.result.observe(
+        viewModel.formValidatorBuilder.cardNumberField.result.observe(
             viewLifecycleOwner,
             Observer(CardNumberErrorLambda(this))
         )
-        viewModel.formValidator.expirationDateField.result.observe(
+        viewModel.formValidatorBuilder.expirationDateField.result.observe(
             viewLifecycleOwner,
             Observer(ExpirationDateErrorLambda(this))
         )
@@ -151,11 +150,11 @@ class JaltebexCardMigrationFragment : BaseAuthenticationFragment() {
                 when (it) {
                     // Only these two errors get specific messages; every other error shows the
                     // generic API message.
-                    CardMigrationViewModel.MigrationError.INVALID_CARD_NUMBER ->
+                    CardMigrationViewModel.CardMigrationError.INVALID_FORMAT ->
                         requireContext().showTechnicalErrorDialog(
                             R.string.card_migration_fragment_cardnumber_error
                         )
-                    CardMigrationViewModel.MigrationError.INVALID_ID ->
+                    CardMigrationViewModel.CardMigrationError.INVALID_ID_ERROR ->
                         requireContext().showTechnicalErrorDialog(
                             R.string.card_migration_fragment_validation_id_invalid_error
                         )
@@ -170,13 +169,13 @@ class JaltebexCardMigrationFragment : BaseAuthenticationFragment() {
         viewModel.successEvent
             .observe(viewLifecycleOwner) { action ->
                 when (action) {
-                    CardMigrationViewModel.Task.EXECUTE_CARD_MIGRATION -> {
+                    CardMigrationViewModel.CardMigrationAction.EXECUTE_CARD_MIGRATION -> {
                         // clear the cached user
                         viewModel
                             .cardRepository
                             .userRepository
                             .run {
-                                user = null
+                                cachedUser = null
                             }
                         // The user is cleared before navigating, so screens after this one do not
                         // get the cached user.
