@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.DialogFragment
@@ -107,6 +108,26 @@ class ShellTest : AppTest() {
         idle()
         assertEquals(R.id.navigation_benefits_profile, shell.destination())
         assertEquals("Version 4.8.2", shell.current.requireView().requireViewById<TextView>(R.id.version).text.toString())
+    }
+
+    @Test
+    fun readTheHelpPages() {
+        val shell = openShell()
+        shell.onMenuItemSelected(0, shell.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.options_menu_profile))
+        idle()
+        shell.current.requireView().requireViewById<View>(R.id.help).performClick()
+        idle()
+        assertEquals(R.id.navigation_faq, shell.destination())
+        // The single sign-on page with the user's token, then the help pages
+        val web = shell.requireViewById<WebView>(R.id.webview)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        val page = shadowOf(web).lastLoadedUrl
+        assertTrue(page, page.startsWith("https://sso.example/login#") && "/dashboard/faq" in page)
+        // A message sent from the help pages ends on the dashboard
+        web.loadUrl("http://success")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)
+        idle()
+        assertEquals(R.id.navigation_dashboard, shell.destination())
     }
 
     @Test

@@ -1,9 +1,9 @@
 package app.faq
 
 import android.os.Bundle
-import i1.e_2
+import androidx.navigation.NavArgs
 
-data class FaqFragmentArgs(val contactArg: String? = null) : e_2 {
+data class FaqFragmentArgs(val contactArg: String? = null) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -5,14 +5,14 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import dialog.DialogHolder
 import app.wallet.ProviderEquipmentViewModel
-import extensions.getEquipmentDetails
+import extensions.findEquipment
 import fr.telrador.benefits.common.model.equipment.EquipmentId
 import fr.telrador.benefits.common.model.equipment.EquipmentTokenId
 import fr.telrador.benefits.ui.common.tools.makeAndShowSnackbar
 import logging.ErrorLogger
 import app.faq.FaqFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import resources.R
+import fr.telrador.benefits.R
 import lambda.UserIdViewModel
 import app.ui.base.ListViewModel
 import web.BaseWebFragment
@@ -33,10 +33,9 @@ class FaqFragment : BaseWebFragment() {
 
     private var cesuLiveData: LiveData<String>? = null
 
-    override val viewModels: Array<ListViewModel<*>>
-        get() = arrayOf(equipmentViewModel, userViewModel)
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(equipmentViewModel, userViewModel)
 
-    override val authUrl: String
+    override val route: String
         get() {
             // A contact argument of "42" gives "/dashboard/contact/42"; without one the FAQ page
             // is used.
@@ -45,14 +44,14 @@ class FaqFragment : BaseWebFragment() {
             } ?: ("/dashboard/faq")
         }
 
-    override fun openRedirect(url: String) {
+    override fun onRedirect(url: String) {
         // Only redirects starting with "cesu." are handled here; any other URL is ignored.
         if (url.startsWith("cesu.")) {
             // Opens the CESU token URL when the provider has a CES equipment and the user a CESU profile
             equipmentViewModel.providerLiveData.observe(viewLifecycleOwner) {
-                if (it != null && it.getEquipmentDetails(EquipmentId.CES) != null) {
+                if (it != null && it.findEquipment(EquipmentId.CES) != null) {
                     if (userViewModel.user.value?.hasCesuProfile == true) {
-                        if (it.getEquipmentDetails(EquipmentId.CES) != null) {
+                        if (it.findEquipment(EquipmentId.CES) != null) {
                             cesuLiveData = equipmentViewModel.fetchEquipmentToken(
                                 it, EquipmentTokenId.CESU
                             ).also { data ->
@@ -64,7 +63,7 @@ class FaqFragment : BaseWebFragment() {
                             }
                         } else {
                             openExternalUrl(url)
-                            ErrorLogger.e("Null CESU Equipment in Nit Provider !")
+                            ErrorLogger.log("Null CESU Equipment in Nit Provider !")
                         }
                     }
                 }
@@ -77,14 +76,14 @@ class FaqFragment : BaseWebFragment() {
         findNavController().navigate(
             R.id.action_faq_to_dashboard
         )
-        makeAndShowSnackbar(this, R.string.contact_form_success_message)
+        makeAndShowSnackbar(R.string.contact_form_success_message)
     }
 
     override fun onSuccess() {
         findNavController().navigate(
             R.id.action_faq_to_dashboard
         )
-        makeAndShowSnackbar(this, R.string.contact_form_success_message)
+        makeAndShowSnackbar(R.string.contact_form_success_message)
     }
 
     override fun onDestroyView() {
@@ -102,7 +101,7 @@ class FaqFragment : BaseWebFragment() {
         val context = requireContext()
         equipmentViewModel.run {
             updateEventsLive.observe(viewLifecycleOwner) {
-                DialogHolder.showErrorDialog(context)
+                DialogHolder.show(context)
             }
             removeEventsLive.observe(viewLifecycleOwner) {
                 // The dialog holder is shared, so it is reset after dismissal to let the next
