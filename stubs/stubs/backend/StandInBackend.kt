@@ -381,15 +381,17 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return 204 to null
     }
 
+    /** The user's holder of the product. */
+    private fun holderOf(productId: String): JsonObject? = state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("holders")
+        .map { it.asJsonObject }.firstOrNull { it.get("productId").asString == productId }
+
     /**
      * Opens a supplementary payment for the user's holder of the product: the payment, active with
      * no card and no amount yet, and its account beside the holder's others.
      */
     private fun supplementaryOpening(path: String): Pair<Int, JsonElement?> {
         val productId = SUPPLEMENTARY_OPENING.matchEntire(path)!!.groupValues[1]
-        val holder = state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("holders")
-            .map { it.asJsonObject }.firstOrNull { it.get("productId").asString == productId }
-            ?: return 404 to error("no holder of $productId")
+        val holder = holderOf(productId) ?: return 404 to error("no holder of $productId")
         val holderAccounts = state["api/holder/v1/holders/${holder.get("id").asString}/accounts"]!!.asJsonObject
         val accounts = holderAccounts.getAsJsonArray("items")
         if (accounts.any { it.asJsonObject.get("type").asString == "SUPPLEMENTARY" }) return 409 to error("already opened")
@@ -440,8 +442,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         val right = state[path.substringBeforeLast('/') + "/voucherRights"]?.asJsonObject?.getAsJsonArray("items")
             ?.map { it.asJsonObject }?.firstOrNull { it.get("id").asString == "VOUCHER_SWAP" && it.get("status").asString == "AVAILABLE" }
             ?: return 409 to error("no swap right available")
-        val holder = state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("holders")
-            .map { it.asJsonObject }.firstOrNull { it.get("productId").asString == productId } ?: return 404 to error("no holder of $productId")
+        val holder = holderOf(productId) ?: return 404 to error("no holder of $productId")
         val lastYear = (java.time.LocalDate.now().year - 1).toString()
         val balance = state["api/holder/v1/holders/${holder.get("id").asString}/accounts"]!!.asJsonObject.getAsJsonArray("items")
             .map { it.asJsonObject }.firstOrNull { it.get("id").asString == lastYear }

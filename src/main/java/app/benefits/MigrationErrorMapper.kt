@@ -6,7 +6,7 @@ import helpers.ProviderLookup
 
 internal object MigrationErrorMapper: Function1<Throwable, Single<*>> {
     override fun invoke(throwable: Throwable): Single<*> {
-        // Only an HttpException whose d is 400 with an INVALID_FORMAT_002 error becomes
+        // Only an HttpException with code 400 with an INVALID_FORMAT_002 error becomes
         // CardFormatException; all others are passed on unchanged.
         if (throwable is HttpException && throwable.code() == 400) {
             val error = ProviderLookup.getTelradorError(throwable)

@@ -14,8 +14,7 @@ class AccountSwapViewModelInit : (Scope, ParametersHolder) -> AccountSwapViewMod
     }
 
     /**
-     * A lookup that returns null or the wrong type fails its cast here, before the view model
-     * exists.
+     * The repositories are resolved without a qualifier, the scheduler under "MAIN_Scheduler".
      */
     override fun invoke(gscope: Scope, gparams: ParametersHolder): AccountSwapViewModel = AccountSwapViewModel(
         gscope.get<AccountRepository>(),

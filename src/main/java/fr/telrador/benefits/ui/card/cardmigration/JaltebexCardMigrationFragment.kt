@@ -95,9 +95,8 @@ class JaltebexCardMigrationFragment : BaseAuthenticationFragment() {
                     // must match the ones the scan screen writes.
                     it["CARD_MIGRATION_SCAN_DATA_CARD_NUMBER"]?.let { value ->
                         binding!!.tieCardNumber.setText(value.toString())
-                        // Update the field after setText: setText fires afterTextChanged, which
-                        // resets the card number field, so the other order would wipe the scanned
-                        // value.
+                        // setText already hands the text to the field through afterTextChanged;
+                        // the field is set again here so it holds the scanned value as given.
                         viewModel.formValidatorBuilder.cardNumberField.value = value.toString()
                     }
                     it["CARD_MIGRATION_SCAN_DATA_CARD_EXPIRE_DATE"]?.let { value ->

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import api.AuthStateManager
 import api.AuthStateStore
+import com.google.android.material.datepicker.MaterialDatePicker
 import net.openid.appauth.AuthState
 import app.resources.ResourceIds
 import app.benefits.PendingCguChecker
@@ -105,7 +106,7 @@ fun Fragment.navigateToCustomTab(uri: Uri) {
 
 /** Shows a date picker; the chosen day's UTC milliseconds go to the listener. */
 fun Fragment.showDatePicker(onDateSelected: (Long) -> Unit) {
-    val datePicker = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker().build()
+    val datePicker = MaterialDatePicker.Builder.datePicker().build()
     datePicker.addOnPositiveButtonClickListener { onDateSelected(it) }
     datePicker.show(childFragmentManager, javaClass.simpleName)
 }

@@ -102,7 +102,7 @@ class DortaVexClosingFragment : BaseAuthenticationFragment(displayBottomNavigati
                 res != null,
                 when (res) {
                     IbanValidationResult.EMPTY -> R.string.global_validation_mandatory_field
-                    // Format and checksum failures share one message.
+                    // Format, checksum and unhandled-country failures share one message.
                     IbanValidationResult.FORMAT_ISSUE,
                     IbanValidationResult.UNHANDLED_IBAN -> R.string.bimpli_plus_closing_iban_error
                     else -> null
