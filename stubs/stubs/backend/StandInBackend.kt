@@ -138,6 +138,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "POST" && SUPPLEMENTARY_REFUND.matches(path) -> supplementaryRefund(path, body)
                 method == "PATCH" && ALLOCATION_RATE.matches(path) -> allocationRate(path, body)
                 method == "POST" && SWAP_REQUEST.matches(path) -> swapRequest(path, body)
+                method == "POST" && DONATION_REQUEST.matches(path) -> donationRequest(path, body)
                 method == "GET" && path == "api/holder/v1/holders" -> cardHolders(form(exchange.requestURI.rawQuery.orEmpty()))
                 method == "POST" && path == "api/holder/v1/balanceTransfers" -> balanceTransfer(body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
@@ -453,6 +454,42 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return document("POST", path, body)
     }
 
+    /**
+     * A donation to one of the product's charities: at most the balance of the user's holder of the
+     * product, which it lowers; a tax receipt needs a postal address. It joins the employee's
+     * donations of the product.
+     */
+    private fun donationRequest(path: String, body: String): Pair<Int, JsonElement?> {
+        val (employeeId, productId) = DONATION_REQUEST.matchEntire(path)!!.destructured
+        val request = JsonParser.parseString(body).asJsonObject
+        val associationId = request.get("associationId").asString
+        state["api/charity/v1/charities"]!!.asJsonObject.getAsJsonArray("items").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asString == associationId && it.get("productId").asString == productId }
+            ?: return 404 to error("no charity $associationId of $productId")
+        if (request.get("receiveCertificate").asBoolean && request.get("address")?.isJsonObject != true)
+            return 400 to error("a tax receipt needs a postal address")
+        val holder = holderOf(productId) ?: return 404 to error("no holder of $productId")
+        val account = state["api/holder/v1/holders/${holder.get("id").asString}/accounts"]!!.asJsonObject
+        val totals = account.getAsJsonObject("additionalInformation")
+        val balance = totals.getAsJsonObject("totalSpendingAvailable").get("amount").asDouble
+        val amount = request.getAsJsonObject("amount").get("amount").asDouble
+        if (amount <= 0 || amount > balance) return 400 to error("amount $amount out of 0 to $balance")
+        val lower = { o: JsonObject -> o.addProperty("amount", o.get("amount").asDouble - amount) }
+        listOf("totalSpendingAvailable", "totalSpendingAvailableVintage").forEach { totals.getAsJsonObject(it)?.let(lower) }
+        account.getAsJsonArray("items").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asString == java.time.LocalDate.now().year.toString() }
+            ?.getAsJsonObject("realTimeBalance")?.let(lower)
+        val donations = state.getOrPut("api/employee/v1/employees/$employeeId/products/$productId/donations") {
+            JsonObject().apply { add("items", JsonArray()) }
+        }
+        donations.asJsonObject.getAsJsonArray("items").add(JsonObject().apply {
+            add("amount", request.get("amount"))
+            addProperty("dateTime", java.time.LocalDateTime.now().withNano(0).toString())
+            addProperty("associationId", associationId.toInt())
+        })
+        return 201 to null
+    }
+
     /** The holders whose main card has the number and expires in the month of the date given. */
     private fun cardHolders(query: Map<String, String>): Pair<Int, JsonElement?> {
         val number = query["cardNumber"] ?: return 400 to error("no card number")
@@ -641,6 +678,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val SUPPLEMENTARY_OPENING = Regex("api/supplementaryPayment/v1/employees/[^/]+/products/([^/]+)/supplementaryPayments")
         private val EMPLOYEE_HOLDERS = Regex("api/holder/v1/employees/[^/]+/products/[^/]+/holders")
         private val SWAP_REQUEST = Regex("api/voucher/v1/employees/[^/]+/products/([^/]+)/swapRequests")
+        private val DONATION_REQUEST = Regex("api/voucher/v1/employees/([^/]+)/products/([^/]+)/donationRequests")
         private val ALLOCATION_RATE = Regex("api/voucher/v1/employees/[^/]+/products/[^/]+/allocationRates/[^/]+")
         private val SUPPLEMENTARY_REFUND = Regex("api/supplementaryPayment/v1/supplementaryPayments/[^/]+/refunds")
         /** The banks whose accounts the stand-in's verification knows: French bank codes, Dutch bank identifiers. */

@@ -54,6 +54,10 @@ object TelradorModules {
             get<Retrofit>(named("API_TELRADOR")).create(AdvancePaymentApi::class.java)
         }
 
+        single<CharityService> {
+            get<Retrofit>(named("API_TELRADOR")).create(CharityService::class.java)
+        }
+
         single<HolderAccountsService> {
             get<Retrofit>(named("API_TELRADOR")).create(HolderAccountsService::class.java)
         }

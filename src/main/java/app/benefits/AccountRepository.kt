@@ -7,6 +7,7 @@ import timber.log.Timber
 import fr.telrador.benefits.common.model.telrador.TelradorAccount
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Account
+import fr.telrador.benefits.common.model.open.TotalAvailable
 import fr.telrador.benefits.common.model.open.DortaVexCard
 import api.HolderAccountsService
 import io.reactivex.Completable
@@ -29,6 +30,11 @@ class AccountRepository(
     fun fetchAccount (productId: ProductId): Flowable<Account?> =
             accountDAO.findAccount(productId.value)
                     .subscribeOn(ioScheduler)
+
+    /** The balance of the stored account with the given product id that can be spent. */
+    fun getAccountDetails(productId: ProductId): Single<TotalAvailable> =
+            fetchAccount(productId).firstOrError()
+                    .map { TotalAvailable(it!!.totalSpendingAvailableVintage ?: it.totalSpendingAvailable) }
 
     /**
      * Refresh the account with the given product id from the remote api.

@@ -24,7 +24,7 @@ class AddressUpdateService(
     fun updateAddress(
         currentAnswerId: String,
         questionId: Float,
-        newAddress: Address,
+        newAddress: Address?,
         fromFreezeCard: Boolean,
         productId: ProductId,
     ): Completable =

@@ -3,16 +3,18 @@ package app.benefits
 import api.CharityService
 import fr.telrador.benefits.common.model.open.Association
 import fr.telrador.benefits.common.model.open.TotalAvailable
+import fr.telrador.benefits.common.model.telrador.ProductId
 import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Association management repository
  */
 class AssociationRepository(
-    private val userRepository: UserRepository,
-    private val accountRepository: AccountRepository,
-    private val charityAPI: CharityService,
-    private val ioScheduler: Scheduler
+    val userRepository: UserRepository,
+    val accountRepository: AccountRepository,
+    val charityAPI: CharityService,
+    val ioScheduler: Scheduler
 ) {
 
     /**
@@ -22,4 +24,8 @@ class AssociationRepository(
         val totalAvailable: TotalAvailable,
         val associations: List<Association>
     )
+
+    /** The product's charities, with the meal vouchers' balance that can be given. */
+    fun getAssociations(productId: ProductId): Single<TotalAvailableWithAssociation> =
+        userRepository.getCachedAuthenticatedUser().flatMap(AccountSummaryLoader(productId, this)::invoke)
 }

@@ -15,7 +15,7 @@ internal class DonationFunction(
     private val productId: ProductId?,
     private val amount: Float,
     private val message: String,
-    private val address: Address,
+    private val address: Address?,
     private val consent: Boolean
 ) : (User) -> Completable {
 

@@ -7,6 +7,7 @@ import app.session.CustomerIdStore
 import fr.telrador.benefits.common.model.open.CloseDortaVexResult
 import fr.telrador.benefits.common.model.open.DortaVexCard
 import fr.telrador.benefits.common.model.open.Employee
+import fr.telrador.benefits.common.model.telrador.Donation
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.ProductHolder
 import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
@@ -39,6 +40,16 @@ class EmployeeRepository(
         userRepository.getCachedAuthenticatedUser()
             .flatMap { UserEmployeeIdMapper(this)(it) }
             .map { EmployeeCustomerMapper(this)(it) }
+            .subscribeOn(ioScheduler)
+
+    /** The employee's donations of the product since the start of the year. */
+    fun getDonations(productId: ProductId): Single<List<Donation>> =
+        userRepository.getCachedAuthenticatedUser()
+            .flatMap {
+                val today = org.threeten.bp.LocalDate.now()
+                employeeAPI.getDonations(it.employeeId, productId.name, today.withDayOfYear(1).toString(), today.toString())
+            }
+            .map { it.items.orEmpty() }
             .subscribeOn(ioScheduler)
 
     /**

@@ -39,6 +39,12 @@ abstract class FormValidator(private val fields: Array<out ValidatedField<*, *>>
         formValid.setValue(false)
     }
 
+    /** Validates every field again, as after a change of what the fields are checked against. */
+    fun refresh(): Boolean {
+        fields.forEach { it.validated = false }
+        return validateAll()
+    }
+
     fun validateAll(): Boolean {
         // Only fields not yet validated are checked; the others keep their last outcome.
         fields.filter {

@@ -124,6 +124,11 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             benefitsModule +
             userModule +
             DonationModule.module +
+            app.ui.listeners2.AssociationModule.module +
+            app.ui.listeners2.donationViewModelModule +
+            app.ui.listeners2.sendDonationViewModelModule +
+            app.ui.listeners2.donationValidatorModule +
+            app.ui.listeners2.addressFormValidatorModule +
             BlockCardModule.blockCardModule +
             CardBlockModule.cardBlockModule +
             QuadaTiaModule +

@@ -26,7 +26,7 @@ data class Employee(val title: String,
                     val optins: List<EmployeeOptin>,
                     val options: List<Option>? = null,
                     var isApzProductStatusInvalid: Boolean = false,
-                    var apzFiscalCertificates: List<FiscalCertificate>? = null) {
+                    var apzFiscalCertificates: List<FiscalCertificate>? = null) : java.io.Serializable {
 
     /**
      * Declared outside the primary constructor, so equals, hashCode, toString and copy ignore it,
