@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.benefits.UserRepository
 import com.google.android.material.textfield.TextInputLayout
+import dialog.DialogHolder
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.DashboardFragment
@@ -43,7 +44,8 @@ class DonationTest : AppTest() {
         at(R.id.navigation_jaltebex_donation_association)
         // The product's charities only, padded with an empty row
         val list = shell.requireViewById<RecyclerView>(R.id.rv_associations)
-        idleUntil { list.adapter!!.itemCount == 3 }
+        // Both loads over, this year's donations with the charities
+        idleUntil { list.adapter!!.itemCount == 3 && DialogHolder.dialog == null }
         idleUntil { list.findViewHolderForAdapterPosition(row) != null }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         at(R.id.navigation_jaltebex_donation)
