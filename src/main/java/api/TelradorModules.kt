@@ -54,6 +54,10 @@ object TelradorModules {
             get<Retrofit>(named("API_TELRADOR")).create(AdvancePaymentApi::class.java)
         }
 
+        single<ContactRequestService> {
+            get<Retrofit>(named("API_TELRADOR")).create(ContactRequestService::class.java)
+        }
+
         single<CharityService> {
             get<Retrofit>(named("API_TELRADOR")).create(CharityService::class.java)
         }

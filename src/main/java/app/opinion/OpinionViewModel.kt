@@ -1,10 +1,14 @@
 package app.opinion
 
 import androidx.lifecycle.MutableLiveData
+import app.benefits.OpinionRunnable
 import app.benefits.OpinionTriggerRepository
 import app.benefits.SaveOpinionFunction
 import app.ui.base.ListViewModel
+import io.reactivex.Completable
 import io.reactivex.Scheduler as MainScheduler
+import java.util.Optional
+import org.threeten.bp.LocalDate
 
 class OpinionViewModel(val opinionTriggerRepository: OpinionTriggerRepository, mainScheduler: MainScheduler) :
     ListViewModel<OpinionViewModel.OpinionAction>(mainScheduler) {
@@ -39,5 +43,31 @@ class OpinionViewModel(val opinionTriggerRepository: OpinionTriggerRepository, m
             .subscribeOn(opinionTriggerRepository.ioScheduler), OpinionAction.SAVE_OPINION)
         mutableDestination.value = OpinionDestination.NONE
 
+    }
+
+    /** Counts this use of the app; the stored trigger's rules decide whether to invite the user. */
+    fun checkOpinion() {
+        val trigger = opinionTriggerRepository.loadTrigger().map { Optional.of(it) }.toSingle(Optional.empty())
+        subscribeCompletable(trigger.flatMapCompletable(OpinionFlow(this)::invoke), OpinionAction.SAVE_OPINION)
+    }
+
+    /** The user has something to tell: the contact form. */
+    fun collectUserOpinion() {
+        mutableDestination.value = OpinionDestination.OPINION_FORM
+    }
+
+    /** The user rates the app: the store's page. */
+    fun gaveHisOpinion() {
+        mutableDestination.value = OpinionDestination.STORE
+    }
+
+    /** Not now: the day is kept, and the rules invite the user again three months later. */
+    fun requestLater() {
+        val later = opinionTriggerRepository.loadTrigger().flatMapCompletable { trigger ->
+            trigger.appLaterDay = LocalDate.now()
+            Completable.fromAction(OpinionRunnable(0, opinionTriggerRepository, trigger))
+        }
+        subscribeCompletable(later.subscribeOn(opinionTriggerRepository.ioScheduler), OpinionAction.SAVE_OPINION)
+        mutableDestination.value = OpinionDestination.NONE
     }
 }

@@ -111,6 +111,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             favoriteModule +
             app.benefits.TransactionModule.module +
             opinionModule +
+            app.opinion.contactOpinionModule +
             cadoModule +
             CadoModule +
             providerEquipmentModule +
@@ -170,6 +171,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }
                 single { app.benefits.ContactService() }
+                single { app.benefits.ContactRepository(get(), get(), get(named("IO_Scheduler"))) }
                 single { app.benefits.MerchantService(get(), get(named("IO_Scheduler"))) }
                 viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { app.benefits.observers.GoogleWalletViewModel(get(), get(), get(named("MAIN_Scheduler"))) }

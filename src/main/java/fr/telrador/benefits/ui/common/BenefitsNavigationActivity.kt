@@ -119,7 +119,7 @@ class BenefitsNavigationActivity(
         })
 
         opinionViewModel.run {
-            saveOpinion()
+            checkOpinion()
 
             // A true value queues the opinion request.
             val opinionObserver = OpinionObserver(this@BenefitsNavigationActivity)

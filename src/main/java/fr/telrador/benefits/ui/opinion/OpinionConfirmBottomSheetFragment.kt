@@ -84,7 +84,7 @@ class OpinionConfirmBottomSheetFragment : BaseLauncherBottomSheet() {
 
     override fun getViewModels() = arrayOf<ListViewModel<out Any>>()
 
-    override fun clearCache() {
+    private fun clearCache() {
         cache.clear()
     }
 }

@@ -3,8 +3,8 @@ package app.opinion
 import app.benefits.ContactRepository
 import app.benefits.OpinionTriggerRepository
 import org.koin.core.parameter.ParametersHolder
-import app.values.StringValue
-import io.reactivex.MainScheduler
+import org.koin.core.qualifier.StringQualifier
+import io.reactivex.Scheduler
 import org.koin.core.scope.Scope
 
 internal class ContactOpinionViewModelFactory : (Scope, ParametersHolder) -> ContactOpinionViewModel {
@@ -17,9 +17,9 @@ internal class ContactOpinionViewModelFactory : (Scope, ParametersHolder) -> Con
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ContactOpinionViewModel {
         return ContactOpinionViewModel(
-            scope.resolve(null, ContactRepository::class, null),
-            scope.resolve(null, OpinionTriggerRepository::class, null),
-            scope.resolve(null, MainScheduler::class, StringValue("MAIN_Scheduler"))
+            scope.get<ContactRepository>(),
+            scope.get<OpinionTriggerRepository>(),
+            scope.get<Scheduler>(StringQualifier("MAIN_Scheduler"))
         )
     }
 }

@@ -149,7 +149,7 @@ class OpinionContactBottomSheetFragment : BaseLauncherBottomSheet() {
         super.configureDialog()
 
         binding!!.apply {
-            (tieContact as TextInputEditText).addTextChangedListener(object : TextWatcher {
+            (inputField as TextInputEditText).addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // ignore
                 }
@@ -168,7 +168,7 @@ class OpinionContactBottomSheetFragment : BaseLauncherBottomSheet() {
 
             detailTwo.setOnClickListener {
                 // Sends the raw text, without trimming.
-                opinionViewModel.sendOpinion(tieContact.text.toString())
+                opinionViewModel.sendOpinion(inputField.text.toString())
             }
 
             button.setOnClickListener {
@@ -225,7 +225,7 @@ class OpinionContactBottomSheetFragment : BaseLauncherBottomSheet() {
                 if (opinion == ContactOpinionViewModel.ContactOpinionAction.SEND_OPINION) {
                     // Sets the flow destination before leaving, then navigates the same way as
                     // opinionSent.
-                    opinionFlowViewModel.mutableDestination.value = OpinionViewModel.OpinionDestination.OPINION_FORM
+                    opinionFlowViewModel.destination.value = OpinionViewModel.OpinionDestination.OPINION_FORM
                     findNavController().apply {
                         navigateUp()
                         navigate(ResourceIds.navigation_opinion_confirm_bottom_sheet, null, null)
@@ -239,7 +239,7 @@ class OpinionContactBottomSheetFragment : BaseLauncherBottomSheet() {
             // binding!! is non-null here.
             binding!!.apply {
                 // Either flag is enough to show the FAQ group. Otherwise it takes no space.
-                gvFaq.visibility = if (it.hasApz || it.hasMobility)  {
+                dividerGroup.visibility = if (it?.hasApz == true || it?.hasMobility == true)  {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -248,7 +248,7 @@ class OpinionContactBottomSheetFragment : BaseLauncherBottomSheet() {
         }
     }
     
-    override fun clearCache() {
+    private fun clearCache() {
         cache.clear()
     }
 }

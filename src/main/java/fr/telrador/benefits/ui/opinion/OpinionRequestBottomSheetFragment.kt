@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseLauncherBottomSheet
 import app.ui.base.ListViewModel
-import app.binding.CardLayoutBinding
+import fr.telrador.benefits.databinding.FragmentOpinionRequestBottomSheetBinding as CardLayoutBinding
 import app.opinion.OpinionViewModel
 import app.opinion.OpinionViewModel.OpinionDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,8 +26,7 @@ class OpinionRequestBottomSheetFragment : BaseLauncherBottomSheet() {
      */
     private val binding get() = _binding!!
 
-    override val contentView: View
-        get() = binding.rootView
+    override fun getContentView(): View = binding.root
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +34,7 @@ class OpinionRequestBottomSheetFragment : BaseLauncherBottomSheet() {
         savedInstanceState: Bundle?
     ): View {
         _binding = CardLayoutBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -64,9 +63,9 @@ class OpinionRequestBottomSheetFragment : BaseLauncherBottomSheet() {
     override fun observeViewModels() {
         super.observeViewModels()
 
-        viewModel.showForm.observe(this) {
+        viewModel.destination.observe(this) {
             when (it) {
-                OpinionDestination.APP_REVIEW -> {
+                OpinionDestination.STORE -> {
                     val severalPackages = """https://play.google.com/store/apps/details?id=com.example.app"""
                     val severalPackagesIntent = Intent(Intent.ACTION_VIEW, Uri.parse(severalPackages))
                     startActivity(severalPackagesIntent)
@@ -74,7 +73,7 @@ class OpinionRequestBottomSheetFragment : BaseLauncherBottomSheet() {
                     // opinion.
                     dismiss()
                 }
-                OpinionDestination.OPINION_CONTACT -> {
+                OpinionDestination.OPINION_FORM -> {
                     // Pop this sheet first so the contact sheet replaces it instead of stacking
                     // above it.
                     findNavController().popBackStack()
