@@ -130,6 +130,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "POST" && PHYSICAL_CARD.matches(path) -> physicalCard(path, body)
                 method == "POST" && WALLET_PAYLOAD.matches(path) -> walletPayload(path, body)
                 method == "GET" && CGU_LATEST.matches(path) -> cguLatest(path)
+                method == "POST" && CGU_ACCEPTANCES.matches(path) -> document(method, path, JsonParser.parseString(body).asJsonObject
+                    .apply { addProperty("acceptedAt", java.time.LocalDateTime.now().toString()) }.toString())
                 method == "PATCH" && path == "api/user/v1/users/me/identityAndContacts" -> userContacts(body)
                 method == "PATCH" && EMPLOYEE.matches(path) -> userContacts(body, path)
                 method == "POST" && SUPPLEMENTARY_OPENING.matches(path) -> supplementaryOpening(path)
@@ -337,18 +339,23 @@ class StandInBackend private constructor(private val server: HttpsServer) {
     }
 
     /**
-     * The terms that a user has accepted (each acceptance names the terms' type as its version),
-     * the latest acceptance of each type.
+     * The terms that a user has accepted, the latest acceptance of each version: its terms' type
+     * (the version itself for terms the stand-in doesn't publish), to be accepted again when those
+     * terms were published after it.
      */
     private fun cguLatest(path: String): Pair<Int, JsonElement?> {
         val acceptances = state[CGU_LATEST.matchEntire(path)!!.groupValues[1]]?.asJsonArray ?: JsonArray()
+        val terms = state["api/user/v1/termsAndConditions"]?.asJsonObject?.getAsJsonArray("items")
+            ?.map { it.asJsonObject }?.associateBy { it.get("version").asString }.orEmpty()
         val items = JsonArray()
         acceptances.map { it.asJsonObject }.associateBy { it.get("version")?.asString }.values.forEach { accepted ->
+            val published = terms[accepted.get("version")?.asString]
             items.add(JsonObject().apply {
                 add("applicationId", accepted.get("applicationId"))
                 add("profileType", accepted.get("profileType"))
-                add("type", accepted.get("version"))
-                addProperty("toBeReaccepted", false)
+                add("type", published?.get("type") ?: accepted.get("version"))
+                addProperty("toBeReaccepted", published != null && accepted.has("acceptedAt") &&
+                    published.get("publishedAt").asString > accepted.get("acceptedAt").asString)
             })
         }
         return 200 to JsonObject().apply { add("items", items) }
@@ -690,6 +697,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val PIN_CODE = Regex("(api/holder/v1/holders/[^/]+/cards/main)/pinCodes/main")
         private val PIN_CODE_REISSUE = Regex("(api/holder/v1/holders/[^/]+/cards/main)/pinCodeReissueRequests")
         private val PHYSICAL_CARD = Regex("(api/holder/v1/holders/[^/]+)/physicalCardRequests")
+        private val CGU_ACCEPTANCES = Regex("api/user/v1/users/[^/]+/termsAndConditionsAcceptances")
         private val CGU_LATEST = Regex("(api/user/v1/users/[^/]+/termsAndConditionsAcceptances)/latest")
         private val WALLET_PAYLOAD = Regex("(api/holder/v1/holders/[^/]+)/wallets/GOOGLEPAY/cards/main/payload")
         private val USER_CONTRIBUTIONS = Regex("api/application/v1/users/[^/]+/dynamicContributions")

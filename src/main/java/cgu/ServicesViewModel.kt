@@ -1,6 +1,7 @@
 package cgu
 
 import androidx.lifecycle.MutableLiveData
+import app.benefits.CguPlanMapper
 import app.benefits.UserRepository
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.telrador.TelradorCguValidation
@@ -19,11 +20,17 @@ class ServicesViewModel(
 
     val servicesLiveData = MutableLiveData<List<TelradorCguValidation>>()
 
+    /** The user's plans whose terms are to be accepted again. */
+    val cguToUpdate = MutableLiveData<List<UserRepository.UserPlan>>()
+
     fun loadCguValidation() {
         subscribeItem(userRepository.getCachedAuthenticatedUser()
             .flatMap { userRepository.userApi.getCguValidations(it.id) }
             .subscribeOn(userRepository.ioScheduler)
-            .doOnSuccess { validations -> servicesLiveData.postValue(validations.items.filterNot { it.toBeReaccepted }) },
+            .doOnSuccess { validations ->
+                servicesLiveData.postValue(validations.items.filterNot { it.toBeReaccepted })
+                CguPlanMapper(validations).takeIf { it.isNotEmpty() }?.let(cguToUpdate::postValue)
+            },
             ServicesAction.GET_CGU_VALIDATION)
     }
 }

@@ -179,6 +179,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
                 viewModel { app.spend.SpendViewModel(get(), get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { spending.CadoSpendViewModel(get(), get(named("IO_Scheduler")), get(named("MAIN_Scheduler"))) }
                 viewModel { gcu.CagnotteGcuViewModel(get(), get(named("MAIN_Scheduler"))) }
+                viewModel { wd.CguUpdateViewModel(get(), get(named("MAIN_Scheduler"))) }
                 single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }
                 single { BimpliMarketingRepository(get(), get(), get(), get(named("IO_Scheduler"))) }
             }

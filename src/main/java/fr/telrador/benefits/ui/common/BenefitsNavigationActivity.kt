@@ -46,6 +46,7 @@ import fr.telrador.benefits.ui.common.tools.eraseCache
 import logging.ErrorLogger
 import marketing.MarketingCloudCallback
 import app.benefits.navigation.NavigationQueue
+import app.benefits.navigation.CguUpdateObserver
 import app.benefits.navigation.OpinionObserver
 import app.opinion.OpinionViewModel
 import org.koin.android.ext.android.inject
@@ -117,6 +118,9 @@ class BenefitsNavigationActivity(
             ErrorLogger.log("loadCompanies>>> accepted cgu ${it.map { theme -> theme.type }}")
 
         })
+        // Terms to accept again queue the terms' update screen.
+        val cguUpdateObserver = CguUpdateObserver(this@BenefitsNavigationActivity)
+        cguViewModel.cguToUpdate.observe(this@BenefitsNavigationActivity) { cguUpdateObserver(it) }
 
         opinionViewModel.run {
             checkOpinion()

@@ -1,7 +1,8 @@
 package app.benefits.navigation
 
 import android.os.Bundle
-import app.benefits.CguTypeIds
+import wd.CguTypeIds
+import fr.telrador.benefits.R
 import app.benefits.UserRepository
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 
@@ -23,7 +24,7 @@ class CguUpdateNavigation(
         val cguIds = CguTypeIds(cguTypes.map { it.name }.toTypedArray())
 
         val bundle = Bundle()
-        bundle.putStringArray("cguTypeIds", cguIds.cguTypesIds)
+        bundle.putStringArray("cguTypeIds", cguIds.ids)
 
         // No navigation options are passed, so the graph defaults apply.
         activity.navController.navigate(R.id.navigation_cgu_update, bundle, null)

@@ -1,14 +1,14 @@
 package app.benefits
 
 import fr.telrador.benefits.common.model.telrador.TelradorCguValidations
-import utils.all
+import extensions.allTrue
 
 object CguPlanMapper : (TelradorCguValidations) -> List<UserRepository.UserPlan> {
     override fun invoke(cguValidation: TelradorCguValidations): List<UserRepository.UserPlan> {
         // Every matching validation gives one plan, so duplicates stay and order follows items.
         // With no match, the list is empty.
         return cguValidation.items.filter {
-            all(
+            allTrue(
                 it.profileType == "EMPLOYEE",
                 it.applicationId == "BenefitApplicationMobile",
                 it.toBeReaccepted,
