@@ -134,7 +134,7 @@ class BenefitsNavigationActivity(
 
     }
 
-    private fun resetAndLoadEquipment() {
+    fun resetAndLoadEquipment() {
         eraseCache()
         equipmentViewModel.apply {
             loadEquipments()

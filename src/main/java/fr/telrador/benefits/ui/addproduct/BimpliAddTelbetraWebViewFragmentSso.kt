@@ -2,7 +2,7 @@ package fr.telrador.benefits.ui.addproduct
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.R
+import fr.telrador.benefits.R
 import app.observers.BimpliAddTelbetraWebViewFragmentSsoArgs
 import app.ui.base.ListViewModel
 import app.wallet.ProviderEquipmentViewModel
@@ -41,7 +41,7 @@ class BimpliAddTelbetraWebViewFragmentSso : BimpliWebFragment() {
         equipmentViewModel.loadEquipments()
         findNavController().navigate(R.id.action_add_telbetra_to_dashboard)
         // Blocking entry also resets the activity's equipment state after navigating.
-        if (args.blocking) {
+        if (args.isBlocking) {
             hideProgress()
             (requireActivity() as BenefitsNavigationActivity).resetAndLoadEquipment()
         }
