@@ -21,6 +21,7 @@ import fr.telrador.benefits.common.model.telrador.TelradorDortaVexUpdateBody
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import org.threeten.bp.LocalDate
 
 /**
  * The signed-in employee: read through the signed-in user's employee id, and the employee's
@@ -46,7 +47,7 @@ class EmployeeRepository(
     fun getDonations(productId: ProductId): Single<List<Donation>> =
         userRepository.getCachedAuthenticatedUser()
             .flatMap {
-                val today = org.threeten.bp.LocalDate.now()
+                val today = LocalDate.now()
                 employeeAPI.getDonations(it.employeeId, productId.name, today.withDayOfYear(1).toString(), today.toString())
             }
             .map { it.items.orEmpty() }

@@ -54,7 +54,8 @@ class OpinionTest : AppTest() {
         at(R.id.navigation_opinion_confirm_bottom_sheet)
         val sent = backend.calls.last { it.path.endsWith("contactRequests") }
         assertTrue(sent.body, sent.path.contains("/products/APZ/") && sent.body.contains("More recipes, please"))
-        // Asked once: the opinion counts as given
+        // Asked once: the opinion counts as given, once the dismissed invitation has saved it
+        idleUntil { trigger().opinionGiven }
         assertTrue(trigger().opinionGiven)
     }
 
