@@ -13,12 +13,15 @@ import app.ui.base.ListViewModel
 import fr.telrador.benefits.databinding.FragmentOpinionRequestBottomSheetBinding as CardLayoutBinding
 import app.opinion.OpinionViewModel
 import app.opinion.OpinionViewModel.OpinionDestination
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
 
 class OpinionRequestBottomSheetFragment : BaseLauncherBottomSheet() {
 
     private val viewModel by viewModel<OpinionViewModel>()
+    /** The shell's, which outlives this sheet: the save on dismissal is not disposed with it. */
+    private val shellOpinionViewModel by activityViewModel<OpinionViewModel>()
 
     private var _binding: CardLayoutBinding? = null
     /**
@@ -88,6 +91,6 @@ class OpinionRequestBottomSheetFragment : BaseLauncherBottomSheet() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal, including the one right after opening the store.
-        viewModel.saveOpinion()
+        shellOpinionViewModel.saveOpinion()
     }
 }
