@@ -145,6 +145,9 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "POST" && path == "api/holder/v1/balanceTransfers" -> balanceTransfer(body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
                 method == "GET" && path == "api/merchant/v1/merchants" -> merchants(form(exchange.requestURI.rawQuery.orEmpty()))
+                path.startsWith("EXT/jalvilia") -> recipes(method, path, exchange.requestURI.rawQuery, body)
+                method == "PUT" && path == FAVORITE_RECIPES -> favoriteRecipe(JsonParser.parseString(body).asJsonObject, null)
+                method == "DELETE" && path.startsWith("$FAVORITE_RECIPES/") -> favoriteRecipe(null, path.substringAfterLast('/').toInt())
                 method == "PATCH" && CARD.matches(path) && state[path]?.asJsonObject?.get("status")?.asString == "BLOCKED" ->
                     409 to error("the card is blocked for good")
                 else -> document(method, path, body)
@@ -650,6 +653,76 @@ class StandInBackend private constructor(private val server: HttpsServer) {
     }
 
     /** Reads and writes the document at a path: GET, PUT, PATCH (merge), POST (append), DELETE. */
+    /**
+     * The recipes' questionnaire: each answer keeps the recipes that its responses list and leads to
+     * the question that its first response names; once none follows, the recipes that every answer
+     * of the sequence keeps, less the refused ones, at most ten. Reading the first question starts
+     * a new sequence.
+     */
+    private fun recipes(method: String, path: String, query: String?, body: String): Pair<Int, JsonElement?> {
+        val questions = state["EXT/jalvilia/questions"]!!.asJsonArray.map { it.asJsonObject }
+        val answers = state.getOrPut("EXT/jalvilia/answers") { JsonObject() }.asJsonObject
+        val refused = state.getOrPut("EXT/jalvilia/refused") { JsonArray() }.asJsonArray
+        fun results() = JsonObject().apply {
+            add("nextQuestion", JsonNull.INSTANCE)
+            add("results", JsonArray().apply {
+                state["EXT/jalvilia/recipes"]!!.asJsonArray.map { it.asJsonObject }
+                    .filter { recipe -> recipe.get("id") !in refused && answers.entrySet().all { it.value.asJsonArray.contains(recipe.get("id")) } }
+                    .take(10).forEach { recipe ->
+                        add(JsonObject().apply {
+                            add("recipe", JsonObject().apply {
+                                add("id", recipe.get("id"))
+                                add("name", recipe.getAsJsonObject("name").get("fr"))
+                                add("description", recipe.getAsJsonObject("description").get("fr"))
+                                add("images", recipe.get("images"))
+                            })
+                        })
+                    }
+            })
+        }
+        val recipe = RECIPE.matchEntire(path)
+        return when {
+            method == "GET" && path == "EXT/jalvilia" && query == "initial=true" -> {
+                answers.entrySet().clear()
+                200 to JsonObject().apply { add("question", questions.first()) }
+            }
+            method == "POST" && path == "EXT/jalvilia/questions/respond" -> {
+                val asked = JsonParser.parseString(body).asJsonObject.getAsJsonObject("question")
+                val question = questions.firstOrNull { it.get("id") == asked.get("id") } ?: return 404 to error("no such question")
+                val chosen = asked.getAsJsonArray("responses").map { sent ->
+                    question.getAsJsonArray("responses").map { it.asJsonObject }.firstOrNull { it.get("id") == sent.asJsonObject.get("id") }
+                        ?: return 400 to error("no such response")
+                }
+                if (chosen.isEmpty()) return 400 to error("no response")
+                answers.add(question.get("id").asString, JsonArray().apply { chosen.forEach { addAll(it.getAsJsonArray("recipes")) } })
+                val next = chosen.first().get("next").takeUnless { it.isJsonNull }
+                if (next == null) 200 to results()
+                else 200 to JsonObject().apply {
+                    add("nextQuestion", questions.first { it.get("id") == next })
+                    add("results", JsonArray())
+                }
+            }
+            method == "GET" && path == "EXT/jalvilia/sequences/results/next" -> 200 to results()
+            method == "POST" && recipe != null && recipe.groupValues[2] == "/refuse" -> {
+                refused.add(recipe.groupValues[1].toInt())
+                204 to null
+            }
+            method == "GET" && recipe != null && recipe.groupValues[2].isEmpty() ->
+                state["EXT/jalvilia/recipes"]!!.asJsonArray.firstOrNull { it.asJsonObject.get("id").asString == recipe.groupValues[1] }
+                    ?.let { 200 to it } ?: (404 to error("no such recipe"))
+            else -> 404 to error("not found: $path")
+        }
+    }
+
+    /** Adds or replaces a favourite recipe, or removes the one of that id. */
+    private fun favoriteRecipe(saved: JsonObject?, removedId: Int?): Pair<Int, JsonElement?> {
+        val items = state[FAVORITE_RECIPES]!!.asJsonObject.getAsJsonArray("items")
+        val id = saved?.get("id")?.asInt ?: removedId
+        items.removeAll { it.asJsonObject.get("id").asInt == id }
+        if (saved != null) items.add(saved)
+        return (if (saved != null) 200 else 204) to saved
+    }
+
     private fun document(method: String, path: String, body: String): Pair<Int, JsonElement?> {
         val sent = if (body.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(body)
         return when (method) {
@@ -700,6 +773,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val CGU_ACCEPTANCES = Regex("api/user/v1/users/[^/]+/termsAndConditionsAcceptances")
         private val CGU_LATEST = Regex("(api/user/v1/users/[^/]+/termsAndConditionsAcceptances)/latest")
         private val WALLET_PAYLOAD = Regex("(api/holder/v1/holders/[^/]+)/wallets/GOOGLEPAY/cards/main/payload")
+        private const val FAVORITE_RECIPES = "api/jalvilia/v1/users/me/recipes"
+        private val RECIPE = Regex("EXT/jalvilia/recipes/([^/]+)(/refuse)?")
         private val USER_CONTRIBUTIONS = Regex("api/application/v1/users/[^/]+/dynamicContributions")
 
         @Volatile

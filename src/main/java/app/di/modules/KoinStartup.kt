@@ -167,10 +167,16 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.ui.swap.AccountSwapModule.accountSwapModule +
             id.cardMigrationModule +
             id.viewModelModule +
+            app.jalvilia.home.jalviliaModule +
+            jalvilia.question.jalviliaModule +
+            app.recipes.JalviliaModules.jalviliaModule +
+            jalvilia.JalviliaModules.module +
+            app.adapters.module +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }
                 single { app.benefits.ContactService() }
+                single(definition = app.benefits.RecipeServiceFactory)
                 single { app.benefits.ContactRepository(get(), get(), get(named("IO_Scheduler"))) }
                 single { app.benefits.MerchantService(get(), get(named("IO_Scheduler"))) }
                 viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }

@@ -8,7 +8,9 @@ import androidx.navigation.fragment.findNavController
 import app.benefits.navigation.BenefitsMenuFragment
 import fr.telrador.benefits.databinding.FragmentServicesBinding as CardLayoutBinding
 import app.ui.base.ListViewModel
+import fr.telrador.benefits.ui.common.tools.hasJalviliaTutorialShown
 import fr.telrador.benefits.ui.common.tools.navigateToCagnotte
+import app.resources.ResourceIds
 import fr.telrador.benefits.ui.common.tools.navigateToOfflineIfNeeded
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import cgu.ServicesViewModel
@@ -50,8 +52,11 @@ class ServicesFragment : BenefitsMenuFragment() {
     override fun bindViews() {
         val context = requireContext()
         with(binding) {
-            jalviliaCard.setOnClickListener { navigateToCagnotte(CagnotteCallback(this@ServicesFragment), context) }
-            kittyView.setOnClickListener { findNavController().navigate(fr.telrador.benefits.R.id.navigation_bimpli) }
+            // The recipes: their tutorial the first time, then their home
+            jalviliaCard.setOnClickListener {
+                findNavController().navigate(if (hasJalviliaTutorialShown()) ResourceIds.navigation_jalvilia_home else ResourceIds.navigation_jalvilia_tutorial)
+            }
+            kittyView.setOnClickListener { navigateToCagnotte(CagnotteCallback(this@ServicesFragment), context) }
             cesuCard.setOnClickListener { findNavController().navigate(fr.telrador.benefits.R.id.navigation_cesu) }
         }
     }

@@ -23,7 +23,7 @@ class ServicesTest : AppTest() {
         val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
         shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_my_services
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_my_services }
-        shell.requireViewById<View>(R.id.jalvilia_card).performClick()
+        shell.requireViewById<View>(R.id.kitty_view).performClick()
         // Not accepted yet: the terms first, which must be ticked
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cagnotte_gcu }
         val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
@@ -38,7 +38,7 @@ class ServicesTest : AppTest() {
         assertEquals("CAGNOTTE", accepted.get("version").asString)
         // Accepted: the kitty opens at once
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_my_services }
-        shell.requireViewById<View>(R.id.jalvilia_card).performClick()
+        shell.requireViewById<View>(R.id.kitty_view).performClick()
         idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
         assertTrue(shadowOf(shell.application).nextStartedActivity.data.toString().startsWith("https://cagnotte.example/"))
         assertEquals(R.id.navigation_my_services, shell.navController.currentDestination?.id)

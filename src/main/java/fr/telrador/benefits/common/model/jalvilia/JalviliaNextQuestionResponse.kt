@@ -13,8 +13,8 @@ data class JalviliaNextQuestionResponse(val nextQuestion: JalviliaQuestion?, val
 
     @Suppress("UNCHECKED_CAST")
     constructor(parcel: Parcel) : this(
-            parcel.readSerializable() as JalviliaQuestion,
-            parcel.readSerializable() as List<JalviliaRecipeResponse>
+            parcel.readSerializable() as JalviliaQuestion?,
+            parcel.createTypedArrayList(JalviliaRecipeResponse.CREATOR)!!
     )
 
     fun hasRecipes() = results.isNotEmpty()
@@ -22,11 +22,11 @@ data class JalviliaNextQuestionResponse(val nextQuestion: JalviliaQuestion?, val
      * The questionnaire ends when no question follows, or as soon as any recipe is returned, even
      * if a next question is present.
      */
-    fun isLastQuestion() = nextQuestion == null || results.isNotEmpty()
+    val isLastQuestion get() = nextQuestion == null || results.isNotEmpty()
     /**
      * False when there is no next question; the type is matched exactly.
      */
-    fun isMultipleChoice() = nextQuestion?.type == "multipleChoice"
+    val isMultipleChoice get() = nextQuestion?.type == "multipleChoice"
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeSerializable(nextQuestion)
