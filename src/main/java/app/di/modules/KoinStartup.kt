@@ -172,11 +172,15 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.recipes.JalviliaModules.jalviliaModule +
             jalvilia.JalviliaModules.module +
             app.adapters.module +
+            app.benefits.cgu.CguModule.module +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }
                 single { app.benefits.ContactService() }
                 single(definition = app.benefits.RecipeServiceFactory)
+                single { app.benefits.CguRepository(get(), get(), get(named("IO_Scheduler"))) }
+                viewModel { legalnotice.LegalNoticeViewModel(get(), get(named("MAIN_Scheduler"))) }
+                viewModel { cguproducts.CguProductsViewModel(get(), get(named("MAIN_Scheduler"))) }
                 single { app.benefits.ContactRepository(get(), get(), get(named("IO_Scheduler"))) }
                 single { app.benefits.MerchantService(get(), get(named("IO_Scheduler"))) }
                 viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }

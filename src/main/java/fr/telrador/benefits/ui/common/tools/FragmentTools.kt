@@ -50,6 +50,12 @@ fun Fragment.navigateToCagnotte(onResult: (Boolean) -> Unit, context: Context) {
         .subscribe({ pending -> onResult(!pending) }, { makeAndShowTechnicalErrorSnackbar() })
 }
 
+/** Opens the destination (or follows the action) of this id. */
+fun Fragment.navigateToCustom(id: Int) = findNavController().navigate(id)
+
+/** Opens the data-protection (GDPR) text. */
+fun Fragment.navigateToUeProfile() = findNavController().navigate(fr.telrador.benefits.R.id.action_profile_to_profile_about_to_rgpd)
+
 /** The drawable of the action bar's Up button in the screen's theme. */
 fun Fragment.getHomeAsUpIndicatorId(): Int {
     val value = TypedValue()

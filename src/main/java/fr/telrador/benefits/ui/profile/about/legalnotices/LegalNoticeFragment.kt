@@ -3,9 +3,9 @@ package fr.telrador.benefits.ui.profile.about.legalnotices
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import app.ui.base.BaseAuthenticationFragment
-import base.BaseViewModel
-import base.observeViewModel
+import app.ui.base.ListViewModel as BaseViewModel
 import app.binding.AboutBinding
 import fr.telrador.benefits.ui.common.tools.setHtmlText
 import legalnotice.LegalNoticeViewModel
@@ -75,7 +75,7 @@ class LegalNoticeFragment : BaseAuthenticationFragment() {
             it.legalNotice.observe(viewLifecycleOwner) {
                 // Observed with viewLifecycleOwner, so this runs only while the view exists and
                 // binding is set.
-                binding!!.tvContent.setHtmlText(it)
+                (binding!!.contentView as TextView).setHtmlText(it)
             }
 
         }

@@ -1,6 +1,6 @@
 package app.benefits
 
-import fr.telrador.benefits.common.model.telrador.TelradorNotice
+import fr.telrador.benefits.common.model.telrador.TelradorLegalNotices as TelradorNotice
 
 /**
  * Returns the notice's content as is, with no trimming.

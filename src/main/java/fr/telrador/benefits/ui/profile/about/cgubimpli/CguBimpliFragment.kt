@@ -3,10 +3,10 @@ package fr.telrador.benefits.ui.profile.about.cgubimpli
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import app.ui.base.BaseAuthenticationFragment
-import base.BaseViewModel
-import base.observeViewModel
-import cgu.CguViewModel
+import app.ui.base.ListViewModel as BaseViewModel
+import app.benefits.cgu.CguViewModel
 import app.binding.AboutBinding
 import fr.telrador.benefits.common.model.open.CguType
 import fr.telrador.benefits.ui.common.tools.setHtmlText
@@ -68,7 +68,7 @@ class CguBimpliFragment : BaseAuthenticationFragment() {
     override fun setupListeners() {
         super.setupListeners()
         viewModel.let {
-            val state = CguViewModel.LoadStep.FIRST_LOAD
+            val state = CguViewModel.CguLoadAction.GET
             // Registered with the same step before the load starts, so that load is observed under
             // FIRST_LOAD.
             observeViewModel(it, state)
@@ -76,7 +76,7 @@ class CguBimpliFragment : BaseAuthenticationFragment() {
             it.cguMessage.observe(viewLifecycleOwner) {
                 // Observed with viewLifecycleOwner, so this runs only while the view exists and
                 // binding is set.
-                binding!!.tvContent.setHtmlText(it)
+                (binding!!.contentView as TextView).setHtmlText(it)
             }
 
         }

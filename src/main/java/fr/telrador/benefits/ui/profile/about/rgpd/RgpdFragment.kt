@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import base.observeRequest
 import app.benefits.cgu.CguViewModel
-import cgu.StoreContent
+import app.benefits.cgu.CguSelectionHandler as StoreContent
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.benefits.NoticeContentMapper
 import app.binding.AboutBinding
 import fr.telrador.benefits.ui.common.tools.setHtmlText
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import request.Request
 
 class RgpdFragment : BaseAuthenticationFragment() {
     private var binding: AboutBinding? = null
@@ -44,16 +44,16 @@ class RgpdFragment : BaseAuthenticationFragment() {
 
     override fun setupListeners() {
         super.setupListeners()
-        observeRequest(viewModelLazy, Request.Method.GET)
+        observeViewModel(viewModelLazy, CguViewModel.CguLoadAction.GET)
         val viewModel = viewModelLazy
         // Only fetch the content when nothing has been loaded yet
         if (viewModel.selectedValue.value == null) {
-            val repository = viewModel.repository
-            val content = repository.api.getRgpd()
-                .map(NoticeContentMapper)
-                .subscribeOn(repository.scheduler)
-            viewModel.safeGetRemotely(
-                content.doOnSuccess(StoreContent(viewModel)),
+            val repository = viewModel.cguRepository
+            val content = repository.cguAPI.getGdprNotice().singleOrError()
+                .map(NoticeContentMapper::invoke)
+                .subscribeOn(repository.ioScheduler)
+            viewModel.subscribeItem(
+                content.observeOn(AndroidSchedulers.mainThread()).doOnSuccess(StoreContent(viewModel)::invoke),
                 CguViewModel.CguLoadAction.GET
             )
         }
@@ -61,7 +61,7 @@ class RgpdFragment : BaseAuthenticationFragment() {
         // Tied to viewLifecycleOwner so updates stop once the view is destroyed; binding is null
         // from then on and binding!! would throw.
         viewModel.selectedValue.observe(viewLifecycleOwner) { content ->
-            binding!!.tvContent.setHtmlText(content)
+            (binding!!.contentView as TextView).setHtmlText(content)
         }
     }
 

@@ -3,9 +3,9 @@ package fr.telrador.benefits.ui.profile.about.cguproducts
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import app.ui.base.BaseAuthenticationFragment
-import base.BaseViewModel
-import base.observeViewModel
+import app.ui.base.ListViewModel as BaseViewModel
 import cguproducts.CguProductsViewModel
 import app.binding.AboutBinding
 import fr.telrador.benefits.ui.common.tools.setHtmlText
@@ -77,7 +77,7 @@ class CguProductsFragment : BaseAuthenticationFragment() {
             it.productsMessage.observe(viewLifecycleOwner) {
                 // Observed with viewLifecycleOwner, so this runs only while the view exists and
                 // binding is set.
-                binding!!.tvContent.setHtmlText(it)
+                (binding!!.contentView as TextView).setHtmlText(it)
             }
 
         }

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.binding.ScrollBinding
+import fr.telrador.benefits.databinding.FragmentProfileAboutBinding as ScrollBinding
+import fr.telrador.benefits.ui.common.tools.navigateToCustom
+import fr.telrador.benefits.ui.common.tools.navigateToUeProfile
 import resources.R
 
 class AboutFragment : BaseAuthenticationFragment() {

@@ -1,7 +1,7 @@
 package app.benefits.cgu
 
 import app.benefits.CguRepository
-import app.scope.MainScheduler
+import io.reactivex.Scheduler as MainScheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

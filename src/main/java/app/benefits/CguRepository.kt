@@ -9,9 +9,9 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 
 class CguRepository(
-    private val cguAPI: NoticeService,
-    private val userRepository: UserRepository,
-    private val ioScheduler: Scheduler
+    val cguAPI: NoticeService,
+    val userRepository: UserRepository,
+    val ioScheduler: Scheduler
 ) {
     /**
      * Gets employee CGU
@@ -19,7 +19,7 @@ class CguRepository(
      */
     fun getEmployeeCgu(language: String): Single<String?> =
         cguAPI.getTermsAndConditionsByProfile("EMPLOYEE", language)
-            .map(TermsContentExtractor)
+            .singleOrError().map(TermsContentExtractor::invoke)
             .subscribeOn(ioScheduler)
 
 
@@ -51,9 +51,9 @@ class CguRepository(
             }
         }
         return cguAPI.getTermsAndConditions(
-            netId = netId,
-            cguId = cguId
-        ).subscribeOn(ioScheduler)
+            issuerId = netId,
+            productId = cguId
+        ).singleOrError().subscribeOn(ioScheduler)
     }
 
     internal fun buildHtmlContent(
