@@ -48,6 +48,7 @@ import marketing.MarketingCloudCallback
 import app.benefits.navigation.NavigationQueue
 import app.benefits.navigation.CguUpdateObserver
 import app.benefits.navigation.OpinionObserver
+import app.benefits.navigation.SecretQuestionNavigator
 import app.opinion.OpinionViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -383,12 +384,14 @@ class BenefitsNavigationActivity(
         }
 
         // This runs only when the intent carries "secretquestionapi". The secret is fetched only
-        // if no value is loaded yet, and every emitted value navigates to the cards destination.
+        // if no value is loaded yet; every emitted value navigates to the cards destination, and a
+        // login (a user with no secret question) then opens the secret question's page.
         if (intent.hasExtra("secretquestionapi"))
             secretQuestionViewModel.run {
                 if (loginLiveData.value == null) loadUserSecret()
                 loginLiveData.observe(this@BenefitsNavigationActivity) {
                     navController.navigate(cardsDestinationId)
+                    SecretQuestionNavigator(this@BenefitsNavigationActivity)(it)
                 }
             }
 

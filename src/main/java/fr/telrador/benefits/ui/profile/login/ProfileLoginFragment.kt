@@ -10,8 +10,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import base.observeRequest
-import databinding.ProfileLoginBinding
+import fr.telrador.benefits.databinding.FragmentProfileLoginBinding as ProfileLoginBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import fr.telrador.benefits.R.layout as LayoutIds
 
@@ -60,7 +59,7 @@ class ProfileLoginFragment : BaseAuthenticationFragment() {
 
     override fun setupListeners() {
         super.setupListeners()
-        observeRequest(viewModel, UserLoginViewModel.UserLoginRequest.GET_USER_LOGIN)
+        observeViewModel(viewModel, UserLoginViewModel.UserLoginRequest.GET_USER_LOGIN)
         viewModel.hasSecretQuestions.observe(viewLifecycleOwner, { hasSecret ->
             binding!!.btSecretQuestionEdit.isVisible = hasSecret
             binding!!.tvSecretQuestionDescription.isVisible = hasSecret

@@ -7,10 +7,9 @@ import app.ui.base.SamlWebPage
 import app.benefits.navigation.WebViewBaseFragment
 
 class UpdateIdFragment : WebViewBaseFragment(
-    appBaseUrl = "https://sso.example/idp-web/changement-identifiant",
-    logoutOnBackKey = true,
-    appSamlIdpId = ";",
-    redirectUrl = "benefits://updateId"
+    initialUrl = "https://sso.example/idp-web/changement-identifiant",
+    samlSeparator = ";",
+    errorCodeHeader = "benefits://updateId"
 ) {
 
     private val args: UpdateIdFragmentArgs by navArgs()
@@ -22,15 +21,15 @@ class UpdateIdFragment : WebViewBaseFragment(
      * second flag. The other two update screens send the same three.
      */
     override fun getSamlParameters() = arrayOf(
-        SamlWebPage.SamlParameter(name = args.login, false),
+        SamlWebPage.SamlParameter(args.login, false),
         SamlWebPage.SamlParameter("YOUR_APP_ID", false),
         SamlWebPage.SamlParameter(urlMarker, false)
     )
 
-    override fun onUrlLoaded(url: String) {
+    override fun onUrlLoaded(url: String?) {
         // After the identifier page loads, the session is ended with logout(true) instead of
         // returning to the profile screen.
-        runOnceFor(url) {
+        runOnceFor(url.orEmpty()) {
             logout(true)
         }
     }

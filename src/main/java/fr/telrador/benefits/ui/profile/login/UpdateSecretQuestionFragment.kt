@@ -8,10 +8,9 @@ import logging.ErrorLogger
 import app.benefits.navigation.WebViewBaseFragment
 
 class UpdateSecretQuestionFragment : WebViewBaseFragment(
-    appBaseUrl = "https://sso.example/idp-web/changement-question",
-    logoutOnBackKey = true,
-    appSamlIdpId = ";",
-    redirectUrl = "jaltebex://secretQuestion"
+    initialUrl = "https://sso.example/idp-web/changement-question",
+    samlSeparator = ";",
+    errorCodeHeader = "jaltebex://secretQuestion"
 ) {
 
     private val args: UpdateSecretQuestionFragmentArgs by navArgs()
@@ -20,13 +19,13 @@ class UpdateSecretQuestionFragment : WebViewBaseFragment(
      * Same parameter order as the identifier and password screens: login, app id, urlMarker.
      */
     override fun getSamlParameters() = arrayOf(
-        SamlWebPage.SamlParameter(name = args.login, false),
+        SamlWebPage.SamlParameter(args.login, false),
         SamlWebPage.SamlParameter("YOUR_APP_ID", false),
         SamlWebPage.SamlParameter(urlMarker, false)
     )
 
-    override fun onUrlLoaded(url: String) {
-        runOnceFor(url) {
+    override fun onUrlLoaded(url: String?) {
+        runOnceFor(url.orEmpty()) {
             // Returns to the previous screen with no message and no logout.
             findNavController().navigateUp()
         }

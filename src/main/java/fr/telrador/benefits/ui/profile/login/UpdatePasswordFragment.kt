@@ -10,10 +10,9 @@ import fr.telrador.benefits.R.string as StringIds
 import app.benefits.navigation.WebViewBaseFragment
 
 class UpdatePasswordFragment : WebViewBaseFragment(
-    appBaseUrl = "https://sso.example/idp-web/changement-mot-de-passe",
-    logoutOnBackKey = true,
-    appSamlIdpId = ";",
-    redirectUrl = "benefits://updatePassword"
+    initialUrl = "https://sso.example/idp-web/changement-mot-de-passe",
+    samlSeparator = ";",
+    errorCodeHeader = "benefits://updatePassword"
 ) {
 
     private val args: UpdateIdFragmentArgs by navArgs()
@@ -21,15 +20,15 @@ class UpdatePasswordFragment : WebViewBaseFragment(
     override fun getViewModels() = arrayOf<ListViewModel<*>>()
 
     override fun getSamlParameters() = arrayOf(
-        SamlWebPage.SamlParameter(name = args.login, false),
+        SamlWebPage.SamlParameter(args.login, false),
         SamlWebPage.SamlParameter("YOUR_APP_ID", false),
         SamlWebPage.SamlParameter(urlMarker, false)
     )
 
-    override fun onUrlLoaded(url: String) {
+    override fun onUrlLoaded(url: String?) {
         // Unlike the identifier change, the session is kept. The confirmation snackbar is shown
         // and the back stack is popped to the previous screen.
-        runOnceFor(url) {
+        runOnceFor(url.orEmpty()) {
             makeAndShowSnackbarWithCloseButton(StringIds.update_password_confirm)
             findNavController().navigateUp()
         }
