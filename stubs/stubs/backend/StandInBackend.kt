@@ -134,6 +134,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                     .apply { addProperty("acceptedAt", java.time.LocalDateTime.now().toString()) }.toString())
                 method == "PATCH" && path == "api/user/v1/users/me/identityAndContacts" -> userContacts(body)
                 method == "PATCH" && EMPLOYEE.matches(path) -> userContacts(body, path)
+                method == "PUT" && EMPLOYEE_OPTIN.matches(path) -> choice(path, body, "optins", "agreement")
+                method == "PUT" && EMPLOYEE_OPTION.matches(path) -> choice(path, body, "items", "isSubscribed")
                 method == "POST" && SUPPLEMENTARY_OPENING.matches(path) -> supplementaryOpening(path)
                 method == "PUT" && SUPPLEMENTARY_CARD.matches(path) -> supplementaryCardForm(path, body)
                 method == "POST" && path == "api/employee/v1/bankDetailsVerificationRequests/verify" -> verifyBankDetails(body)
@@ -723,6 +725,15 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return (if (saved != null) 200 else 204) to saved
     }
 
+    /** An opt-in's agreement, or an option's subscription: the employee's, or the options' list, holds it under its id. */
+    private fun choice(path: String, body: String, listName: String, field: String): Pair<Int, JsonElement?> {
+        val owner = if (listName == "optins") path.substringBefore("/optins/") else path.substringBeforeLast('/')
+        val entry = state[owner]?.asJsonObject?.getAsJsonArray(listName)?.map { it.asJsonObject }
+            ?.firstOrNull { it.get("id").asString == path.substringAfterLast('/') } ?: return 404 to error("not found: $path")
+        entry.add(field, JsonParser.parseString(body).asJsonObject.get(field))
+        return 200 to null
+    }
+
     private fun document(method: String, path: String, body: String): Pair<Int, JsonElement?> {
         val sent = if (body.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(body)
         return when (method) {
@@ -755,6 +766,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val PROVIDER_TOKEN = Regex("api/equipment/v1/users/me/provider/([^/]+)/token")
         private val APPLICATION_CONTRIBUTIONS = Regex("api/application/v1/applications/[^/]+/dynamicContributions")
         private val EMPLOYEE = Regex("api/employee/v1/employees/[^/]+")
+        private val EMPLOYEE_OPTIN = Regex("api/employee/v1/employees/[^/]+/optins/[^/]+")
+        private val EMPLOYEE_OPTION = Regex("api/employee/v1/employees/[^/]+/products/[^/]+/options/[^/]+")
         private val SUPPLEMENTARY_OPENING = Regex("api/supplementaryPayment/v1/employees/[^/]+/products/([^/]+)/supplementaryPayments")
         private val EMPLOYEE_HOLDERS = Regex("api/holder/v1/employees/[^/]+/products/[^/]+/holders")
         private val SWAP_REQUEST = Regex("api/voucher/v1/employees/[^/]+/products/([^/]+)/swapRequests")

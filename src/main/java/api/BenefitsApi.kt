@@ -23,6 +23,7 @@ import fr.telrador.benefits.common.model.open.VerifyBankDetailsResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -37,8 +38,12 @@ interface BenefitsApi {
      * Ids marked encoded = true go into the path exactly as passed, so callers must supply values
      * that are already URL-safe. The same rule holds for every encoded id in this interface.
      */
+    /** A cacheControl of "no-cache" reads past the copy that CacheControlInterceptor keeps. */
     @GET("employee/v1/employees/{employeeId}")
-    fun getEmployee(@Path(value = "employeeId", encoded = true) employeeId: String): o_2<TelradorEmployee>
+    fun getEmployee(
+        @Path(value = "employeeId", encoded = true) employeeId: String,
+        @Header("Cache-Control") cacheControl: String? = null
+    ): o_2<TelradorEmployee>
 
     @GET("customer/v1/customers/{customerId}/eligibilities")
     fun getEligibilities(@Path(value = "customerId", encoded = true) customerId: String): o_2<TelradorEligibilities>

@@ -71,8 +71,8 @@ abstract class AppTest {
     }
 
     /** Lets the main looper run until the condition holds (as the backend's answers come in), then settle. */
-    fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20)
+    fun idleUntil(seconds: Long = 20, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds)
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

@@ -21,6 +21,10 @@ import fr.telrador.benefits.common.model.telrador.TelradorDortaVexUpdateBody
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.functions.Function
+import fr.telrador.benefits.common.model.open.User
+import fr.telrador.benefits.common.model.telrador.PutOptinBody
+import fr.telrador.benefits.common.model.telrador.PutOptionBody
 import org.threeten.bp.LocalDate
 
 /**
@@ -118,6 +122,30 @@ class EmployeeRepository(
     /** Verifies the bank details, then closes the supplementary payment with its refund to them. */
     fun verifyBankDetailsAndClose(bic: String, iban: String): Single<CloseDortaVexResult> =
         userRepository.getCachedAuthenticatedUser().flatMap(BankDetailsVerifier(this, iban, bic)::invoke).subscribeOn(ioScheduler)
+
+    /**
+     * Loads a user's employee, from the server (the opt-ins change under it), with the employee's
+     * options of the meal-card product.
+     */
+    fun employeesWithOptionsLoader(): Function<User, Single<Employee>> = Function { user ->
+        employeeAPI.getEmployee(user.employeeId, "no-cache").flatMap { employee ->
+            employeeAPI.getOptions(user.employeeId, ProductId.APZ.name).map { Employee(employee, it) }
+        }
+    }
+
+    /** Gives or withdraws the signed-in employee's agreement to an opt-in. */
+    fun updateOptin(optinId: String, subscribed: Boolean): Completable =
+        userRepository.getCachedAuthenticatedUser()
+            .flatMapCompletable { employeeAPI.updateOptin(it.employeeId, optinId, PutOptinBody(subscribed)) }
+            .subscribeOn(ioScheduler)
+
+    /** Subscribes the signed-in employee to an option of a product (the meal card's when none is given), or not. */
+    fun updateOption(optionId: String, productId: ProductId?, subscribed: Boolean): Completable =
+        userRepository.getCachedAuthenticatedUser()
+            .flatMapCompletable {
+                employeeAPI.updateOption(it.employeeId, optionId, (productId ?: ProductId.APZ).name, PutOptionBody(subscribed))
+            }
+            .subscribeOn(ioScheduler)
 
     class CardInvalidException : RuntimeException("Card invalid")
     class CardDeactivatedException : RuntimeException("Card deactivated")

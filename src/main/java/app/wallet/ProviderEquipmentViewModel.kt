@@ -109,7 +109,8 @@ class ProviderEquipmentViewModel(
     private val providerLiveData1 = MutableLiveData<Provider>()
     private val providerLiveData2 = MutableLiveData<Provider>()
     val providerLiveData3 = MutableLiveData<Provider>()
-    private val providerLiveData4 = MutableLiveData<Provider>()
+    /** The user's Comiteo provider, or null, once providers are stored. */
+    val providerLiveData4 = MutableLiveData<Provider?>()
     private val providerLiveData5 = MutableLiveData<Provider>()
     private val providerLiveData6 = MutableLiveData<Provider>()
     private val providerLiveData7 = MutableLiveData<Provider>()

@@ -1,6 +1,7 @@
 package app.wallet
 
 import fr.telrador.benefits.common.model.equipment.ListProvider
+import fr.telrador.benefits.common.model.equipment.ProviderId
 
 internal class ProvidersLoadedObserver(
     private val viewModel: ProviderEquipmentViewModel
@@ -10,6 +11,7 @@ internal class ProvidersLoadedObserver(
         // postValue allows this to run off the main thread. Only the latest pending list is
         // delivered.
         viewModel.providerListLiveData.postValue(it.items)
+        viewModel.providerLiveData4.postValue(it.items.firstOrNull { provider -> provider.providerId == ProviderId.COMITEO })
     }
 
 }

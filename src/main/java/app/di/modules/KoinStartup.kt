@@ -8,6 +8,7 @@ import session.LogOutModule
 import app.benefits.navigation.NavigationModule
 import lambda.module as userIdModule
 import account.secret.secretQuestionsModule
+import alerts.AlertsModules
 import app.benefits.favoriteModule
 import app.opinion.opinionModule
 import app.ui.cado.CadoModule
@@ -108,6 +109,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             NavigationModule.module +
             userIdModule +
             secretQuestionsModule +
+            AlertsModules.alertsModule +
             favoriteModule +
             app.benefits.TransactionModule.module +
             opinionModule +

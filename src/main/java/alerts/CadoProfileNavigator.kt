@@ -14,7 +14,7 @@ internal class CadoProfileNavigator(
         // observation without opening a tab.
         fragment.cadoUrl?.removeObservers(fragment.viewLifecycleOwner)
         ssoUrl?.let {
-            val url = buildCadoProfileUrl(profileId, it)
+            val url = profileId.buildCadoProfileUrl(it)
             fragment.navigateToCustomTab(
                 url
             )

@@ -14,7 +14,7 @@ internal class IntensiteamProfileNavigator(
         // SSO URL stops observation without opening a tab.
         fragment.comiteoUrl?.removeObservers(fragment.viewLifecycleOwner)
         ssoUrl?.let {
-            val url = buildIntensiteamProfileUrl(profileId, it)
+            val url = profileId.buildIntensiteamProfileUrl(it)
             fragment.navigateToCustomTab(
                 url
             )

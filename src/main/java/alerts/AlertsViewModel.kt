@@ -28,13 +28,13 @@ class AlertsViewModel(
 
     fun updateOptin(optinId: String, subscribed: Boolean) {
         employeeRepository.updateOptin(optinId, subscribed)
-            .subscribeAction(AlertsLoadState.UPDATE_OPTIN)
+            .let { subscribeCompletable(it, AlertsLoadState.UPDATE_OPTIN) }
     }
 
     fun updateOption(optionId: String, subscribed: Boolean) {
         // The middle argument is always null from here; only the id and the flag vary.
         employeeRepository.updateOption(optionId, null, subscribed)
-            .subscribeAction(AlertsLoadState.UPDATE_OPTION)
+            .let { subscribeCompletable(it, AlertsLoadState.UPDATE_OPTION) }
     }
 
     /**
@@ -43,7 +43,7 @@ class AlertsViewModel(
      */
     private fun EmployeeRepository.buildEmployeeOperation() =
         userRepository
-            .user
+            .getCachedAuthenticatedUser()
             .flatMap(employeesWithOptionsLoader())
             .subscribeOn(ioScheduler)
             .doOnSuccess {

@@ -8,23 +8,18 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import lambda.UserIdViewModel
-import app.observers.ActionClickListener
 import alerts.AlertsViewModel
 import alerts.CadoProviderLoader
 import alerts.EmployeeLoadedHandler
 import alerts.IntensiteamProviderLoader
-import alerts.NavigationClickListener
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.scheduling.DelegatingCallback
 import app.binding.ServicesBinding
 import fr.telrador.benefits.common.model.equipment.Provider
 import fr.telrador.benefits.common.model.open.EmployeeOptin
@@ -32,12 +27,17 @@ import fr.telrador.benefits.common.model.open.User
 import fr.telrador.benefits.ui.common.view.ServiceView
 import logging.ErrorLogger
 import marketing.MarketingSdkHelper
-import providers.getCadoEquipment
-import providers.getComiteoUrl
-import providers.isComiteoEnabled
+import codec.ProviderLookup
+import equipment.EquipmentTools
+import fr.telrador.benefits.common.model.equipment.ProviderId
+import fr.telrador.benefits.ui.common.tools.enablePush
+import fr.telrador.benefits.ui.common.tools.runOnline
+import alerts.OptinUpdater
+import alerts.AlertsStateHandler
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 import resources.R
-import jalvilia.question.ResponseCheckedListener
-import cardmanager.listeners.CheckedChangeListener
 import app.wallet.ProviderEquipmentViewModel
 
 /**
@@ -46,9 +46,9 @@ import app.wallet.ProviderEquipmentViewModel
  */
 class AlertsFragment : BaseAuthenticationFragment() {
 
-    var cadoLink: CadoProviderLoader? = null
+    internal var cadoLink: CadoProviderLoader? = null
     var cadoUrl: LiveData<String>? = null
-    var comiteoLink: IntensiteamProviderLoader? = null
+    internal var comiteoLink: IntensiteamProviderLoader? = null
     var comiteoUrl: LiveData<String>? = null
 
     /**
@@ -56,12 +56,13 @@ class AlertsFragment : BaseAuthenticationFragment() {
      * handler runs after this becomes null.
      */
     var binding: ServicesBinding? = null
-    val alertsViewModel: AlertsViewModel by viewModels()
-    val profileViewModel: ProviderEquipmentViewModel by activityViewModels()
-    val equipmentViewModel: UserIdViewModel by activityViewModels()
+    val alertsViewModel: AlertsViewModel by viewModel()
+    val profileViewModel: ProviderEquipmentViewModel by activityViewModel()
+    val equipmentViewModel: UserIdViewModel by activityViewModel()
 
     override fun bindViews() {
-        binding!!.swMobile.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
+        // Every change, pressed or not, switches push in the SDK and keeps the choice
+        binding!!.switchTwo.setOnCheckedChangeListener { _, isChecked -> requireActivity().enablePush(isChecked) }
     }
 
     /**
@@ -126,16 +127,31 @@ class AlertsFragment : BaseAuthenticationFragment() {
         super.onResume()
         val helper = MarketingSdkHelper(requireContext())
         // Requested again on every resume. The callback runs once the SDK is ready.
-        MarketingCloudSdk.requestSdk(DelegatingCallback(helper, this))
+        MarketingCloudSdk.requestSdk { sdk ->
+            Timber.d("MarketingCloud Sdk State - onResume: ${sdk.sdkState}")
+            // Without the system's permission the switch is forced off and disabled and push is
+            // disabled in the SDK too; otherwise the switch mirrors the SDK's push state.
+            if (helper.areNotificationsEnabled()) binding!!.run {
+                switchTwo.isChecked = sdk.pushMessageManager.isPushEnabled
+                switchTwo.isEnabled = true
+                footerText.setText(R.string.alerts_push_notification_info_text)
+            } else binding!!.run {
+                switchTwo.isChecked = false
+                switchTwo.isEnabled = false
+                switchTwo.setText(R.string.alerts_push_notification_info_settings_disabled_text)
+                footerText.setText(R.string.alerts_push_notification_info_settings_disabled_text)
+                sdk.pushMessageManager.disablePush()
+            }
+        }
     }
 
     override fun setupListeners() {
         super.setupListeners()
         with(profileViewModel) {
-            providerLiveData2.observe(viewLifecycleOwner, ::handleCadoProvider)
+            providerLiveData.observe(viewLifecycleOwner, ::handleCadoProvider)
             providerLiveData4.observe(viewLifecycleOwner, ::handleComiteoProvider)
         }
-        equipmentViewModel.user.observe(viewLifecycleOwner, ::handleUser)
+        equipmentViewModel.user.observe(viewLifecycleOwner) { it?.let(::handleUser) }
     }
 
     /**
@@ -145,12 +161,12 @@ class AlertsFragment : BaseAuthenticationFragment() {
     private fun handleUser(user: User) {
         with(alertsViewModel) {
             if (user.hasCard) {
-                employeeLiveData.observe(viewLifecycleOwner, EmployeeLoadedHandler(this@AlertsFragment))
-                employeeEvents.observe(viewLifecycleOwner, ::handleState)
+                employeeLiveData.observe(viewLifecycleOwner, EmployeeLoadedHandler(this@AlertsFragment)::invoke)
+                successEvent.observe(viewLifecycleOwner, AlertsStateHandler(this)::invoke)
                 with(profileViewModel) {
                     // Registers the provider handlers again, in addition to those from
                     // setupListeners.
-                    providerLiveData2.observe(viewLifecycleOwner, ::handleCadoProvider)
+                    providerLiveData.observe(viewLifecycleOwner, ::handleCadoProvider)
                     providerLiveData4.observe(viewLifecycleOwner, ::handleComiteoProvider)
                 }
 
@@ -165,26 +181,26 @@ class AlertsFragment : BaseAuthenticationFragment() {
      */
     fun handleComiteoProvider(provider: Provider?) {
         provider?.let { comiteo ->
-            if (comiteo.isComiteoEnabled()) {
+            if (comiteo.providerId == ProviderId.COMITEO) {
                 // apply returns the ServiceView, so view is null only when there is no URL.
-                val view: ServiceView? = comiteo.getComiteoUrl()?.let { comiteoKey ->
+                val view: ServiceView? = ProviderLookup.findComiteoUrl(comiteo)?.let { comiteoKey ->
                     comiteoLink = IntensiteamProviderLoader(this, comiteo, comiteoKey)
-                    binding!!.svComiteo.apply {
+                    binding!!.secondServiceView.apply {
                         isVisible = true
                         setSubtitle(getString(R.string.comiteo_description_alerts))
-                        setOnClickListener(NavigationClickListener(this@AlertsFragment, 0))
+                        setOnClickListener { comiteoLink!!.invoke() }
                     }
                 }
 
                 if (view == null) {
-                    binding!!.svComiteo.isVisible = false
-                    ErrorLogger.error("Comiteo url equipment is null")
+                    binding!!.secondServiceView.isVisible = false
+                    ErrorLogger.log("Comiteo url equipment is null")
                     comiteoLink = null
                 }
             }
         } ?: run {
-            binding!!.svComiteo.isVisible = false
-            ErrorLogger.error("Comiteo equipment is null")
+            binding!!.secondServiceView.isVisible = false
+            ErrorLogger.log("Comiteo equipment is null")
             comiteoLink = null
         }
     }
@@ -194,30 +210,30 @@ class AlertsFragment : BaseAuthenticationFragment() {
      * exists.
      */
     fun handleCadoProvider(provider: Provider?) {
-        provider?.getCadoEquipment()?.let { equipment ->
+        provider?.let(EquipmentTools::findCadoEquipment)?.let { equipment ->
             val view: ServiceView? = equipment.url?.let { cadoUrl ->
                 cadoLink = CadoProviderLoader(this, provider, cadoUrl)
-                binding!!.svCado.apply {
+                binding!!.firstServiceView.apply {
                     isVisible = true
                     setSubtitle(getString(R.string.cado_description_alerts))
-                    setOnClickListener(ActionClickListener(29, this@AlertsFragment))
+                    // Throws NullPointerException when cadoLink is null.
+                    setOnClickListener { cadoLink!!.invoke() }
                 }
             }
 
             if (view == null) {
-                binding!!.svCado.isVisible = false
-                ErrorLogger.error("Cado url equipment is null")
+                binding!!.firstServiceView.isVisible = false
+                ErrorLogger.log("Cado url equipment is null")
                 cadoLink = null
             }
         } ?: run {
-            binding!!.svCado.isVisible = false
-            ErrorLogger.error("Cado equipment is null")
+            binding!!.firstServiceView.isVisible = false
+            ErrorLogger.log("Cado equipment is null")
             cadoLink = null
         }
     }
 
-    override val viewModels: Array<out ListViewModel<*>>
-        get() = arrayOf(alertsViewModel, profileViewModel, equipmentViewModel)
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(alertsViewModel, profileViewModel, equipmentViewModel)
 
     /**
      * A null agreement shows as unchecked. The state is set before this optin's listener is
@@ -225,7 +241,9 @@ class AlertsFragment : BaseAuthenticationFragment() {
      */
     fun bindOptinSwitch(switchMaterial: SwitchMaterial, optin: EmployeeOptin) {
         switchMaterial.isChecked = optin.agreement ?: false
-        switchMaterial.setOnCheckedChangeListener(ResponseCheckedListener(2, this, optin))
+        switchMaterial.setOnCheckedChangeListener { _, isChecked ->
+            runOnline { OptinUpdater(this, optin.id.toString(), isChecked)() }
+        }
     }
 
     companion object {

@@ -10,12 +10,12 @@ internal class IntensiteamProviderLoader(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.profileViewModel.provideSsoUrl(
+        fragment.profileViewModel.fetchProviderToken(
             provider
         ).also {
             it.observe(
                 fragment.viewLifecycleOwner,
-                IntensiteamProfileNavigator(fragment, profileId)
+                IntensiteamProfileNavigator(fragment, profileId)::invoke
             )
             // Kept in comiteoUrl, not cadoUrl, so only this flow's observer is removed by
             // IntensiteamProfileNavigator.

@@ -10,12 +10,12 @@ internal class CadoProviderLoader(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.profileViewModel.provideSsoUrl(
+        fragment.profileViewModel.fetchProviderToken(
             provider
         ).also {
             it.observe(
                 fragment.viewLifecycleOwner,
-                CadoProfileNavigator(fragment, profileId)
+                CadoProfileNavigator(fragment, profileId)::invoke
             )
             // Stored on the fragment so CadoProfileNavigator can detach this LiveData after its
             // first value.

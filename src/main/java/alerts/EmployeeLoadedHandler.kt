@@ -12,7 +12,7 @@ internal class EmployeeLoadedHandler(private val fragment: AlertsFragment) : (Em
         it?.let { employee ->
             fragment.run {
                 binding!!.run {
-                    gvBimpliOptions.visibility = View.VISIBLE
+                    groupView.visibility = View.VISIBLE
                     // isChecked is set before the new listener is attached, so that listener does
                     // not fire for the restored value. Without this option, switchOne is left as
                     // it was.
@@ -27,7 +27,7 @@ internal class EmployeeLoadedHandler(private val fragment: AlertsFragment) : (Em
                     }
                     employee.optins.firstOrNull { it.communicationType == "Information Produit" }
                         ?.let {
-                            bindOptinSwitch(swNewsJaltebexService, it)
+                            bindOptinSwitch(switchFour, it)
                         }
                     // Commercial opt-ins are told apart by sender. Each switch binds the first
                     // match, and a missing opt-in leaves its switch untouched.
@@ -35,13 +35,13 @@ internal class EmployeeLoadedHandler(private val fragment: AlertsFragment) : (Em
                         it.communicationType == "Communication Commerciale" &&
                                 it.sender == "NIT"
                     }?.let {
-                        bindOptinSwitch(swNewsJaltebexCommercial, it)
+                        bindOptinSwitch(switchThree, it)
                     }
                     employee.optins.firstOrNull {
                         it.communicationType == "Communication Commerciale" &&
                                 it.sender == "BPCE"
                     }?.let {
-                        bindOptinSwitch(swNewsBpceCommercial, it)
+                        bindOptinSwitch(switchFive, it)
                     }
                 }
             }

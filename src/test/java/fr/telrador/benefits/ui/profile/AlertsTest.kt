@@ -1,0 +1,60 @@
+package fr.telrador.benefits.ui.profile
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.salesforce.marketingcloud.MarketingCloudSdk
+import fr.telrador.benefits.R
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import testing.AppTest
+
+/** The profile's communication preferences: push, the meal card's email option and the opt-ins. */
+class AlertsTest : AppTest() {
+
+    private fun optin(id: Int) = backend.state["api/employee/v1/employees/E-2001"]!!.asJsonObject
+        .getAsJsonArray("optins").map { it.asJsonObject }.single { it.get("id").asInt == id }.get("agreement").asBoolean
+
+    private fun option(id: String) = backend.state["api/employee/v1/employees/E-2001/products/APZ/options"]!!.asJsonObject
+        .getAsJsonArray("items").map { it.asJsonObject }.single { it.get("id").asString == id }.get("isSubscribed").asBoolean
+
+    @Test
+    fun changeTheAlertsAndTheMarketingConsent() {
+        signIn()
+        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        val toolbar = shell.requireViewById<Toolbar>(R.id.toolbar)
+        idleUntil { toolbar.menu.findItem(R.id.options_menu_profile) != null }
+        shell.onMenuItemSelected(0, toolbar.menu.findItem(R.id.options_menu_profile))
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile }
+        shell.requireViewById<View>(R.id.communication).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile_alerts }
+        fun switch(id: Int) = shell.requireViewById<SwitchMaterial>(id)
+        idleUntil { switch(R.id.sw_card_recharge).isShown }
+
+        // The employee's saved choices: the opt-ins told apart by type and sender, the top-up email option
+        assertTrue(switch(R.id.sw_news_jaltebex_service).isChecked)
+        assertFalse(switch(R.id.sw_news_jaltebex_commercial).isChecked)
+        assertFalse(switch(R.id.sw_news_bpce_commercial).isChecked)
+        assertFalse(switch(R.id.sw_card_recharge).isChecked)
+
+        switch(R.id.sw_card_recharge).performClick()
+        idleUntil { option("LOADING_MAIL_ALERT") }
+        switch(R.id.sw_news_bpce_commercial).performClick()
+        idleUntil { optin(3) }
+        assertFalse(optin(2))
+        // Each update reloads the employee and its options
+        idleUntil { backend.calls.count { it.path.endsWith("products/APZ/options") && it.method == "GET" } == 3 }
+        assertTrue(switch(R.id.sw_card_recharge).isChecked)
+        assertTrue(switch(R.id.sw_news_bpce_commercial).isChecked)
+
+        // Push goes through the Marketing Cloud SDK
+        val push = switch(R.id.sw_mobile)
+        val before = push.isChecked
+        push.performClick()
+        MarketingCloudSdk.requestSdk { assertEquals(!before, it.pushMessageManager.isPushEnabled) }
+    }
+}
