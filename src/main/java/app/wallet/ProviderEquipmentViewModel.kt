@@ -111,7 +111,8 @@ class ProviderEquipmentViewModel(
     val providerLiveData3 = MutableLiveData<Provider>()
     /** The user's Comiteo provider, or null, once providers are stored. */
     val providerLiveData4 = MutableLiveData<Provider?>()
-    private val providerLiveData5 = MutableLiveData<Provider>()
+    /** The user's provider of Guest Club equipment, or null, once providers are stored. */
+    val providerLiveData5 = MutableLiveData<Provider?>()
     private val providerLiveData6 = MutableLiveData<Provider>()
     private val providerLiveData7 = MutableLiveData<Provider>()
 

@@ -2,6 +2,8 @@ package app.wallet
 
 import fr.telrador.benefits.common.model.equipment.ListProvider
 import fr.telrador.benefits.common.model.equipment.ProviderId
+import fr.telrador.benefits.common.model.equipment.EquipmentId
+import codec.ProviderLookup
 
 internal class ProvidersLoadedObserver(
     private val viewModel: ProviderEquipmentViewModel
@@ -12,6 +14,7 @@ internal class ProvidersLoadedObserver(
         // delivered.
         viewModel.providerListLiveData.postValue(it.items)
         viewModel.providerLiveData4.postValue(it.items.firstOrNull { provider -> provider.providerId == ProviderId.COMITEO })
+        viewModel.providerLiveData5.postValue(it.items.firstOrNull { provider -> ProviderLookup.findEquipmentById(provider, EquipmentId.GUEST_CLUB) != null })
     }
 
 }

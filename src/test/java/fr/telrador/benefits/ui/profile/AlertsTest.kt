@@ -6,6 +6,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import fr.telrador.benefits.ui.profile.alerts.AlertsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,13 +42,13 @@ class AlertsTest : AppTest() {
         assertFalse(switch(R.id.sw_news_bpce_commercial).isChecked)
         assertFalse(switch(R.id.sw_card_recharge).isChecked)
 
+        // Each update is saved, then reloads the employee and its options
+        val loaded = (shell.getCurrentFragment() as AlertsFragment).alertsViewModel.employeeLiveData
         switch(R.id.sw_card_recharge).performClick()
-        idleUntil { option("LOADING_MAIL_ALERT") }
+        idleUntil { option("LOADING_MAIL_ALERT") && loaded.value!!.options!!.single { it.id == "LOADING_MAIL_ALERT" }.isSubscribed }
         switch(R.id.sw_news_bpce_commercial).performClick()
-        idleUntil { optin(3) }
+        idleUntil { optin(3) && loaded.value!!.optins.single { it.id == 3 }.agreement == true }
         assertFalse(optin(2))
-        // Each update reloads the employee and its options
-        idleUntil { backend.calls.count { it.path.endsWith("products/APZ/options") && it.method == "GET" } == 3 }
         assertTrue(switch(R.id.sw_card_recharge).isChecked)
         assertTrue(switch(R.id.sw_news_bpce_commercial).isChecked)
 

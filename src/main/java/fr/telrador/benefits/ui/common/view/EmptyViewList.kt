@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView
 class EmptyViewList(context: Context, attributeSet: AttributeSet) :
     LinearLayoutCompat(context, attributeSet) {
 
-    private val messageView: MaterialTextView
+    val messageView: MaterialTextView
 
     init {
         val ta = context.obtainStyledAttributes(attributeSet, Styleable.EmptyViewList, 0, 0)

@@ -18,14 +18,14 @@ class OrdersLinkHandler(
         if (orderId != null) {
             // ordersScreen defaults to true, so the orders URL is used unless the caller passes
             // false.
-            val url = if (fragment.args.ordersScreen) {
-                buildCadoOrdersUrl(providerCode, orderId)
+            val url = if (fragment.bimpliViewModel.ordersScreen) {
+                providerCode.buildCadoOrdersUrl(orderId)
             } else {
-                buildCadoUrl(providerCode, orderId)
+                providerCode.buildCadoUrl(orderId)
             }
-            navigateToCustomTab(fragment, url)
+            fragment.navigateToCustomTab(url)
         } else {
-            makeAndShowTechnicalErrorSnackbar(fragment)
+            fragment.makeAndShowTechnicalErrorSnackbar()
         }
     }
 }

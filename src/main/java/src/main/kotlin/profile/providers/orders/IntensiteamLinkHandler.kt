@@ -15,12 +15,11 @@ class IntensiteamLinkHandler(
         // a tab.
         fragment.summaryLiveData?.removeObservers(fragment.viewLifecycleOwner)
         if (orderId != null) {
-            navigateToCustomTab(
-                fragment,
-                buildIntensiteamOrdersUrl(providerCode, orderId)
+            fragment.navigateToCustomTab(
+                providerCode.buildIntensiteamOrdersUrl(orderId)
             )
         } else {
-            makeAndShowTechnicalErrorSnackbar(fragment)
+            fragment.makeAndShowTechnicalErrorSnackbar()
         }
     }
 }

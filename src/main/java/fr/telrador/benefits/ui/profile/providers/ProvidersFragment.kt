@@ -13,12 +13,11 @@ import apicalls.ApiCallsStates
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.ui.cado.CadoWalletViewModel
-import databinding.FragmentProvidersBinding
+import fr.telrador.benefits.databinding.FragmentProvidersBinding
 import dialog.DialogHolder
-import equipment.findCadoEquipment
-import equipment.findEquipment
-import equipment.findIntensiteamUrl
-import equipment.hasIntensiteamEquipment
+import codec.ProviderLookup
+import equipment.EquipmentTools
+import fr.telrador.benefits.common.model.equipment.ProviderId
 import fr.telrador.benefits.R
 import fr.telrador.benefits.common.model.equipment.EquipmentId
 import fr.telrador.benefits.common.model.equipment.Provider
@@ -47,11 +46,11 @@ class ProvidersFragment : BaseAuthenticationFragment() {
      * Navigation arguments. `ordersScreen` switches between the orders screen and the product
      * history screen.
      */
-    private val bimpliViewModel by navArgs<ProvidersFragmentArgs>()
-    private val providersViewModel: ProviderEquipmentViewModel by activityViewModel()
-    private var titleLiveData: LiveData<String>? = null
-    private var subtitleLiveData: LiveData<String>? = null
-    private var summaryLiveData: LiveData<String>? = null
+    val bimpliViewModel by navArgs<ProvidersFragmentArgs>()
+    val providersViewModel: ProviderEquipmentViewModel by activityViewModel()
+    var titleLiveData: LiveData<String>? = null
+    var subtitleLiveData: LiveData<String>? = null
+    var summaryLiveData: LiveData<String>? = null
     private var guestClubFlow: GuestClubLoader? = null
     private var cadoFlow: OrdersLoader? = null
     private var intensiteamFlow: IntensiteamLoader? = null
@@ -77,19 +76,19 @@ class ProvidersFragment : BaseAuthenticationFragment() {
             }
 
             binding.guestClub.setOnClickListener {
-                guestClubFlow?.startMainProcess()
+                guestClubFlow?.invoke()
             }
 
             // Under CADO V2, handleCadoProductHistory installs the cado click listener instead, so
             // it is not set here.
             if (!bimpliViewModel.ordersScreen && !isWipCadoV2Enabled) {
                 binding.cado.setOnClickListener {
-                    cadoFlow?.startMainProcess()
+                    cadoFlow?.invoke()
                 }
             }
 
             binding.comiteo.setOnClickListener {
-                intensiteamFlow?.startMainProcess()
+                intensiteamFlow?.invoke()
             }
 
             // Initial wallet load. Equipments get no call here.
@@ -185,20 +184,20 @@ class ProvidersFragment : BaseAuthenticationFragment() {
 
             // The format gets the service name as its single argument. For example, the cado title
             // gives the cado subtitle.
-            binding.cado.subtitle = String.format(
+            binding.cado.setSubtitle(String.format(
                 subtitleFormat,
                 getString(R.string.cado)
-            )
-            binding.comiteo.subtitle = String.format(
+            ))
+            binding.comiteo.setSubtitle(String.format(
                 subtitleFormat,
                 getString(R.string.comiteo_title)
-            )
+            ))
             if (bimpliViewModel.ordersScreen) {
                 val pattern = getString(R.string.bimpli_my_orders_good_plans_subtitle)
-                binding.guestClub.subtitle = String.format(
+                binding.guestClub.setSubtitle(String.format(
                     pattern,
                     getString(R.string.good_plans)
-                )
+                ))
                 binding.emptyView.messageView.text = getString(R.string.bimpli_my_orders_empty_screen_message)
             } else {
                 binding.emptyView.messageView.text = getString(R.string.bimpli_products_history_empty_screen_message)
@@ -218,18 +217,18 @@ class ProvidersFragment : BaseAuthenticationFragment() {
             }
 
             if (!isWipCadoV2Enabled) {
-                providerLiveData2.observe(viewLifecycleOwner, this@ProvidersFragment::handleCadoProvider)
+                providerLiveData.observe(viewLifecycleOwner, this@ProvidersFragment::handleCadoProvider)
             }
             // A token update shows a dialog. Every other request type shows the swipe refresh
             // spinner.
-            requestStarted.observe(viewLifecycleOwner) {
+            loadingEvent.observe(viewLifecycleOwner) {
                 if (it == ProviderEquipmentViewModel.RequestType.UPDATE_TOKEN) {
                     DialogHolder.show(activity)
                 } else {
                     binding!!.swipeRefreshLayout.isRefreshing = true
                 }
             }
-            requestFinished.observe(viewLifecycleOwner) {
+            successEvent.observe(viewLifecycleOwner) {
                 if (it == ProviderEquipmentViewModel.RequestType.UPDATE_TOKEN) {
                     // Dismissed only if still showing, and the holder is always cleared
                     // afterwards. The finished and failed paths end in the same state.
@@ -241,7 +240,7 @@ class ProvidersFragment : BaseAuthenticationFragment() {
                     binding!!.swipeRefreshLayout.isRefreshing = false
                 }
             }
-            requestFailed.observe(viewLifecycleOwner) {
+            errorEvent.observe(viewLifecycleOwner) {
                 if (it == ProviderEquipmentViewModel.RequestType.UPDATE_TOKEN) {
                     if (DialogHolder.dialog?.isShowing == true) {
                         DialogHolder.dialog?.dismiss()
@@ -255,17 +254,17 @@ class ProvidersFragment : BaseAuthenticationFragment() {
             if (isWipCadoV2Enabled) {
                 cadoViewModel.run {
                     wallets.observe(viewLifecycleOwner, this@ProvidersFragment::handleCadoProductHistory)
-                    walletsLoading.observe(viewLifecycleOwner) {
+                    hasItems.observe(viewLifecycleOwner) {
                         binding!!.swipeRefreshLayout.isRefreshing = it
                     }
                     // Under CADO V2, a wallet load erases the cache here, because refresh is not
                     // the only trigger for a wallet load.
-                    eraseCacheEvents.observe(viewLifecycleOwner) {
+                    loadingEvent.observe(viewLifecycleOwner) {
                         if (it == CadoWalletViewModel.Action.LOAD_WALLETS) {
                             requireContext().eraseCache()
                         }
                     }
-                    loadedEvents.observe(viewLifecycleOwner) {
+                    successEvent.observe(viewLifecycleOwner) {
                         if (it == CadoWalletViewModel.Action.LOAD_WALLETS) {
                             // CADO_WS can be marked both here and in handleCadoProductHistory.
                             // Marking it again leaves the key loaded.
@@ -283,7 +282,7 @@ class ProvidersFragment : BaseAuthenticationFragment() {
      */
     private fun handleGuestClubProvider(provider: Provider?) {
         if (provider != null) {
-            findEquipment(provider, EquipmentId.GUEST_CLUB)?.let { equipment ->
+            ProviderLookup.findEquipmentById(provider, EquipmentId.GUEST_CLUB)?.let { equipment ->
                 equipment.url?.let { url ->
                     binding!!.guestClub.isVisible = true
                     guestClubFlow = GuestClubLoader(this, provider, url)
@@ -307,7 +306,7 @@ class ProvidersFragment : BaseAuthenticationFragment() {
 
     private fun handleCadoProvider(provider: Provider?) {
         if (provider != null) {
-            findCadoEquipment(provider)?.let { equipment ->
+            EquipmentTools.findCadoEquipment(provider)?.let { equipment ->
                 equipment.url?.let { url ->
                     binding!!.cado.isVisible = true
                     cadoFlow = OrdersLoader(this, provider, url)
@@ -328,10 +327,9 @@ class ProvidersFragment : BaseAuthenticationFragment() {
     }
 
     private fun handleIntensiteamMarketplaceProvider(provider: Provider?) {
-        // The `provider!!` below holds only if hasIntensiteamEquipment returns true solely for a
-        // non-null provider.
-        if (provider.hasIntensiteamEquipment()) {
-            provider!!.findIntensiteamUrl()?.let { url ->
+        // The `provider!!` below holds: only a provider that is there is Comiteo.
+        if (provider?.providerId == ProviderId.COMITEO) {
+            ProviderLookup.findComiteoUrl(provider!!)?.let { url ->
                 binding!!.comiteo.isVisible = true
                 intensiteamFlow = IntensiteamLoader(this, provider, url)
             } ?: run {

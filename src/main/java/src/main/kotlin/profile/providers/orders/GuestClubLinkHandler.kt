@@ -15,9 +15,9 @@ class GuestClubLinkHandler(
         // at most once.
         fragment.titleLiveData?.removeObservers(fragment.viewLifecycleOwner)
         if (orderId != null) {
-            navigateToCustomTab(fragment, buildGuestClubOrdersUrl(providerCode, orderId))
+            fragment.navigateToCustomTab(providerCode.buildGuestClubOrdersUrl(orderId))
         } else {
-            makeAndShowTechnicalErrorSnackbar(fragment)
+            fragment.makeAndShowTechnicalErrorSnackbar()
         }
     }
 }

@@ -13,10 +13,10 @@ class OrdersLoader(
 ) : () -> Unit {
 
     override fun invoke() {
-        val liveData = fragment.providersViewModel.loadProviderData(provider)
+        val liveData = fragment.providersViewModel.fetchProviderToken(provider)
         liveData.observe(
             fragment.viewLifecycleOwner,
-            OrdersLinkHandler(fragment, code),
+            OrdersLinkHandler(fragment, code)::invoke,
         )
         // Stored so OrdersLinkHandler can remove its observers once the first value arrives.
         fragment.subtitleLiveData = liveData

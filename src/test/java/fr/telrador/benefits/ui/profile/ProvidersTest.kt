@@ -1,0 +1,44 @@
+package fr.telrador.benefits.ui.profile
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import fr.telrador.benefits.R
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testing.AppTest
+
+/** The profile's orders: the linked providers, each opening its orders page with a fresh token. */
+class ProvidersTest : AppTest() {
+
+    @Test
+    fun openAProvidersOrders() {
+        signIn()
+        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        val toolbar = shell.requireViewById<Toolbar>(R.id.toolbar)
+        idleUntil { toolbar.menu.findItem(R.id.options_menu_profile) != null }
+        shell.onMenuItemSelected(0, toolbar.menu.findItem(R.id.options_menu_profile))
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile }
+        shell.requireViewById<View>(R.id.orders).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile_providers }
+        val cado = shell.requireViewById<View>(R.id.cado)
+        idleUntil { cado.isShown }
+
+        // The user has Cado and Guest Club equipment, no works council
+        assertTrue(shell.requireViewById<View>(R.id.guest_club).isShown)
+        assertFalse(shell.requireViewById<View>(R.id.comiteo).isShown)
+        assertFalse(shell.requireViewById<View>(R.id.empty_view).isShown)
+
+        // The Guest Club's orders page opens with the provider's fresh token
+        shell.requireViewById<View>(R.id.guest_club).performClick()
+        idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
+        val page = shadowOf(shell.application).nextStartedActivity.data!!
+        assertEquals("club.example.com", page.host)
+        assertTrue(page.toString().endsWith("/.marketplace/orders"))
+        assertTrue(backend.calls.any { it.method == "PUT" && it.path == "api/equipment/v1/users/me/provider/GUEST_CLUB/token" })
+    }
+}
