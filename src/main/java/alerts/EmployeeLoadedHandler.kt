@@ -13,10 +13,11 @@ internal class EmployeeLoadedHandler(private val fragment: AlertsFragment) : (Em
             fragment.run {
                 binding!!.run {
                     groupView.visibility = View.VISIBLE
-                    // isChecked is set before the new listener is attached, so that listener does
-                    // not fire for the restored value. Without this option, switchOne is left as
-                    // it was.
+                    // isChecked is set with no listener attached (the former one is dropped
+                    // first), so no listener fires for the restored value. Without this option,
+                    // switchOne is left as it was.
                     employee.options?.firstOrNull { it.id == "LOADING_MAIL_ALERT" }?.let { option ->
+                        switchOne.setOnCheckedChangeListener(null)
                         switchOne.isChecked = option.isSubscribed
                         switchOne.setOnCheckedChangeListener(
                             OptionSwitchListener(

@@ -23,8 +23,8 @@ class AlertsTest : AppTest() {
     private fun option(id: String) = backend.state["api/employee/v1/employees/E-2001/products/APZ/options"]!!.asJsonObject
         .getAsJsonArray("items").map { it.asJsonObject }.single { it.get("id").asString == id }.get("isSubscribed").asBoolean
 
-    @Test
-    fun changeTheAlertsAndTheMarketingConsent() {
+    /** The profile's communication preferences, once the employee is shown. */
+    private fun openAlerts(): BenefitsNavigationActivity {
         signIn()
         val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
         val toolbar = shell.requireViewById<Toolbar>(R.id.toolbar)
@@ -33,8 +33,14 @@ class AlertsTest : AppTest() {
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile }
         shell.requireViewById<View>(R.id.communication).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile_alerts }
+        idleUntil { shell.requireViewById<View>(R.id.sw_card_recharge).isShown }
+        return shell
+    }
+
+    @Test
+    fun changeTheAlertsAndTheMarketingConsent() {
+        val shell = openAlerts()
         fun switch(id: Int) = shell.requireViewById<SwitchMaterial>(id)
-        idleUntil { switch(R.id.sw_card_recharge).isShown }
 
         // The employee's saved choices: the opt-ins told apart by type and sender, the top-up email option
         assertTrue(switch(R.id.sw_news_jaltebex_service).isChecked)
@@ -57,5 +63,22 @@ class AlertsTest : AppTest() {
         val before = push.isChecked
         push.performClick()
         MarketingCloudSdk.requestSdk { assertEquals(!before, it.pushMessageManager.isPushEnabled) }
+    }
+
+    @Test
+    fun aReloadShowsTheSavedChoicesWithoutSendingThemBack() {
+        val shell = openAlerts()
+        val service = shell.requireViewById<SwitchMaterial>(R.id.sw_news_jaltebex_service)
+        assertTrue(service.isChecked)
+        // The product news opt-in is withdrawn elsewhere; a change here reloads it
+        backend.state["api/employee/v1/employees/E-2001"]!!.asJsonObject.getAsJsonArray("optins")[0].asJsonObject.addProperty("agreement", false)
+        val loaded = (shell.getCurrentFragment() as AlertsFragment).alertsViewModel.employeeLiveData
+        shell.requireViewById<View>(R.id.sw_card_recharge).performClick()
+        idleUntil { loaded.value!!.optins.single { it.id == 1 }.agreement == false }
+
+        assertFalse(service.isChecked)
+        idleUntil(3) { backend.calls.any { it.method == "PUT" && it.path.endsWith("/optins/1") } }
+        assertFalse(optin(1))
+        assertFalse(backend.calls.any { it.method == "PUT" && it.path.endsWith("/optins/1") })
     }
 }

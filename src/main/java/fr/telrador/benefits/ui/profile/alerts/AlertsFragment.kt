@@ -236,10 +236,11 @@ class AlertsFragment : BaseAuthenticationFragment() {
     override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(alertsViewModel, profileViewModel, equipmentViewModel)
 
     /**
-     * A null agreement shows as unchecked. The state is set before this optin's listener is
-     * attached, so applying the stored value does not go through it.
+     * A null agreement shows as unchecked. The state is set with no listener attached (the former
+     * one is dropped first), so applying the stored value does not go through it.
      */
     fun bindOptinSwitch(switchMaterial: SwitchMaterial, optin: EmployeeOptin) {
+        switchMaterial.setOnCheckedChangeListener(null)
         switchMaterial.isChecked = optin.agreement ?: false
         switchMaterial.setOnCheckedChangeListener { _, isChecked ->
             runOnline { OptinUpdater(this, optin.id.toString(), isChecked)() }

@@ -126,7 +126,8 @@ class WalletTest : AppTest() {
         // Now the result shows the whole number, copied for the wallet app
         view(R.id.ib_google_wallet).performClick()
         idleUntil { destination() == R.id.navigation_wallet_result }
-        idleUntil { shell.findViewById<TextView>(R.id.cvv_value)?.text?.toString() == "321" }
+        // The former screen's views may still stand while the result's come in
+        idleUntil { shell.findViewById<TextView>(R.id.number_value)?.text?.toString()?.startsWith("5300") == true }
         assertEquals("5300 0000 0000 1234", shell.requireViewById<TextView>(R.id.number_value).text.toString())
     }
 }
