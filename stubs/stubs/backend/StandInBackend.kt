@@ -119,6 +119,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 path.startsWith("CADO/") ->
                     if (authorization?.removePrefix("Bearer ") in providerTokens.keys) document(method, path, body)
                     else 401 to error("invalid provider token")
+                method == "POST" && OFFERS_SEARCH.matches(path) -> offersSearch(form(JsonParser.parseString(body).asJsonObject.get("params").asString))
                 !validUserToken(authorization) -> 401 to error("invalid token")
                 method == "PUT" && PROVIDER_TOKEN.matches(path) -> providerToken(path, body)
                 path == "api/user/v1/users/me/logoutSso" -> logout(authorization!!)
@@ -224,6 +225,28 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 answer.add(it)
             }
         return 200 to JsonObject().apply { add("items", answer) }
+    }
+
+    /**
+     * The works council's offers (cse/offers), searched as the hosted search service answers: the
+     * filter keeps the offers of the listed types ("typeContent:A OR typeContent:B", none: all),
+     * then the page of hitsPerPage offers, with their count; responseFields limits the answer.
+     */
+    private fun offersSearch(params: Map<String, String>): Pair<Int, JsonElement?> {
+        val types = params["filters"].orEmpty().split(" OR ").filter { it.isNotBlank() }
+            .map { it.substringAfter("typeContent:").uppercase() }
+        val offers = state["cse/offers"]!!.asJsonArray.map { it.asJsonObject }
+            .filter { types.isEmpty() || it.get("typeContent").asString.uppercase() in types }
+        val size = params["hitsPerPage"]!!.toInt()
+        val page = params["page"]!!.toInt()
+        val answer = JsonObject().apply {
+            add("hits", JsonArray().apply { offers.drop(page * size).take(size).forEach(::add) })
+            addProperty("nbHits", offers.size)
+            addProperty("page", page)
+            addProperty("hitsPerPage", size)
+        }
+        val fields = params["responseFields"]?.let { JsonParser.parseString(it).asJsonArray.map { field -> field.asString } }
+        return 200 to (fields?.let { JsonObject().apply { it.forEach { field -> add(field, answer.get(field)) } } } ?: answer)
     }
 
     /**
@@ -788,6 +811,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val WALLET_PAYLOAD = Regex("(api/holder/v1/holders/[^/]+)/wallets/GOOGLEPAY/cards/main/payload")
         private const val FAVORITE_RECIPES = "api/jalvilia/v1/users/me/recipes"
         private val RECIPE = Regex("EXT/jalvilia/recipes/([^/]+)(/refuse)?")
+        private val OFFERS_SEARCH = Regex("[^/]+/1/indexes/[^/]+/query")
         private val USER_CONTRIBUTIONS = Regex("api/application/v1/users/[^/]+/dynamicContributions")
 
         @Volatile

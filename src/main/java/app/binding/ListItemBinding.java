@@ -114,6 +114,46 @@ public final class ListItemBinding implements ViewBinding {
     }
 
     /**
+     * Variant 0 from the news tab's layout (fragment_news).
+     */
+    public static ListItemBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_news, null, false);
+        int id = ResourceIds.container;
+        ConstraintLayout container = ViewBindings.findChildViewById(view, id);
+        if (container != null) {
+            id = ResourceIds.fragment_container;
+            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(view, id);
+            if (fragmentContainer != null) {
+                id = ResourceIds.gv_has_comiteo;
+                Group hasComiteo = ViewBindings.findChildViewById(view, id);
+                if (hasComiteo != null) {
+                    id = ResourceIds.tab_layout;
+                    TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
+                    if (tabLayout != null) {
+                        id = ResourceIds.tv_title;
+                        MaterialTextView title = ViewBindings.findChildViewById(view, id);
+                        if (title != null) {
+                            id = ResourceIds.v_divider;
+                            View divider = ViewBindings.findChildViewById(view, id);
+                            if (divider != null) {
+                                id = ResourceIds.view_pager;
+                                ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
+                                if (viewPager != null) {
+                                    return new ListItemBinding((ConstraintLayout) view, container,
+                                            fragmentContainer, hasComiteo, tabLayout, title, divider,
+                                            viewPager);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
      * Inflated with attachToRoot false: root supplies the layout params, and the RecyclerView
      * attaches the item itself.
      */

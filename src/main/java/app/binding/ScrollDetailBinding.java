@@ -15,6 +15,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.resources.ResourceIds;
 
 /**
  * Binding shared by several layouts; {@code layoutVariant} selects the type of the root view.
@@ -103,6 +106,44 @@ public final class ScrollDetailBinding implements ViewBinding {
             default:
                 return (ScrollView) container;
         }
+    }
+
+    /**
+     * Variant 1 from the marketing article's layout (fragment_news_bimpli_marketing_article).
+     */
+    public static ScrollDetailBinding bind(View view) {
+        int id = ResourceIds.gv_list;
+        Group list = ViewBindings.findChildViewById(view, id);
+        if (list != null) {
+            id = ResourceIds.iv_image;
+            ShapeableImageView image = ViewBindings.findChildViewById(view, id);
+            if (image != null) {
+                id = ResourceIds.rv_marketing;
+                RecyclerView marketing = ViewBindings.findChildViewById(view, id);
+                if (marketing != null) {
+                    id = ResourceIds.tv_content;
+                    MaterialTextView content = ViewBindings.findChildViewById(view, id);
+                    if (content != null) {
+                        id = ResourceIds.tv_date;
+                        MaterialTextView date = ViewBindings.findChildViewById(view, id);
+                        if (date != null) {
+                            id = ResourceIds.tv_marketing;
+                            MaterialTextView marketingTitle = ViewBindings.findChildViewById(view, id);
+                            if (marketingTitle != null) {
+                                id = ResourceIds.tv_title;
+                                MaterialTextView title = ViewBindings.findChildViewById(view, id);
+                                if (title != null) {
+                                    return new ScrollDetailBinding((ScrollView) view, list, image, marketing,
+                                            content, date, marketingTitle, title);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(view.getResources().getResourceName(id)));
     }
 
     @Override

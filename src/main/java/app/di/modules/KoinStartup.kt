@@ -194,6 +194,12 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
                 viewModel { wd.CguUpdateViewModel(get(), get(named("MAIN_Scheduler"))) }
                 single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }
                 single { BimpliMarketingRepository(get(), get(), get(), get(named("IO_Scheduler"))) }
+                single(definition = app.benefits.SearchClientFactory)
+                single { app.benefits.AlgoliaSearchHelper(get<app.search.GsonCseSearchApi>()) }
+                viewModel { tabs.NewsViewModel() }
+                viewModel { ui.news.bimplimarketing.BimpliNewsViewModel(get(), get(named("MAIN_Scheduler"))) }
+                viewModel { app.cse.news.HeadlinesViewModel(get(), get(named("MAIN_Scheduler"))) }
+                viewModel { app.cse.news.CseTypesViewModel() }
             }
 
         // load application modules

@@ -13,4 +13,7 @@ data class Provider(
     } catch (e: IllegalArgumentException) {
         ProviderId.OTHER
     }
+
+    /** Whether this is the works council's (Comiteo) provider. */
+    val hasComiteo: Boolean get() = providerId == ProviderId.COMITEO
 }

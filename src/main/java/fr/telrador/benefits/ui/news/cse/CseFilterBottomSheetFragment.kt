@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.ui.base.BaseBottomSheetDialog
-import app.binding.CseFilterBinding
+import fr.telrador.benefits.databinding.FragmentBottomSheetNewsCseFilterBinding as CseFilterBinding
 import app.cse.news.CseTypesViewModel
 import fr.telrador.benefits.common.model.cse.CseType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -42,10 +42,15 @@ class CseFilterBottomSheetFragment : BaseBottomSheetDialog() {
         super.configureDialog()
         with(binding!!) {
             btClear.setOnClickListener {
-                // Clear runs Apply's handler, so both end by dismissing the sheet.
+                // Clear unchecks both types (no filter) and runs Apply's handler, so both end by
+                // dismissing the sheet.
+                cbArticle.isChecked = false
+                cbSurvey.isChecked = false
                 btApply.performClick()
             }
             btApply.setOnClickListener {
+                // The checked types become the search's filter.
+                viewModel.cseTypes.value = CseType.values().filter { (if (it == CseType.ARTICLE) cbArticle else cbSurvey).isChecked }
                 dismiss()
             }
         }
@@ -56,7 +61,7 @@ class CseFilterBottomSheetFragment : BaseBottomSheetDialog() {
             viewLifecycleOwner,
             Observer {
                 with(binding!!) {
-                    // Checkboxes only mirror the types; a type absent from the list is unchecked.
+                    // The checkboxes show the types; a type absent from the list is unchecked.
                     cbArticle.isChecked = it.contains(CseType.ARTICLE)
                     cbSurvey.isChecked = it.contains(CseType.SURVEY)
                 }

@@ -1,7 +1,6 @@
 package app.cse.news
 
 import app.benefits.CseHitsRepository
-import app.scheduling.MultiActionCallback
 import androidx.paging.PageKeyedDataSource
 import fr.telrador.benefits.common.model.cse.CseHit
 import fr.telrador.benefits.common.model.cse.CseType
@@ -20,10 +19,13 @@ class CseHitsDataSource(
         onResult: (List<CseHit>) -> Unit
     ) {
 
-        // Argument order is count first, then offset.
-        val query = CseHitsRepository.buildSearchQuery(loadCount, startPosition, filters)
+        // Argument order is count first, then the page that starts at the offset.
+        val query = CseHitsRepository.buildSearchQuery(loadCount, startPosition / loadCount, filters)
         CseHitsRepository.getCachedIndex(host)
-            .search(query, MultiActionCallback(3, cseHitsRepository, onResult))
+            .search(query) { response, _ ->
+                // The hits are parsed from the JSON's string form and handed on.
+                onResult(cseHitsRepository.algoliaGsonConverter.searchHits(response.toString()))
+            }
 
     }
 

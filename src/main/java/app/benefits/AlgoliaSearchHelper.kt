@@ -1,6 +1,9 @@
 package app.benefits
 
 import app.search.CseSearchApi
+import client.Client
+import client.Index
+import client.Query
 import fr.telrador.benefits.common.model.cse.CseType
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
@@ -8,7 +11,7 @@ import java.lang.ref.WeakReference
 /**
  * Helps building Algolia search queries and accessing the CMS index.
  */
-internal class AlgoliaSearchHelper(val algoliaGsonConverter: CseSearchApi) {
+class AlgoliaSearchHelper(val algoliaGsonConverter: CseSearchApi) {
 
     companion object {
 
@@ -21,11 +24,11 @@ internal class AlgoliaSearchHelper(val algoliaGsonConverter: CseSearchApi) {
          * @return the built query
          */
         @JvmStatic
-        internal fun buildSearchQuery(
+        fun buildSearchQuery(
             hitsPerPage: Int,
             page: Int,
             itemTypes: List<CseType>
-        ): z2.j_2 {
+        ): Query {
             // An empty itemTypes list leaves filters empty, so the query has no type restriction.
             var filters = ""
 
@@ -36,10 +39,10 @@ internal class AlgoliaSearchHelper(val algoliaGsonConverter: CseSearchApi) {
                 if (index != itemTypes.size - 1) filters += " OR "
             }
 
-            val query = z2.j_2(0)
-            query.b(filters, "filters")
-            query.b(page, "page")
-            query.b(hitsPerPage, "hitsPerPage")
+            val query = Query()
+            query.set("filters", filters)
+            query.set("page", page)
+            query.set("hitsPerPage", hitsPerPage)
             return query
         }
 
@@ -47,18 +50,21 @@ internal class AlgoliaSearchHelper(val algoliaGsonConverter: CseSearchApi) {
          * Returns the `PROD:cms:` index of a new client, reusing the instance cached by the client.
          */
         @JvmStatic
-        fun getCmsIndex(clientParameter: String): z2.i_2 {
+        fun getCachedIndex(clientParameter: String): Index {
             // A new client is created on every call, from the single given parameter.
-            val client = z2.e_2(arrayOf(clientParameter))
+            val client = Client(arrayOf(clientParameter))
             // The cache holds a weak reference, so the index may have been collected. In that case
             // it is rebuilt and stored again under the same key.
-            val reference: Reference<*>? = client.n.get("PROD:cms:") as WeakReference<*>?
-            var index: z2.i_2? = if (reference != null) reference.get() as z2.i_2? else null
+            val reference: Reference<*>? = client.indexes.get("PROD:cms:") as WeakReference<*>?
+            var index: Index? = if (reference != null) reference.get() as Index? else null
             if (index == null) {
-                index = z2.i_2(client)
-                client.n.put("PROD:cms:", WeakReference(index))
+                index = Index(client, "PROD:cms:")
+                client.indexes.put("PROD:cms:", WeakReference(index))
             }
             return index
         }
     }
 }
+
+/** The search helper under the name that the works-council offers' screens give it. */
+typealias CseHitsRepository = AlgoliaSearchHelper

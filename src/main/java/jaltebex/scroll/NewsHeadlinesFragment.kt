@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
@@ -19,27 +19,28 @@ import fr.telrador.benefits.common.model.equipment.Provider
 import fr.telrador.benefits.common.model.open.Employee
 import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar
 import app.R
-import app.binding.FragmentHeadlinesBinding
-import app.codec.DateFormats
+import fr.telrador.benefits.databinding.FragmentHeadlinesBinding
+import codec.ProviderLookup
 import app.cse.news.CseHitAdapter
 import app.cse.news.HeadlinesViewModel
-import app.news.NewsViewModel
+import tabs.NewsPagerAdapter
+import tabs.NewsViewModel
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.wallet.ProviderEquipmentViewModel
 import profile.ProfileViewModel
-import ui.news.marketing.MarketingAdapter
-import ui.news.marketing.MarketingArticleFragmentArgs
-import ui.news.marketing.MarketingNewsViewModel
-import sk.ErrorLogger
+import ui.news.bimplimarketing.BimpliMarketingAdapter as MarketingAdapter
+import ui.news.bimplimarketing.BimpliMarketingArticleFragmentArgs as MarketingArticleFragmentArgs
+import ui.news.bimplimarketing.BimpliNewsViewModel as MarketingNewsViewModel
+import logging.ErrorLogger
 
-class NewsHeadlinesFragment : BaseAuthenticationFragment(showToolbar = false) {
+class NewsHeadlinesFragment : BaseAuthenticationFragment(hasActionBar = false) {
 
-    private val headlinesViewModel: MarketingNewsViewModel by viewModels()
-    private val hitsViewModel: HeadlinesViewModel by viewModels()
-    private val newsViewModel: NewsViewModel by activityViewModels()
-    private val providerViewModel: ProviderEquipmentViewModel by activityViewModels()
-    private val employeeViewModel: ProfileViewModel by activityViewModels()
+    private val headlinesViewModel: MarketingNewsViewModel by viewModel()
+    private val hitsViewModel: HeadlinesViewModel by viewModel()
+    private val newsViewModel: NewsViewModel by activityViewModel()
+    private val providerViewModel: ProviderEquipmentViewModel by activityViewModel()
+    private val employeeViewModel: ProfileViewModel by activityViewModel()
 
     var urlLiveData: LiveData<String>? = null
 
@@ -110,7 +111,7 @@ class NewsHeadlinesFragment : BaseAuthenticationFragment(showToolbar = false) {
                                 // urlLiveData so the callback can detach itself after the first
                                 // value.
                                 liveData.observe(
-                                    viewLifecycleOwner, IntensiteamUrlCallback(this@NewsHeadlinesFragment, base, hit)
+                                    viewLifecycleOwner, IntensiteamUrlCallback(this@NewsHeadlinesFragment, base, hit)::invoke
                                 )
                                 urlLiveData = liveData
                             } ?: run {
@@ -135,7 +136,7 @@ class NewsHeadlinesFragment : BaseAuthenticationFragment(showToolbar = false) {
     }
 
     override fun bindViews() = with(binding!!) {
-        swipeRefresh.setOnRefreshListener(ReloadAction(this@NewsHeadlinesFragment))
+        swipeRefresh.setOnRefreshListener(ReloadAction(this@NewsHeadlinesFragment)::invoke)
 
         ivMarketing.setOnClickListener { showAllNews() }
         ivCse.setOnClickListener { showCseHits() }
@@ -169,7 +170,7 @@ class NewsHeadlinesFragment : BaseAuthenticationFragment(showToolbar = false) {
                     // The diff must be taken against the current hits before they are replaced,
                     // then dispatched after the swap.
                     val diffResult = DiffUtil.calculateDiff(
-                        CseHitAdapter.CseHitDiffCallback(cseHitAdapter.hits, takeItems)
+                        CseHitAdapter.CseHitDiffCallback2(cseHitAdapter.hits, takeItems)
                     )
                     cseHitAdapter.hits = takeItems
                     diffResult.dispatchUpdatesTo(cseHitAdapter)
@@ -177,14 +178,14 @@ class NewsHeadlinesFragment : BaseAuthenticationFragment(showToolbar = false) {
                 }
             }
         }
-        headlinesViewModel.loading.observe(viewLifecycleOwner) {
+        headlinesViewModel.hasItems.observe(viewLifecycleOwner) {
             binding!!.swipeRefresh.isRefreshing = it
         }
         // Each provider emission refreshes provider and urlBase and reloads the hits. A null
         // provider clears both and loads nothing.
         providerViewModel.providerLiveData4.observe(viewLifecycleOwner) { provider: Provider? ->
             this@NewsHeadlinesFragment.provider = provider
-            this@NewsHeadlinesFragment.urlBase = provider?.let { DateFormats.providerUrl(it) }
+            this@NewsHeadlinesFragment.urlBase = provider?.let { ProviderLookup.findComiteoUrl(it) }
             loadHeadlineHits(this@NewsHeadlinesFragment)
         }
 
@@ -200,11 +201,11 @@ class NewsHeadlinesFragment : BaseAuthenticationFragment(showToolbar = false) {
     }
 
     private fun showAllNews() {
-        findNavController().navigate(R.id.action_news_to_news_marketing)
+        newsViewModel.tabsLiveData.value = NewsPagerAdapter.MARKETING
     }
 
     private fun showCseHits() {
-        findNavController().navigate(R.id.action_news_to_news_cse)
+        newsViewModel.tabsLiveData.value = NewsPagerAdapter.CSE
     }
 
     var provider: Provider? = null
@@ -216,7 +217,7 @@ class NewsHeadlinesFragment : BaseAuthenticationFragment(showToolbar = false) {
             // Hits load only when a provider is set and yields a base URL. Otherwise nothing is
             // requested and the current hits stay.
             newsHeadlinesFragment.provider?.let { provider ->
-                DateFormats.providerUrl(provider)?.let { providerUrlBase ->
+                ProviderLookup.findComiteoUrl(provider)?.let { providerUrlBase ->
                     newsHeadlinesFragment.hitsViewModel.loadHits(providerUrlBase)
                 }
             }

@@ -3,7 +3,7 @@ package ui.news.bimplimarketing
 import android.os.Bundle
 import android.os.Parcelable
 import fr.telrador.benefits.common.model.telrador.BimpliContributionItem
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 data class BimpliMarketingArticleFragmentArgs(
   val item: BimpliContributionItem
-) : e_2 {
+) : NavArgs {
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()

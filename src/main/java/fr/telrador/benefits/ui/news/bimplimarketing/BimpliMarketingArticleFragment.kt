@@ -11,10 +11,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseAuthenticationFragment
-import base.BaseViewModel
+import app.ui.base.ListViewModel as BaseViewModel
+import android.widget.ImageView
+import androidx.constraintlayout.widget.Group
 import app.binding.ScrollDetailBinding
 import com.bumptech.glide.Glide
-import dates.formatDate
+import app.codec.DateFormats
 import fr.telrador.benefits.ui.common.tools.setHtmlText
 import ui.news.bimplimarketing.BimpliMarketingAdapter
 import ui.news.bimplimarketing.BimpliMarketingArticleFragmentArgs
@@ -22,7 +24,7 @@ import ui.news.bimplimarketing.BimpliNewsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
 
-class BimpliMarketingArticleFragment : BaseAuthenticationFragment(showToolbar = false) {
+class BimpliMarketingArticleFragment : BaseAuthenticationFragment(hasActionBar = false) {
     private var binding: ScrollDetailBinding? = null
     private val articleViewModel by navArgs<BimpliMarketingArticleFragmentArgs>()
     private val marketingViewModel by viewModel<BimpliNewsViewModel>()
@@ -53,16 +55,16 @@ class BimpliMarketingArticleFragment : BaseAuthenticationFragment(showToolbar = 
         val item = articleViewModel.item
         val context = requireContext()
         with(binding!!) {
-            tvTitle.setHtmlText(item.secondaryTitle)
+            labelText.setHtmlText(item.secondaryTitle)
             // With no release date, tvDate keeps its layout text.
             item.releaseDate?.let { date ->
-                tvDate.text = formatDate("dd MMMM yyyy", date)
+                secondText.text = DateFormats.format("dd MMMM yyyy", date)
             }
-            tvContent.setHtmlText(item.content)
+            firstText.setHtmlText(item.content)
             Glide.with(context)
                 .load(item.pictureLink)
-                .into(ivImage)
-            rvMarketing.run {
+                .into(extraView as ImageView)
+            (footerView as RecyclerView).run {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 // Tapping a suggestion opens another instance of this screen with that item as its
                 // arguments.
@@ -90,12 +92,12 @@ class BimpliMarketingArticleFragment : BaseAuthenticationFragment(showToolbar = 
                     it != articleViewModel.item
                 }.take(3)
                 with(binding!!) {
-                    val recycler = rvMarketing
+                    val recycler = footerView as RecyclerView
                     (recycler.adapter as BimpliMarketingAdapter?)?.also {
                         it.submitNews(otherNews)
                         // The suggestion block is hidden when nothing remains, e.g. when the news
                         // holds only the current article.
-                        gvList.isVisible = otherNews.isNotEmpty()
+                        (imageView as Group).isVisible = otherNews.isNotEmpty()
                     }
                 }
             }

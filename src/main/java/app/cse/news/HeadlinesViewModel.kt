@@ -3,6 +3,8 @@ package app.cse.news
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.benefits.CseHitsRepository
+import app.benefits.FilteredQueryListener
+import io.reactivex.Single
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.cse.CseHit
 import fr.telrador.benefits.common.model.cse.CseNbHits
@@ -13,7 +15,7 @@ import io.reactivex.Scheduler as MainScheduler
  * read-only views.
  */
 class HeadlinesViewModel(
-    private val cseHitsRepository: CseHitsRepository,
+    val hitsRepository: CseHitsRepository,
     private val ioScheduler: MainScheduler
 
 ) : ListViewModel<HeadlinesViewModel.HeadlinesAction>(ioScheduler) {
@@ -26,6 +28,14 @@ class HeadlinesViewModel(
 
     val isLoading = MutableLiveData<Boolean>()
     val isLoadingData: LiveData<Boolean> = isLoading
+
+    /** The first hits of every type at the works council's search host. */
+    fun loadHits(host: String) {
+        val hits = Single.create(FilteredQueryListener(hitsRepository, host))
+            .doOnSuccess(HeadlineHitsUpdater(this)::invoke)
+            .doOnError(HeadlineHitsErrorLogger::invoke)
+        subscribeItem(hits, HeadlinesAction.LOAD_HEADLINE_HITS)
+    }
 
     /**
      * The only action this screen dispatches.

@@ -1,7 +1,8 @@
 package app.cse.news
 
 import timber.log.Timber
-import app.codec.ProviderTools
+import androidx.viewbinding.ViewBindings
+import codec.ProviderLookup as ProviderTools
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -29,32 +30,27 @@ import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 import fr.telrador.benefits.R.string as StringIds
 import app.ui.base.BaseAuthenticationFragment
-import app.ui.base.BaseViewModel
+import app.ui.base.ListViewModel as BaseViewModel
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.core.content.ContextCompat
+import io.reactivex.Single
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
+class NewsCseFragment : BaseAuthenticationFragment(fullHostActivity = false) {
     /**
      * The lazy initializer is unsynchronized, so it must only be touched from one thread. Fragment
      * callbacks run on the main thread.
      */
-    private val newsViewModel: HeadlinesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val store = viewModelStore
-        androidx.activity.h_2.c(HeadlinesViewModel::class.java, store, "viewModelStore", store,
-                defaultViewModelCreationExtras, y5.e0_2.L(this)) as HeadlinesViewModel
-    }
+    private val newsViewModel: HeadlinesViewModel by viewModel()
     /**
      * This is scoped to the activity's store, so the type selection outlives this fragment's view
      * and instance.
      */
-    private val typesViewModel: CseTypesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val store = requireActivity().viewModelStore
-        androidx.activity.h_2.c(CseTypesViewModel::class.java, store, "viewModelStore", store,
-                defaultViewModelCreationExtras, y5.e0_2.L(this)) as CseTypesViewModel
-    }
-    private val equipmentViewModel: ProviderEquipmentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val store = requireActivity().viewModelStore
-        androidx.activity.h_2.c(ProviderEquipmentViewModel::class.java, store, "viewModelStore", store,
-                defaultViewModelCreationExtras, y5.e0_2.L(this)) as ProviderEquipmentViewModel
-    }
+    private val typesViewModel: CseTypesViewModel by activityViewModel()
+    private val equipmentViewModel: ProviderEquipmentViewModel by activityViewModel()
     /**
      * The binding is non-null only between onCreateView and onDestroyView. Every !! below assumes
      * that window.
@@ -68,7 +64,7 @@ class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
     var provider: Provider? = null
     var providerUrl: String? = null
     var urlLiveData: LiveData<String>? = null
-    var pagedHits: LiveData<m1.i_2<CseHit>>? = null
+    var pagedHits: LiveData<PagedList<CseHit>>? = null
 
     override fun setupActionBar() {
         super.setupActionBar()
@@ -77,11 +73,11 @@ class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
             (contentView as RecyclerView).apply {
                 val context = requireContext()
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                adapter = CseHitsPagingAdapter {
+                adapter = CseHitPagedAdapter {
                     if (provider != null && providerUrl != null) {
                         // The LiveData is kept so its observer can be detached on the first token
                         // or in onDestroyView.
-                        urlLiveData = equipmentViewModel.fetchEquipmentToken(provider!!)
+                        urlLiveData = equipmentViewModel.fetchProviderToken(provider!!)
                                 .apply { observe(viewLifecycleOwner, Observer(HitUrlCallback(this@NewsCseFragment, providerUrl!!, it))) }
                     } else {
                         // A tap before the provider or its URL is known only logs and shows an
@@ -101,14 +97,14 @@ class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
             nbHitsData.observe(viewLifecycleOwner) {
                 val nbHits = it.nbHits
                 binding!!.apply {
-                    (tvCount as MaterialTextView).text = getString(
+                    (iconView as MaterialTextView).text = getString(
                             if (nbHits == 0) StringIds.news_results_count else StringIds.news_results_count_plural,
                             nbHits
                     )
                 }
             }
             isLoadingData.observe(viewLifecycleOwner) {
-                (binding!!.epNews as EmptyViewList).visibility = if (it) View.VISIBLE else View.GONE
+                (binding!!.footerView as EmptyViewList).visibility = if (it) View.VISIBLE else View.GONE
             }
         }
 
@@ -129,8 +125,8 @@ class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
                 SpannableStringBuilder(title).apply {
                     setSpan(
                             CircleBadgeSpan(
-                                    e0.a_2.d_2.a(context, Colors.color_primary),
-                                    e0.a_2.d_2.a(context, Colors.color_on_primary)
+                                    ContextCompat.getColor(context, Colors.color_primary),
+                                    ContextCompat.getColor(context, Colors.color_on_primary)
                             ),
                             badgeOffset - 3,
                             badgeOffset - 2,
@@ -140,11 +136,11 @@ class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
             }
         }
 
-        equipmentViewModel.providerData.observe(viewLifecycleOwner) {
+        equipmentViewModel.providerLiveData4.observe(viewLifecycleOwner) {
             provider = it
             // The URL is derived once here for the tap handler. loadHeadlineHits reads it again
             // from the provider.
-            providerUrl = if (it != null) ProviderTools.getUrl(it) else null
+            providerUrl = if (it != null) ProviderTools.findComiteoUrl(it) else null
             loadHeadlineHits()
         }
     }
@@ -159,20 +155,21 @@ class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
         val inflatedView = inflater.inflate(LayoutIds.fragment_news_cse, null, false)
         // viewId holds the last id looked up, so the exception names the first missing view.
         var viewId = ResourceIds.bt_filters
-        val filtersButton = y5.e0_2.H(inflatedView, viewId) as MaterialButton?
+        val filtersButton = ViewBindings.findChildViewById<MaterialButton>(inflatedView, viewId)
         if (filtersButton != null) {
             viewId = ResourceIds.ep_news
-            val emptyView = y5.e0_2.H(inflatedView, viewId) as EmptyViewList?
+            val emptyView = ViewBindings.findChildViewById<EmptyViewList>(inflatedView, viewId)
             if (emptyView != null) {
                 viewId = ResourceIds.rv_news
-                val recyclerView = y5.e0_2.H(inflatedView, viewId) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflatedView, viewId)
                 if (recyclerView != null) {
                     val root = inflatedView as SwipeRefreshLayout
                     viewId = ResourceIds.tv_count
-                    val countView = y5.e0_2.H(inflatedView, viewId) as MaterialTextView?
+                    val countView = ViewBindings.findChildViewById<MaterialTextView>(inflatedView, viewId)
                     if (countView != null) {
-                        // The root serves both as the root view and as the refresh view.
-                        binding = MultiViewBinding(root, filtersButton, emptyView, recyclerView, root, countView, 5)
+                        // The root serves both as the root view and as the refresh view; the list is
+                        // the content that the screen reads, the empty view its footer.
+                        binding = MultiViewBinding(root, filtersButton, recyclerView, emptyView, root, countView, 5)
                         return root
                     }
                 }
@@ -184,8 +181,8 @@ class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
 
     override fun bindViews() {
         binding!!.run {
-            (actionView as SwipeRefreshLayout).setOnRefreshListener(ReloadAction(this@NewsCseFragment))
-            (titleView as MaterialButton).setOnClickListener(app.clicks.ViewClickListener(25, this@NewsCseFragment))
+            (actionView as SwipeRefreshLayout).setOnRefreshListener(ReloadAction(this@NewsCseFragment)::invoke)
+            (titleView as MaterialButton).setOnClickListener { findNavController().navigate(ResourceIds.action_news_cse_filters) }
         }
     }
 
@@ -210,7 +207,7 @@ class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
             return
         }
 
-        val url = ProviderTools.getUrl(provider!!) ?: return
+        val url = ProviderTools.findComiteoUrl(provider!!) ?: return
 
         binding!!.actionView.let { (it as SwipeRefreshLayout).isRefreshing = true }
         // This !! relies on CseTypesViewModel setting the list at construction.
@@ -218,22 +215,20 @@ class NewsCseFragment : BaseAuthenticationFragment(isFullScreen = false) {
         // Detaching the previous paged source means only the newest list reaches the adapter.
         pagedHits?.removeObservers(viewLifecycleOwner)
 
-        val hitsPaged = m1.f_2(
+        val hitsPaged = LivePagedListBuilder(
                 CseHitsDataSourceFactory(newsViewModel.hitsRepository, url, types),
-                m1.i_2.e_2(20, 20, 40),
-                CseHitsBoundaryCallback(newsViewModel)
-        ).b
-        hitsPaged.observe(viewLifecycleOwner, Observer(CseHitsPagedObserver(this)))
+                PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setInitialLoadSizeHint(40).build()
+        ).setBoundaryCallback(HitsBoundaryCallback(newsViewModel)).build()
+        hitsPaged.observe(viewLifecycleOwner, Observer(CseHitsPagedObserver(this)::invoke))
         pagedHits = hitsPaged
 
         val headlinesViewModel = newsViewModel
         // The total count is fetched separately from the paged hits, using the same URL and types.
         val hitCountQuery = HitCountQueryListener(headlinesViewModel.hitsRepository, url, types)
-        val hitCountSource = hh.f_2(
-                hh.g_2(hh.b_2(hitCountQuery), HitCountResultHandler(headlinesViewModel)),
-                HitCountCompletionHandler(headlinesViewModel)
-        )
-        headlinesViewModel.runRequest(hitCountSource.j(headlinesViewModel.scheduler), HeadlinesViewModel.Request.LOAD_HEADLINE_HITS)
+        val hitCountSource = Single.create(hitCountQuery)
+                .doOnSuccess(NbHitsUpdater(headlinesViewModel)::invoke)
+                .doOnError(NbHitsErrorHandler(headlinesViewModel)::invoke)
+        headlinesViewModel.subscribeItem(hitCountSource, HeadlinesViewModel.HeadlinesAction.LOAD_HEADLINE_HITS)
     }
 
     /**

@@ -1,13 +1,11 @@
 package ui.news.bimplimarketing
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.ListViewModel
 import app.benefits.BimpliMarketingRepository
-import app.logging.Logger
+import logging.ErrorLogger
 import fr.telrador.benefits.common.model.telrador.BimpliContributionItem
-import hh.f_2
-import hh.g_2
 import io.reactivex.Scheduler as n_2
 
 /**
@@ -18,20 +16,20 @@ class BimpliNewsViewModel(
     private val ioScheduler: n_2
 ) : ListViewModel<BimpliNewsViewModel.NewsRequest>(ioScheduler) {
 
-    private val mutableNews = v_2<List<BimpliContributionItem>>()
+    private val mutableNews = MutableLiveData<List<BimpliContributionItem>>()
     val news: LiveData<List<BimpliContributionItem>> = mutableNews
 
     fun loadNews() {
         val newsItems = bimpliContributionsRepository.getBimpliMarketingItems(BimpliContributionItem.Type.NEWS, BimpliContributionItem.Screen.ENTERPRISE)
         // Publishes each loaded list, then logs failures before the request runs on the io scheduler.
-        val publishedNews = g_2(newsItems) { items: List<BimpliContributionItem> ->
-            mutableNews.i(items)
+        val publishedNews = newsItems.doOnSuccess { items: List<BimpliContributionItem> ->
+            mutableNews.postValue(items)
         }
         // Errors are only logged here; the request is then handed to subscribeItem.
         with(
-            f_2(publishedNews) { error: Throwable ->
-                Logger.instance.log("----- getNews doOnError {${error.message}}")
-            }.j(ioScheduler)
+            publishedNews.doOnError { error: Throwable ->
+                ErrorLogger.log("----- getNews doOnError {${error.message}}")
+            }.observeOn(ioScheduler)
         ) {
             // LOAD_NEWS is the key that identifies this request in subscribeItem.
             subscribeItem(this, NewsRequest.LOAD_NEWS)

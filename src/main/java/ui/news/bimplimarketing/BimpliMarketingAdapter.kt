@@ -3,6 +3,8 @@ package ui.news.bimplimarketing
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import com.google.android.material.textview.MaterialTextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemBinding
@@ -36,7 +38,7 @@ class BimpliMarketingAdapter(
 
         with(newsViewHolder.binding) {
             val context = root.context
-            with(titleView) {
+            with(titleView as MaterialTextView) {
                 setHtmlText(newsItem.secondaryTitle)
                 // fixedWidth never changes for an adapter, so every holder gets the same line
                 // limit and no reset is needed on rebind.
@@ -45,13 +47,13 @@ class BimpliMarketingAdapter(
                     ellipsize = TextUtils.TruncateAt.END
                 }
             }
-            typeView.text = newsItem.title
+            (typeView as MaterialTextView).text = newsItem.title
             newsItem.releaseDate?.let {
                 // Date pattern is day, full month name, four-digit year, inserted into the
                 // marketing_news_date string.
-                dateView.text = context.getString(StringIds.marketing_news_date, DateFormats.formatDate("dd MMMM yyyy",it))
+                dateView.text = context.getString(StringIds.marketing_news_date, DateFormats.format("dd MMMM yyyy", it))
             }
-            newsItem.pictureLink?.let { imageView.load(it) }
+            newsItem.pictureLink?.let { (imageView as ImageView).load(it) }
 
             // The listener is set again on each bind so a recycled card reports the item it now
             // shows.
@@ -63,7 +65,7 @@ class BimpliMarketingAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val newsItemBinding = ListItemBinding.inflateNews(
-            LayoutInflater.from(parent.context), parent
+            LayoutInflater.from(parent.context), parent as RecyclerView
         )
         // Padding is added to the layout's own padding rather than replacing it.
         val padding = parent.resources.getDimension(Dimens.jaltebex_news_item_padding).toInt()

@@ -11,7 +11,11 @@ import app.binding.ListItemBinding
 import app.wallet.ProviderEquipmentViewModel
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.navigateToOfflineIfNeeded
-import marketing.MarketingFragment
+import ui.news.bimplimarketing.BimpliMarketingFragment
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.FragmentContainerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import profile.ProfileViewModel
 import app.benefits.navigation.BenefitsMenuFragment
@@ -53,7 +57,7 @@ class NewsFragment : BenefitsMenuFragment() {
         super.setupListeners()
 
         // Switches the pager page with a smooth scroll whenever the selected tab index changes.
-        tabsViewModel.tabsLiveData.observe(viewLifecycleOwner) { binding!!.viewPager.setCurrentItem(it, true) }
+        tabsViewModel.tabsLiveData.observe(viewLifecycleOwner) { (binding!!.typeView as ViewPager2).setCurrentItem(it, true) }
 
         // Handled once per view: removing the observers on the first value keeps later emissions
         // from re-attaching the tab mediator or adding another MarketingFragment.
@@ -63,18 +67,18 @@ class NewsFragment : BenefitsMenuFragment() {
             // A null provider is treated as having no Comiteo, showing only the marketing content.
             val hasComiteo = provider?.hasComiteo ?: false
 
-            binding!!.gvHasComiteo.isVisible = hasComiteo
-            binding!!.fragmentContainer.isVisible = !hasComiteo
+            (binding!!.imageView as Group).isVisible = hasComiteo
+            (binding!!.cardView as FragmentContainerView).isVisible = !hasComiteo
 
             if (hasComiteo) {
                 val adapter = NewsPagerAdapter(this, childFragmentManager, lifecycle)
-                binding!!.viewPager.adapter = adapter
-                TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { tab, position ->
+                (binding!!.typeView as ViewPager2).adapter = adapter
+                TabLayoutMediator(binding!!.textButtonView as TabLayout, binding!!.typeView as ViewPager2) { tab, position ->
                     tab.setText(tabTitles!![position])
                 }.attach()
             } else {
                 childFragmentManager.commit {
-                    add(R.id.fragment_container, MarketingFragment())
+                    add(R.id.fragment_container, BimpliMarketingFragment())
                 }
             }
         }

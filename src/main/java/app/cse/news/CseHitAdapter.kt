@@ -8,7 +8,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemBinding
-import app.codec.ProviderLookup
+import app.codec.DateFormats
+import android.widget.ImageView
+import com.google.android.material.textview.MaterialTextView
 import fr.telrador.benefits.R.dimen as Dimens
 import fr.telrador.benefits.R.string as StringIds
 import fr.telrador.benefits.common.model.cse.CseHit
@@ -50,16 +52,16 @@ class CseHitAdapter(
 
         val context = binding.root.context
 
-        binding.titleView.text = cseHit.title
+        (binding.titleView as MaterialTextView).text = cseHit.title
         /**
          * `fixedWidth` is fixed per adapter, so every bound row gets the same title treatment.
          */
         if (fixedWidth != null) {
-            binding.titleView.setLines(2)
-            binding.titleView.ellipsize = TextUtils.TruncateAt.END
+            (binding.titleView as MaterialTextView).setLines(2)
+            (binding.titleView as MaterialTextView).ellipsize = TextUtils.TruncateAt.END
         }
 
-        binding.typeView.text = ProviderLookup.formatTypeContent(cseHit.getReadableTypeContent())
+        (binding.typeView as MaterialTextView).text = cseHit.readableTypeContent
 
         val publishedAt = cseHit.publishedAt
         /**
@@ -68,11 +70,11 @@ class CseHitAdapter(
         if (publishedAt != null) {
             binding.dateView.text = context.getString(
                 StringIds.news_date,
-                ProviderLookup.formatDate(publishedAt, "dd MMMM yyyy"),
-                ProviderLookup.formatDate(publishedAt, "HH:mm")
+                DateFormats.formatPattern(publishedAt, "dd MMMM yyyy"),
+                DateFormats.formatPattern(publishedAt, "HH:mm")
             )
         }
-        binding.newsImage.load(cseHit.getUrl())
+        (binding.imageView as ImageView).load(cseHit.url)
 
 
         /**
@@ -80,8 +82,8 @@ class CseHitAdapter(
          * `button`.
          */
         val isSurvey = cseHit.type == CseType.SURVEY
-        binding.button.isVisible = isSurvey
-        binding.textButton.isGone = isSurvey
+        binding.buttonView.isVisible = isSurvey
+        binding.textButtonView.isGone = isSurvey
 
         binding.root.setOnClickListener {
             onItemClick(cseHit)
@@ -89,7 +91,7 @@ class CseHitAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ListItemBinding.inflateNews(LayoutInflater.from(parent.context), parent)
+        val binding = ListItemBinding.inflateNews(LayoutInflater.from(parent.context), parent as RecyclerView)
         val resources = parent.resources
         val padding = resources.getDimension(Dimens.jaltebex_news_item_padding).toInt()
         binding.root.apply {

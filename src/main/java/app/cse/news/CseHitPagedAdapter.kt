@@ -9,7 +9,9 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemBinding
-import app.codec.ProviderLookup
+import app.codec.DateFormats
+import android.widget.ImageView
+import com.google.android.material.textview.MaterialTextView
 import fr.telrador.benefits.R.dimen as Dimens
 import fr.telrador.benefits.R.string as StringIds
 import fr.telrador.benefits.common.model.cse.CseHit
@@ -42,8 +44,8 @@ class CseHitPagedAdapter(
 
         val context: Context = binding.root.context
 
-        binding.titleView.text = cseHit.title
-        binding.typeView.text = ProviderLookup.formatTypeContent(cseHit.getReadableTypeContent())
+        (binding.titleView as MaterialTextView).text = cseHit.title
+        (binding.typeView as MaterialTextView).text = cseHit.readableTypeContent
 
         val publishedAt = cseHit.publishedAt
         /**
@@ -52,18 +54,18 @@ class CseHitPagedAdapter(
         if (publishedAt != null) {
             binding.dateView.text = context.getString(
                 StringIds.news_date,
-                ProviderLookup.formatDate(publishedAt, "dd MMMM yyyy"),
-                ProviderLookup.formatDate(publishedAt, "HH:mm"),
+                DateFormats.formatPattern(publishedAt, "dd MMMM yyyy"),
+                DateFormats.formatPattern(publishedAt, "HH:mm"),
             )
         }
-        binding.newsImage.load(cseHit.getUrl())
+        (binding.imageView as ImageView).load(cseHit.url)
         /**
          * Surveys show `button` and hide `textButton`. Other types show `textButton` and hide
          * `button`.
          */
         val isSurvey = cseHit.type == CseType.SURVEY
-        binding.button.isVisible = isSurvey
-        binding.textButton.isGone = isSurvey
+        binding.buttonView.isVisible = isSurvey
+        binding.textButtonView.isGone = isSurvey
 
 
 
@@ -75,7 +77,7 @@ class CseHitPagedAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CseHitPagedViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ListItemBinding.inflateNews(inflater, parent)
+        val binding = ListItemBinding.inflateNews(inflater, parent as RecyclerView)
         val resources = parent.resources
         val padding = resources.getDimension(Dimens.jaltebex_news_item_padding).toInt()
         // Only vertical padding is added, on top of the layout's own padding.

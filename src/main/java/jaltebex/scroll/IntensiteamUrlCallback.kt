@@ -19,7 +19,7 @@ class IntensiteamUrlCallback(
 
         fragment.urlLiveData?.removeObservers(fragment.viewLifecycleOwner)
 
-        token?.let { fragment.navigateToCustomTab(buildIntensiteamHitUrl(baseUrl, it, hit)) }
+        token?.let { fragment.navigateToCustomTab(baseUrl.buildIntensiteamHitUrl(it, hit)) }
             ?: run {
                 fragment.makeAndShowTechnicalErrorSnackbar()
             }

@@ -9,6 +9,6 @@ class CseTypesViewModel : ViewModel() {
     /**
      * Starts with ARTICLE and SURVEY selected, so the value is never null.
      */
-    val cseTypes = MutableLiveData<List<CseType>>().apply { l(arrayListOf(CseType.ARTICLE, CseType.SURVEY)) }
+    val cseTypes = MutableLiveData<List<CseType>>().apply { value = arrayListOf(CseType.ARTICLE, CseType.SURVEY) }
     val cseTypesAlias: LiveData<List<CseType>> = cseTypes
 }

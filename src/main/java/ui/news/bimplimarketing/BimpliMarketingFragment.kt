@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.binding.ThreeViewBinding
-import app.codec.DateFormats
-import app.extensions.FragmentExtensions
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import fr.telrador.benefits.R.layout as LayoutIds
 import app.resources.ResourceIds
 import fr.telrador.benefits.R.string as StringIds
@@ -29,13 +29,13 @@ class BimpliMarketingFragment : BaseAuthenticationFragment() {
     val view = inflater.inflate(LayoutIds.fragment_news_bimpli_marketing, null, false)
     // Each required child is looked up in turn; the first missing id is reported.
     var missingId = ResourceIds.ep_news
-    val emptyView = FragmentExtensions.findChildViewById<EmptyViewList>(view, missingId)
+    val emptyView = ViewBindings.findChildViewById<EmptyViewList>(view, missingId)
     if (emptyView != null) {
       missingId = ResourceIds.rv_news
-      val recyclerView = FragmentExtensions.findChildViewById<RecyclerView>(view, missingId)
+      val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
       if (recyclerView != null) {
         missingId = ResourceIds.sw_news
-        val swipeRefreshLayout = FragmentExtensions.findChildViewById<SwipeRefreshLayout>(view, missingId)
+        val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, missingId)
         if (swipeRefreshLayout != null) {
           // The layout's root must be a FrameLayout, or this cast throws ClassCastException.
           val root = view as FrameLayout
@@ -57,14 +57,14 @@ class BimpliMarketingFragment : BaseAuthenticationFragment() {
 
   override fun setupActionBar() {
     super.setupActionBar()
-    binding!!.bodyView.run {
+    (binding!!.bodyView as RecyclerView).run {
       layoutManager = requireContext().let {
         LinearLayoutManager(it)
       }
       // No fixedWidth is passed, so cards fill the width of this vertical list.
       adapter = BimpliMarketingAdapter {
         // A tapped card opens the article screen with that item as its "item" argument.
-        DateFormats.findNavController(this)
+        findNavController()
             .navigate(
                 ResourceIds.action_news_to_bimpli_marketing_article,
                 BimpliMarketingArticleFragmentArgs(it).toBundle(),
@@ -80,12 +80,12 @@ class BimpliMarketingFragment : BaseAuthenticationFragment() {
     // binding is cleared.
     viewModel.news.observe(viewLifecycleOwner) {
       val newsEmpty = it.isEmpty()
-      (binding!!.bodyView.adapter as BimpliMarketingAdapter).submitNews(it)
+      ((binding!!.bodyView as RecyclerView).adapter as BimpliMarketingAdapter).submitNews(it)
       // headerView is shown only when the list is empty.
       binding!!.headerView.visibility = if (newsEmpty) View.VISIBLE else View.GONE
     }
-    viewModel.loading.observe(viewLifecycleOwner) {
-      binding!!.footerView.isRefreshing = it
+    viewModel.hasItems.observe(viewLifecycleOwner) {
+      (binding!!.footerView as SwipeRefreshLayout).isRefreshing = it
     }
   }
 
@@ -103,7 +103,7 @@ class BimpliMarketingFragment : BaseAuthenticationFragment() {
     with(binding!!) {
       // Pull-to-refresh and the initial load below both call loadNews, and each call starts a new
       // request.
-      footerView.setOnRefreshListener {
+      (footerView as SwipeRefreshLayout).setOnRefreshListener {
         viewModel.loadNews()
       }
     }
