@@ -14,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import testing.AppTest
 
@@ -55,6 +56,17 @@ class OpinionTest : AppTest() {
         val sent = backend.calls.last { it.path.endsWith("contactRequests") }
         assertTrue(sent.body, sent.path.contains("/products/APZ/") && sent.body.contains("More recipes, please"))
         // Asked once: the opinion counts as given, once the dismissed invitation has saved it
+        idleUntil { trigger().opinionGiven }
+        assertTrue(trigger().opinionGiven)
+    }
+
+    @Test
+    fun rateTheAppOnTheStorePage() {
+        start { OpinionTrigger(it, appUsageCounter = 6, appUsageFirstDay = LocalDate.now().minusDays(10)) }
+        at(R.id.navigation_opinion_request_bottom_sheet)
+        view(R.id.label_view).performClick()
+        idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
+        assertEquals("play.google.com", shadowOf(shell.application).nextStartedActivity.data!!.host)
         idleUntil { trigger().opinionGiven }
         assertTrue(trigger().opinionGiven)
     }
