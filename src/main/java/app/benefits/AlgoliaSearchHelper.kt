@@ -66,5 +66,6 @@ class AlgoliaSearchHelper(val algoliaGsonConverter: CseSearchApi) {
     }
 }
 
-/** The search helper under the name that the works-council offers' screens give it. */
+/** The search helper under the names that the works-council offers' screens and its Koin module give it. */
 typealias CseHitsRepository = AlgoliaSearchHelper
+typealias SearchHelper = AlgoliaSearchHelper

@@ -154,6 +154,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.benefits.merchantModule +
             app.benefits.dao.LastMerchantSearch +
             app.benefits.searchModule +
+            app.benefits.ProfileModule.module +
             app.employee.EmployeeModule +
             app.employee.dortaVexModule +
             app.employee.ContactLiteModule.ContactLiteModule +
@@ -194,8 +195,6 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
                 viewModel { wd.CguUpdateViewModel(get(), get(named("MAIN_Scheduler"))) }
                 single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }
                 single { BimpliMarketingRepository(get(), get(), get(), get(named("IO_Scheduler"))) }
-                single(definition = app.benefits.SearchClientFactory)
-                single { app.benefits.AlgoliaSearchHelper(get<app.search.GsonCseSearchApi>()) }
                 viewModel { tabs.NewsViewModel() }
                 viewModel { ui.news.bimplimarketing.BimpliNewsViewModel(get(), get(named("MAIN_Scheduler"))) }
                 viewModel { app.cse.news.HeadlinesViewModel(get(), get(named("MAIN_Scheduler"))) }
