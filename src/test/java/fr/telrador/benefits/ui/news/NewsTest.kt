@@ -84,7 +84,10 @@ class NewsTest : AppTest() {
         val offers = headlines.requireViewById<RecyclerView>(R.id.rv_cse)
         idleUntil { offers.adapter!!.itemCount == 3 && offers.childCount > 0 }
         assertEquals(listOf("Cinema tickets at 6 euros", "Your opinion on the holidays", "Ski weekend"), (offers.adapter as CseHitAdapter).hits.map { it.title })
-        assertTrue(headlines.requireViewById<View>(R.id.rv_marketing).isShown)
+        // The app's articles come beside them
+        val articles = headlines.requireViewById<RecyclerView>(R.id.rv_marketing)
+        idleUntil { articles.isShown && articles.adapter!!.itemCount == 2 }
+        assertTrue(articles.isShown)
 
         // An offer opens on the works council's site with a fresh provider token
         offers.getChildAt(0).performClick()
