@@ -60,7 +60,7 @@ public class ViewBindingGen {
             if (!(n instanceof Element child)) continue;
             String id = child.getAttributeNS(ANDROID, "id");
             String tag = child.getTagName();
-            if (!id.isEmpty()) {
+            if (!id.isEmpty() && !id.startsWith("@android:")) { // framework ids get no field here
                 String name = id.substring(id.indexOf('/') + 1);
                 if (tag.equals("include")) {
                     String included = child.getAttribute("layout");

@@ -144,6 +144,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "PATCH" && ALLOCATION_RATE.matches(path) -> allocationRate(path, body)
                 method == "POST" && SWAP_REQUEST.matches(path) -> swapRequest(path, body)
                 method == "POST" && DONATION_REQUEST.matches(path) -> donationRequest(path, body)
+                method == "POST" && ADVANCE_PAYMENT.matches(path) -> advancePayment(path, body)
                 method == "GET" && path == "api/holder/v1/holders" -> cardHolders(form(exchange.requestURI.rawQuery.orEmpty()))
                 method == "POST" && path == "api/holder/v1/balanceTransfers" -> balanceTransfer(body)
                 method == "GET" && path == "api/referential/v1/cities" -> cities(exchange.requestURI.rawQuery)
@@ -490,6 +491,19 @@ class StandInBackend private constructor(private val server: HttpsServer) {
     }
 
     /**
+     * A salary advance: at most the advance-payment user's balance, which it lowers; the advance is
+     * kept among the user's advances.
+     */
+    private fun advancePayment(path: String, body: String): Pair<Int, JsonElement?> {
+        val balance = state[path.substringBeforeLast('/') + "/balance"]?.asJsonObject ?: return 404 to error("no advance account")
+        val amount = JsonParser.parseString(body).asJsonObject.getAsJsonObject("amountWithoutFee").get("amount").asDouble
+        val available = balance.get("amount").asDouble
+        if (amount <= 0 || amount > available) return 422 to error("amount $amount out of 0 to $available")
+        balance.addProperty("amount", available - amount)
+        return document("POST", path, body)
+    }
+
+    /**
      * A donation to one of the product's charities: at most the balance of the user's holder of the
      * product, which it lowers; a tax receipt needs a postal address. It joins the employee's
      * donations of the product.
@@ -795,6 +809,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val EMPLOYEE_HOLDERS = Regex("api/holder/v1/employees/[^/]+/products/[^/]+/holders")
         private val SWAP_REQUEST = Regex("api/voucher/v1/employees/[^/]+/products/([^/]+)/swapRequests")
         private val DONATION_REQUEST = Regex("api/voucher/v1/employees/([^/]+)/products/([^/]+)/donationRequests")
+        private val ADVANCE_PAYMENT = Regex("api/advancePayment/v1/advancePaymentUsers/[^/]+/advancePayments")
         private val ALLOCATION_RATE = Regex("api/voucher/v1/employees/[^/]+/products/[^/]+/allocationRates/[^/]+")
         private val SUPPLEMENTARY_REFUND = Regex("api/supplementaryPayment/v1/supplementaryPayments/[^/]+/refunds")
         /** The banks whose accounts the stand-in's verification knows: French bank codes, Dutch bank identifiers. */

@@ -16,4 +16,7 @@ object ProviderLookup {
 
     /** Comiteo's marketplace address: the first of its equipments that has one. */
     fun findComiteoUrl(provider: Provider): String? = provider.equipments.firstNotNullOfOrNull { it.url }
+
+    /** A salary-advance provider can give an advance once it holds the advance's equipment. */
+    fun isEligibleForAdvancePayment(provider: Provider): Boolean = provider.equipments.any { it.id == provider.id }
 }

@@ -12,7 +12,7 @@ class TelbetraEligibilityUseCase(
     private val employeeRepository: DortaVexRepository,
     val telbetraAPI: AdvancePaymentApi,
     val equipmentAPI: EquipmentApi,
-    private val providerEquipmentRepository: ProviderEquipmentRepository,
+    val providerEquipmentRepository: ProviderEquipmentRepository,
     val ioScheduler: MainScheduler
 ) {
     /** Where the salary-advance wallet is read from: the user's equipment accounts. */

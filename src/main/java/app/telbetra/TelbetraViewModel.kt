@@ -63,4 +63,7 @@ class TelbetraViewModel constructor(
             .subscribeOn(telbetraRepository.ioScheduler)
         subscribeItem(sso.map { url: String -> mutableSso.postValue(url) }, Section.SSO)
     }
+
+    /** The provider's help desk, opened through its single sign-on page. */
+    fun showTechnicalSupport() = loadSso(TelbetraSSoNavigation.HELP_DESK)
 }

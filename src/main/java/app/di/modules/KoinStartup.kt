@@ -119,6 +119,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             providerEquipmentModule +
             dashboardModule +
             TelbetraModule.telbetraModule +
+            advancepayment.telbetraAdvancePaymentModule +
             CesuModules.cesuModule +
             AddressFormModule.module +
             AddressNameFormModule.module +

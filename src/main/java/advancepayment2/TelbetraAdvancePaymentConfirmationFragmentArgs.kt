@@ -2,9 +2,9 @@ package advancepayment2
 
 import android.os.Bundle
 
-import i1.e_2
+import androidx.navigation.NavArgs
 
-data class TelbetraAdvancePaymentConfirmationFragmentArgs(val amount: Float, val isInstantaneous: Boolean) : e_2 {
+data class TelbetraAdvancePaymentConfirmationFragmentArgs(val amount: Float, val isInstantaneous: Boolean) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -6,7 +6,7 @@ import app.error.ProviderNotFoundException
 import fr.telrador.benefits.common.model.equipment.Provider
 import fr.telrador.benefits.common.model.telrador.TelradorAmount
 import fr.telrador.benefits.common.model.telbetra.TelbetraAdvancePaymentData
-import helpers.ProviderLookup
+import codec.ProviderLookup
 
 /**
  * Telbetra advance payment operation
@@ -18,7 +18,7 @@ class TelbetraAdvancePayment(
 ) : Function1<List<Provider>, Single<*>> {
     /**
      * Only the first TELBETRA provider is used. A missing one gives ProviderNotFoundException and an
-     * ineligible one gives ProviderNotEligibleException, both returned via Single.e rather than
+     * ineligible one gives ProviderNotEligibleException, both returned via Single.error rather than
      * thrown.
      */
     override fun invoke(providers: List<Provider>): Single<*> {
@@ -27,13 +27,13 @@ class TelbetraAdvancePayment(
             if (ProviderLookup.isEligibleForAdvancePayment(telbetra)) {
                 // A null externalUser id throws NullPointerException here, outside the returned
                 // stream.
-                telbetraService.telbetraAPI.requestAdvancePayment(telbetra.externalUser.id!!, // Should either exist either raise an exception
+                telbetraService.telbetraAPI.createAdvancePayment(telbetra.externalUser.id!!, // Should either exist either raise an exception
                         TelbetraAdvancePaymentData(TelradorAmount(amount),
                                 immediate))
 
             } else {
-                Single.e<Any>(ProviderNotEligibleException())
+                Single.error<Any>(ProviderNotEligibleException())
             }
-        } ?: Single.e<Any>(ProviderNotFoundException("TELBETRA", 0))
+        } ?: Single.error<Any>(ProviderNotFoundException("TELBETRA", 0))
     }
 }

@@ -7,8 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import advancepayment2.AdvancePaymentConfirmationFragmentArgs
-import app.binding.TelbetraAdvancePaymentConfirmationBinding
+import advancepayment2.TelbetraAdvancePaymentConfirmationFragmentArgs as AdvancePaymentConfirmationFragmentArgs
+import fr.telrador.benefits.databinding.FragmentTelbetraAdvancePaymentConfirmationBinding as TelbetraAdvancePaymentConfirmationBinding
+import fr.telrador.benefits.R.string as StringIds
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.ui.common.tools.formatAmount
@@ -18,7 +19,7 @@ class TelbetraAdvancePaymentConfirmationFragment : BaseAuthenticationFragment() 
     private val viewModel by navArgs<AdvancePaymentConfirmationFragmentArgs>()
 
     private var binding: TelbetraAdvancePaymentConfirmationBinding? = null
-    private val menuId: Int = 0
+    override var menuId: Int? = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +39,7 @@ class TelbetraAdvancePaymentConfirmationFragment : BaseAuthenticationFragment() 
         super.onDestroyView()
     }
 
-    override fun getViewModels(): Array<ListViewModel<*>?> {
+    override fun getViewModels(): Array<ListViewModel<*>> {
         return emptyArray()
     }
 
@@ -47,15 +48,15 @@ class TelbetraAdvancePaymentConfirmationFragment : BaseAuthenticationFragment() 
         // Relies on the view existing: this runs only between onCreateView and onDestroyView, or
         // binding!! throws.
         with(binding!!){
-            tvTitle.text = getString(app.resources.StringIds.telbetra_advance_payment_confirmation_title, formatAmount(viewModel.amount))
+            tvTitle.text = getString(StringIds.telbetra_advance_payment_confirmation_title, viewModel.amount.formatAmount())
 
             if (viewModel.isInstantaneous) {
-                tvDescription.text = getString(app.resources.StringIds.telbetra_advance_payment_confirmation_instantaneous_description)
+                tvDescription.text = getString(StringIds.telbetra_advance_payment_confirmation_instantaneous_description)
                 // Made visible only in this branch; otherwise it keeps the visibility set in the
                 // layout.
                 tvAdditionalInformation.visibility = View.VISIBLE
             } else {
-                tvDescription.text = getString(app.resources.StringIds.telbetra_advance_payment_confirmation_standard_description)
+                tvDescription.text = getString(StringIds.telbetra_advance_payment_confirmation_standard_description)
             }
         }
     }

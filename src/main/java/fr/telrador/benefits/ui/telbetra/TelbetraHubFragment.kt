@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.Group
 import androidx.core.graphics.drawable.toDrawable
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
@@ -24,6 +25,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import app.binding.TelbetraHubBinding
 import dialog.DialogHolder
+import fr.telrador.benefits.common.model.telbetra.TelbetraSSoNavigation
 import fr.telrador.benefits.common.model.telbetra.TelbetraWallet
 import fr.telrador.benefits.common.model.telbetra.isClosed
 import fr.telrador.benefits.ui.common.tools.formatAmount
@@ -153,17 +155,17 @@ internal class TelbetraHubFragment : BaseAuthenticationFragment() {
         })
 
         with(binding) {
-            btReplayTutorial.setOnClickListener { viewModel.replay() }
-            ibAdvance.setOnClickListener { showDialog() }
-            rcvHistory.setOnClickListener {
-                findNavController().navigate(R.id.navigation_telbetra_history)
+            // The tutorial again, back to this hub at its end (as the mobility hub's button does)
+            btReplayTutorial.setOnClickListener {
+                findNavController().navigate(R.id.navigation_telbetra_on_boarding, bundleOf("isFromDashboard" to false))
             }
+            ibAdvance.setOnClickListener { showDialog() }
+            // The history and the simulator are the provider's pages, through its single sign-on
+            rcvHistory.setOnClickListener { viewModel.loadSso(TelbetraSSoNavigation.HISTORY) }
             rcvSecurity.setOnClickListener {
                 navigateToCustomTab(getString(R.string.link_telbetra_security))
             }
-            rcvSimulator.setOnClickListener {
-                findNavController().navigate(R.id.navigation_telbetra_simulator)
-            }
+            rcvSimulator.setOnClickListener { viewModel.loadSso(TelbetraSSoNavigation.SIMULATOR) }
             rcvTechnicalSupport.setOnClickListener { viewModel.showTechnicalSupport() }
         }
     }
@@ -176,18 +178,18 @@ internal class TelbetraHubFragment : BaseAuthenticationFragment() {
 
             // DialogHolder is shared, so the dismiss and clear events both dismiss it only if
             // showing and then drop the reference.
-            showDialogEvent.observe(viewLifecycleOwner) {
+            loadingEvent.observe(viewLifecycleOwner) {
                 DialogHolder.show(context)
             }
 
-            dismissEvent.observe(viewLifecycleOwner) {
+            successEvent.observe(viewLifecycleOwner) {
                 if (DialogHolder.dialog?.isShowing == true) {
                     DialogHolder.dialog?.dismiss()
                 }
                 DialogHolder.dialog = null
             }
 
-            clearEvent.observe(viewLifecycleOwner) {
+            errorEvent.observe(viewLifecycleOwner) {
                 if (DialogHolder.dialog?.isShowing == true) {
                     DialogHolder.dialog?.dismiss()
                 }
@@ -195,6 +197,7 @@ internal class TelbetraHubFragment : BaseAuthenticationFragment() {
             }
 
             wallet.observe(viewLifecycleOwner, this@TelbetraHubFragment::updateTelbetra)
+            loadWallet()
 
             sso.observe(viewLifecycleOwner, this@TelbetraHubFragment::navigateToCustomTab)
         }

@@ -1,18 +1,18 @@
 package fr.telrador.benefits.ui.telbetra.advancepayment
 
 import advancepayment.AdvancePaymentTypeBottomSheetFragmentArgs
-import alerts.NavigationClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseLauncherBottomSheet
 import app.ui.base.ListViewModel
-import app.binding.ScrollTextBinding
+import fr.telrador.benefits.databinding.BottomSheetAdvancePaymentTypeBinding as ScrollTextBinding
 import fr.telrador.benefits.ui.common.tools.formatAmount
 import resources.R
-import app.user.update.FragmentClickHandler
 
 class AdvancePaymentTypeBottomSheetFragment : BaseLauncherBottomSheet() {
 
@@ -28,12 +28,12 @@ class AdvancePaymentTypeBottomSheetFragment : BaseLauncherBottomSheet() {
   private var _viewBinding: ScrollTextBinding? = null
 
   // Basic Fragment & View
-  override val contentView: View get() = viewBinding.root
+  override fun getContentView(): View = viewBinding.root
 
   /**
    * Nothing here needs observing by the base class.
    */
-  override fun viewModels(): Array<ListViewModel<*>> = emptyArray()
+  override fun getViewModels(): Array<ListViewModel<*>> = emptyArray()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -55,10 +55,16 @@ class AdvancePaymentTypeBottomSheetFragment : BaseLauncherBottomSheet() {
   override fun configureDialog() {
     super.configureDialog()
     viewBinding.run {
-      secondaryFirstText.setOnClickListener(NavigationClickListener(this@AdvancePaymentTypeBottomSheetFragment))
-      primaryText.setOnClickListener(FragmentClickHandler(this@AdvancePaymentTypeBottomSheetFragment))
+      // The standard transfer, or the instant one; the amount goes on unchanged
+      secondaryFirstText.setOnClickListener { toAdvancePayment(false) }
+      primaryText.setOnClickListener { toAdvancePayment(true) }
     }
   }
+
+  private fun toAdvancePayment(isInstantaneous: Boolean) = findNavController().navigate(
+    R.id.action_telbetra_advance_payment_type_to_telbetra_advance_payment,
+    bundleOf("amount" to viewModel.amount, "isInstantaneous" to isInstantaneous)
+  )
 
   override fun applyRoundedBackground() {
     super.applyRoundedBackground()

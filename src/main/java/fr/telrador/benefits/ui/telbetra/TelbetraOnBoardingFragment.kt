@@ -15,8 +15,8 @@ internal class TelbetraOnBoardingFragment : OnBoardingFragment(R.string.telbetra
 
     private val viewModel by navArgs<TelbetraOnBoardingFragmentArgs>()
 
-    override fun getPages(): List<OnBoardingPageContent> {
-        return listOf(
+    override val pages: List<OnBoardingPageContent>
+        get() = listOf(
             OnBoardingPageContent(
                 R.layout.view_telbetra_onboarding_first_page,
                 R.string.telbetra_onboarding_first_item
@@ -34,7 +34,6 @@ internal class TelbetraOnBoardingFragment : OnBoardingFragment(R.string.telbetra
                 R.string.telbetra_onboarding_fourth_item
             )
         )
-    }
 
     /**
      * The flag is saved first. Onboarding is then popped before opening the hub, so back from the

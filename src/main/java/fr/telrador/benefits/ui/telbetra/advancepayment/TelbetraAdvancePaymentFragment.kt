@@ -11,11 +11,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.binding.HeadlineBinding
-import app.ui.clicks.ClickListener
+import fr.telrador.benefits.databinding.FragmentTelbetraAdvancePaymentBinding as HeadlineBinding
 import dialog.DialogHolder
 import fr.telrador.benefits.ui.common.tools.formatAmount
-import app.ui.listeners.ViewClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 
@@ -50,15 +48,18 @@ class TelbetraAdvancePaymentFragment : BaseAuthenticationFragment() {
   /**
    * Registers this view model with the base fragment, unlike the bottom sheet, which has none.
    */
-  override fun viewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
+  override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
 
   // Configuration
   override fun bindViews() {
     viewBinding.run {
-      overlayView.setOnClickListener(ViewClickListener(this@TelbetraAdvancePaymentFragment))
-      secondaryTitle.setOnClickListener(ClickListener(this@TelbetraAdvancePaymentFragment))
+      overlayView.setOnClickListener { onButtonClick() }
+      secondaryTitle.setOnClickListener { onButtonClick() }
     }
   }
+
+  /** Asks for the advance of the chosen amount and transfer. */
+  private fun onButtonClick() = viewModel.requestAdvancePayment(argsViewModel.amount, argsViewModel.isInstantaneous)
 
   override fun setupActionBar() {
     super.setupActionBar()
@@ -87,8 +88,8 @@ class TelbetraAdvancePaymentFragment : BaseAuthenticationFragment() {
       val context = requireContext()
 
       // Dialog listeners.
-      errorEvent.observe(viewLifecycleOwner) { DialogHolder.show(context) }
-      dismissEvent.observe(viewLifecycleOwner) {
+      loadingEvent.observe(viewLifecycleOwner) { DialogHolder.show(context) }
+      successEvent.observe(viewLifecycleOwner) {
         // Dismiss only a dialog that is still showing, but always clear the shared holder so a
         // stale dialog is never dismissed or reused later.
         if (DialogHolder.dialog?.isShowing == true) {
@@ -96,7 +97,7 @@ class TelbetraAdvancePaymentFragment : BaseAuthenticationFragment() {
         }
         DialogHolder.dialog = null
       }
-      clearEvent.observe(viewLifecycleOwner) {
+      errorEvent.observe(viewLifecycleOwner) {
         if (DialogHolder.dialog?.isShowing == true) {
           DialogHolder.dialog?.dismiss()
         }
