@@ -65,7 +65,7 @@ class TelbetraHubTest : AppTest() {
         shell.requireViewById<View>(R.id.bt_skip).performClick()
         idleUntil { destination() == R.id.navigation_telbetra_hub }
         val arc = shell.requireViewById<SeekArcView>(R.id.sbv_amount)
-        idleUntil { arc.max > 0 }
+        idleUntil { shell.requireViewById<TextView>(R.id.tv_total_value).text.isNotEmpty() }
         // The whole balance, in whole euros, is offered at first
         assertEquals(150, arc.max)
         assertEquals(150, arc.progress)
@@ -90,7 +90,7 @@ class TelbetraHubTest : AppTest() {
         shell.requireViewById<View>(R.id.bt_skip).performClick()
         idleUntil { destination() == R.id.navigation_telbetra_hub }
         val arc = shell.requireViewById<SeekArcView>(R.id.sbv_amount)
-        idleUntil { arc.max > 0 }
+        idleUntil { shell.requireViewById<TextView>(R.id.tv_total_value).text.isNotEmpty() }
         arc.progress = 100
         shell.requireViewById<View>(R.id.bt_action).performClick()
         idleUntil { destination() == R.id.navigation_telbetra_advance_payment_bottom_sheet }
