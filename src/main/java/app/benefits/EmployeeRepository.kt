@@ -23,7 +23,6 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import fr.telrador.benefits.common.model.open.User
-import fr.telrador.benefits.common.model.telrador.PutOptinBody
 import fr.telrador.benefits.common.model.telrador.PutOptionBody
 import org.threeten.bp.LocalDate
 
@@ -136,7 +135,7 @@ class EmployeeRepository(
     /** Gives or withdraws the signed-in employee's agreement to an opt-in. */
     fun updateOptin(optinId: String, subscribed: Boolean): Completable =
         userRepository.getCachedAuthenticatedUser()
-            .flatMapCompletable { employeeAPI.updateOptin(it.employeeId, optinId, PutOptinBody(subscribed)) }
+            .flatMapCompletable(OptinUpdater(this, optinId, subscribed))
             .subscribeOn(ioScheduler)
 
     /** Subscribes the signed-in employee to an option of a product (the meal card's when none is given), or not. */

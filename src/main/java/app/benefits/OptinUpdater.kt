@@ -16,5 +16,5 @@ internal class OptinUpdater(
      * The user's employee id, not a product holder id, identifies whose consent is set.
      */
     override fun invoke(user: User): Completable =
-        repository.employeeAPI.putOptin(user.employeeId, consentId, PutOptinBody(optin))
+        repository.employeeAPI.updateOptin(user.employeeId, consentId, PutOptinBody(optin))
 }
