@@ -14,10 +14,13 @@ class ContactRepository(
     private val ioScheduler: Scheduler
 ) {
     /** Sends the user's opinion of the app about the user's product. */
-    fun sendOpinion(message: String): Completable =
+    fun sendOpinion(message: String): Completable = sendMessage(OPINION, message)
+
+    /** Sends the user's message on the subject about the user's product. */
+    fun sendMessage(subject: String, message: String): Completable =
         userRepository.getCachedAuthenticatedUser()
             .flatMapCompletable {
-                contactRequestService.sendContactRequest(it.employeeId, it.globalProductId!!.name, TelradorSendMessageBody(OPINION, message))
+                contactRequestService.sendContactRequest(it.employeeId, it.globalProductId!!.name, TelradorSendMessageBody(subject, message))
             }
             .subscribeOn(ioScheduler)
 

@@ -171,6 +171,8 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.ui.swap.AccountSwapModule.accountSwapModule +
             id.cardMigrationModule +
             id.viewModelModule +
+            app.ui.listeners.viewModelModule +
+            contact.contactMessageModule +
             app.jalvilia.home.jalviliaModule +
             jalvilia.question.jalviliaModule +
             app.recipes.JalviliaModules.jalviliaModule +

@@ -7,7 +7,7 @@ import fr.telrador.benefits.common.model.telrador.PatchUserContact
 
 class ProfileUserFormValidatorBuilder private constructor(
     val phoneValidator: PatternField,
-    private val emailValidator: PatternField
+    val emailValidator: PatternField
 ) : FormValidator(arrayOf(phoneValidator, emailValidator)) {
 
     constructor() : this(

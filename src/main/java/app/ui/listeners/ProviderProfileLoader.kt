@@ -21,16 +21,16 @@ class ProviderProfileLoader(
     override fun invoke() {
         // The returned LiveData is kept on the fragment so the observer below can reach it and
         // detach it.
-        fragment.personalEmailData =
-            fragment.getProfileViewModel().loadProfile(
+        fragment.emailLd =
+            fragment.profileViewModel.fetchProviderToken(
                 provider
             ).apply {
                 // Every observer is removed on the first value, so one invoke opens at most one
                 // tab. A null url stops the wait without navigating.
                 observe(fragment.viewLifecycleOwner) { url ->
-                    fragment.personalEmailData?.removeObservers(fragment.viewLifecycleOwner)
+                    fragment.emailLd?.removeObservers(fragment.viewLifecycleOwner)
                     url?.let { profileUrl ->
-                        navigateToCustomTab(fragment, buildIntensiteamProfileUrl(userId, profileUrl))
+                        fragment.navigateToCustomTab(userId.buildIntensiteamProfileUrl(profileUrl))
                     }
                 }
             }

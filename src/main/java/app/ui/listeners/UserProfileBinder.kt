@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.resources.ResourceIds
 import fr.telrador.benefits.R.string as StringIds
 import contact.ContactMessageViewModel
-import equipment.findEquipment
+import codec.ProviderLookup
 import fr.telrador.benefits.common.model.equipment.EquipmentId
 import fr.telrador.benefits.common.model.equipment.Provider
 import fr.telrador.benefits.common.model.open.User
@@ -49,14 +49,14 @@ class UserProfileBinder(
      */
     private fun bindPersonalInformation(user: User) {
         // Listen for errors from the ViewModel
-        fragment.phoneViewModel.errorEvent.observe(fragment.viewLifecycleOwner) {
+        fragment.phoneViewModel.contactsErrorEvent.observe(fragment.viewLifecycleOwner) {
             // In the send flow the pendingActions observer below leaves the dialog up, so an error
             // has to close it here.
-            if (fragment.isSendFlow) hideLoading()
+            if (fragment.isSendingMode) hideLoading()
             when (it) {
                 // A rejected number is replaced by the loaded employee's number before the dialog
                 // appears.
-                ProfileUserFormViewModel.ErrorType.PHONE_NUMBER -> {
+                ProfileUserFormViewModel.ErrorType.FORBIDDEN_PHONE -> {
                     // Restore the phone number of the loaded employee
                     fragment.phoneViewModel.employeeLiveData.value?.let { employee ->
                         fragment.binding!!.tiePhoneNumber.setText(employee.personalCellPhoneNumber)
@@ -72,7 +72,7 @@ class UserProfileBinder(
             }
         }
 
-        fragment.phoneViewModel.loadEvents.observe(fragment.viewLifecycleOwner) { loadType ->
+        fragment.phoneViewModel.loadingEvent.observe(fragment.viewLifecycleOwner) { loadType ->
             when (loadType) {
                 ProfileUserFormViewModel.LoadType.LOAD_EMPLOYEE_INFO -> {
                     fragment.binding!!.gvBimpliInformation.visibility = View.GONE
@@ -87,35 +87,35 @@ class UserProfileBinder(
             binding.tilPhoneNumber.setError(shouldShowError, StringIds.profile_user_phone_error)
             // Saving needs a valid and non-empty field. An empty field with no error keeps the
             // button disabled.
-            binding.btnSavePhone.isEnabled = !shouldShowError && !binding.tiePhoneNumber.text.isNullOrEmpty()
+            binding.btValidatePhoneNumber.isEnabled = !shouldShowError && !binding.tiePhoneNumber.text.isNullOrEmpty()
         }
         fragment.phoneViewModel.formValidatorBuilder.emailValidator.error.observe(fragment.viewLifecycleOwner) { shouldShowError ->
             val binding = fragment.binding!!
             binding.tilPersonalEmail.setError(shouldShowError, StringIds.profile_user_email_error)
-            binding.btnSaveEmail.isEnabled = !shouldShowError && !binding.tiePersonalEmail.text.isNullOrEmpty()
+            binding.btValidateEmail.isEnabled = !shouldShowError && !binding.tiePersonalEmail.text.isNullOrEmpty()
         }
 
         val context = fragment.requireContext()
         // In the send flow the dialog stays up after the contact update, because the message is
         // sent next. The contact-message observers close it.
-        fragment.phoneViewModel.pendingActions.observe(fragment.viewLifecycleOwner) {
+        fragment.phoneViewModel.listState.observe(fragment.viewLifecycleOwner) {
             if (it.contains(ProfileUserFormViewModel.LoadType.UPDATE_CONTACTS)) {
-                DialogHolder.showDialog(context)
-            } else if (!fragment.isSendFlow) hideLoading()
+                DialogHolder.show(context)
+            } else if (!fragment.isSendingMode) hideLoading()
         }
 
-        fragment.phoneViewModel.updateEvents.observe(fragment.viewLifecycleOwner) { actionType ->
+        fragment.phoneViewModel.successEvent.observe(fragment.viewLifecycleOwner) { actionType ->
             when (actionType) {
                 ProfileUserFormViewModel.LoadType.UPDATE_CONTACTS -> {
-                    if (fragment.isSendFlow) {
+                    if (fragment.isSendingMode) {
                         // Submit is disabled before sending so a second tap cannot send the
                         // message twice. Nothing is sent while the message is null.
                         fragment.setSubmitEnabled(false)
                         fragment.hideKeyboard()
                         fragment.runOnline {
                             // Send the contact message
-                            val contactMessageViewModel = fragment.settingsViewModel
-                            contactMessageViewModel.message?.let {
+                            val contactMessageViewModel = fragment.accountViewModel
+                            contactMessageViewModel.subscription?.let {
                                 contactMessageViewModel.sendMessage(it, ContactMessageViewModel.ContactMessageAction.SEND_MESSAGE)
                             }
                         }
@@ -139,25 +139,25 @@ class UserProfileBinder(
                         }
                         // The user id is reloaded after the contact change so that dependent data
                         // refreshes.
-                        fragment.equipmentViewModel.loadUserId()
+                        fragment.userViewModel.loadUserId()
                     }
                 }
 
                 else -> {}
             }
         }
-        if (fragment.isSendFlow) {
+        if (fragment.isSendingMode) {
             //Bind send flow
-            val contactMessageViewModel = fragment.settingsViewModel
+            val contactMessageViewModel = fragment.accountViewModel
             //Observe message sending
-            contactMessageViewModel.pendingActions.observe(fragment.viewLifecycleOwner) {
+            contactMessageViewModel.listState.observe(fragment.viewLifecycleOwner) {
                 if (it.contains(ContactMessageViewModel.ContactMessageAction.SEND_MESSAGE)) {
-                    DialogHolder.showDialog(context)
+                    DialogHolder.show(context)
                 } else {
                     hideLoading()
                 }
             }
-            contactMessageViewModel.sentEvent.observe(fragment.viewLifecycleOwner) {
+            contactMessageViewModel.successEvent.observe(fragment.viewLifecycleOwner) {
                 when (it) {
                     ContactMessageViewModel.ContactMessageAction.SEND_MESSAGE -> {
                         fragment.makeAndShowSnackbarWithCloseButton(fragment.navArgs.successMessage)
@@ -195,20 +195,20 @@ class UserProfileBinder(
                 tvProfessionalEmailTitle.visibility = View.GONE
                 tieProfessionalEmail.visibility = View.GONE
             }
-            fragment.updateUiState = true
-            fragment.updateScheduledState = false
+            fragment.isFormReady = true
+            fragment.hasFormChanged = false
         }
     }
 
     override fun invoke(provider: Provider?) {
         // && binds tighter than ||, so this reads hasCard || (CES equipment && hasCesuProfile). A
         // null provider leaves hasCard as the only way in.
-        if (user.hasCard || provider?.findEquipment(EquipmentId.CES) != null && user.hasCesuProfile) {
+        if (user.hasCard || provider?.let { ProviderLookup.findEquipmentById(it, EquipmentId.CES) } != null && user.hasCesuProfile) {
             bindPersonalInformation(user)
-            fragment.apiCallsStates.set("NIT", true)
+            fragment.apiCallsStates.markLoaded("NIT", true)
         } else {
             // The state is set in both branches, so ineligible users still count as done.
-            fragment.apiCallsStates.set("NIT", true)
+            fragment.apiCallsStates.markLoaded("NIT", true)
         }
     }
 }

@@ -2,12 +2,12 @@ package contact
 
 import app.ui.base.ListViewModel
 import conversation.ConversationRef
-import app.benefits.ContactService
+import app.benefits.ContactRepository
 import app.benefits.EmployeeRepository
 import io.reactivex.Scheduler as MainScheduler
 
 class ContactMessageViewModel(
-    private val contactRepository: ContactService,
+    private val contactRepository: ContactRepository,
     employeeRepository: EmployeeRepository,
     mainScheduler: MainScheduler
 ) : ListViewModel<ContactMessageViewModel.ContactMessageAction>(mainScheduler) {
@@ -23,4 +23,8 @@ class ContactMessageViewModel(
      * Stays null until a conversation reference is assigned.
      */
     var subscription: ConversationRef? = null
+
+    /** Sends the conversation's message to the employer's contact requests. */
+    fun sendMessage(message: ConversationRef, action: ContactMessageAction) =
+        subscribeCompletable(contactRepository.sendMessage(message.subject, message.message), action)
 }

@@ -1,21 +1,19 @@
 package fr.telrador.benefits.ui.profile.user
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.base.ListViewModel
 import app.ui.base.SamlWebPage
-import base.observeEvent
-import logging.Logger
+import logging.ErrorLogger
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.user.update.UserLoginViewModel
 import app.ui.listeners.ChangePersonalInfoPasswordFragmentArgs
 import app.benefits.navigation.WebViewBaseFragment
 
 class ChangePersonalInfoPasswordFragment : WebViewBaseFragment(
-    isSSOScheme = true,
-    separator = ";",
-    urlToLoad = "benefits://accueil"
+    samlSeparator = ";",
+    errorCodeHeader = "benefits://accueil"
 ) {
 
     /**
@@ -24,47 +22,38 @@ class ChangePersonalInfoPasswordFragment : WebViewBaseFragment(
      */
     private lateinit var login: String
     private val infoViewModel: ChangePersonalInfoPasswordFragmentArgs by navArgs()
-    private val userViewModel by viewModels<UserLoginViewModel>({ requireActivity() })
+    private val userViewModel: UserLoginViewModel by activityViewModel()
 
     override fun getSamlParameters(): Array<SamlWebPage.SamlParameter> {
         return arrayOf(
-            SamlWebPage.SamlParameter(
-                param = login,
-                isBase64Encoded = false
-            ),
-            SamlWebPage.SamlParameter(
-                param = "BenefitApplicationMobile",
-                isBase64Encoded = false
-            ),
-            SamlWebPage.SamlParameter(
-                param = urlMarker,
-                isBase64Encoded = false
-            )
+            SamlWebPage.SamlParameter(login, false),
+            SamlWebPage.SamlParameter("BenefitApplicationMobile", false),
+            SamlWebPage.SamlParameter(urlMarker, false)
         )
     }
 
-    override fun onUrlLoaded(url: String) {
-        runOnceFor(url) {
+    override fun onUrlLoaded(url: String?) {
+        runOnceFor(url.orEmpty()) {
             val personalInfoType = infoViewModel.personalInfoType
             // Hands personalInfoType to the "confirmPassword" result before leaving this screen.
             val bundle = bundleOf("personalInfoType" to personalInfoType)
-            parentFragmentManager.a0(bundle, "confirmPassword")
-            findNavController().q()
+            parentFragmentManager.setFragmentResult("confirmPassword", bundle)
+            findNavController().popBackStack()
         }
     }
 
     override fun setupListeners() {
         super.setupListeners()
 
-        observeEvent(userViewModel, UserLoginViewModel.UserLoginRequest.GET_USER_LOGIN)
-        userViewModel.userLogin.observe(viewLifecycleOwner) { login ->
+        observeViewModel(userViewModel, UserLoginViewModel.UserLoginRequest.GET_USER_LOGIN)
+        userViewModel.getLogin().observe(viewLifecycleOwner) { login ->
             if (login != null) {
                 this.login = login
                 // Assigned before loading because loadUrlWithSaml leads to getSamlParameters
                 // reading login. A null login only logs, so the page never loads.
                 loadUrlWithSaml("https://idp.benefits.example/idp-web/check-user")
             } else {
-                Logger.error("User login response is null")
+                ErrorLogger.log("User login response is null")
             }
         }
     }

@@ -1,7 +1,5 @@
 package fr.telrador.benefits.ui.profile.user
 
-import app.ui.listeners2.ActionClickListener
-import alerts.NavigationClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.user.update.FragmentClickHandler
-import clicks.ViewClickListener
 import contact.ContactMessageViewModel
-import app.binding.ProfileUserBinding
+import fr.telrador.benefits.databinding.FragmentProfileUserBinding as ProfileUserBinding
 import fr.telrador.benefits.common.model.equipment.Provider
 import fr.telrador.benefits.common.model.open.User
 import fr.telrador.benefits.common.remoteconfig.FeatureFlag
@@ -29,18 +25,20 @@ import logging.ErrorLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.ui.listeners.DialogClickListener
 import app.ui.listeners.LoadProviderDataAction
 import app.ui.listeners.ProfileUserFormViewModel
 import app.ui.listeners.ProfileUserFragmentArgs
 import app.ui.listeners.ProviderProfileLoader
 import app.ui.listeners.UpdateContactsAction
 import app.ui.listeners.UserProfileBinder
-import providers.comiteoUrl
-import providers.equipment
-import providers.isComitheo
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import codec.ProviderLookup
+import equipment.EquipmentTools
+import fr.telrador.benefits.R
+import fr.telrador.benefits.common.model.equipment.ProviderId
 import fr.telrador.benefits.R.string as StringIds
-import states.ApiCallsStates
+import apicalls.ApiCallsStates
 import app.wallet.ProviderEquipmentViewModel
 
 class ProfileUserFragment : BaseAuthenticationFragment() {
@@ -48,13 +46,13 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
         const val INITIAL_STATE = 0
     }
 
-    private val navArgs: ProfileUserFragmentArgs by navArgs()
+    val navArgs: ProfileUserFragmentArgs by navArgs()
 
     var binding: ProfileUserBinding? = null
-    private val profileViewModel: ProviderEquipmentViewModel by activityViewModel()
-    private val phoneViewModel: ProfileUserFormViewModel by viewModel()
-    private val accountViewModel: ContactMessageViewModel by activityViewModel()
-    private val userViewModel: UserIdViewModel by activityViewModel()
+    val profileViewModel: ProviderEquipmentViewModel by activityViewModel()
+    val phoneViewModel: ProfileUserFormViewModel by viewModel()
+    val accountViewModel: ContactMessageViewModel by activityViewModel()
+    val userViewModel: UserIdViewModel by activityViewModel()
     var numberLd: LiveData<String>? = null
     var emailLd: LiveData<String>? = null
 
@@ -70,6 +68,8 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
     var isFormReady = false
     var hasFormChanged = false
     var isSendingMode = false
+    /** The contact that the last validation sends: 1 the phone number, 2 the email. */
+    var pendingRequestCount = 0
 
     var comiteoEquipment: ProviderProfileLoader? = null
     lateinit var apiCallsStates: ApiCallsStates
@@ -88,11 +88,11 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
         }
     }
 
-    override fun setupInputs() {
+    override fun bindViews() {
         with(binding!!) {
             tiePhoneNumber.afterTextChangedPhoneNumber {
                 setInputsOkState(true)
-                phoneViewModel.formValidatorBuilder.phoneSource.updateValue(
+                phoneViewModel.formValidatorBuilder.phoneValidator.value = (
                     getRawPhoneNumber(
                         binding!!.tiePhoneNumber.text.toString()
                     )
@@ -101,42 +101,57 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
 
             tiePersonalEmail.afterTextChanged {
                 setInputsOkState(true)
-                phoneViewModel.formValidatorBuilder.emailSource.updateValue(
+                phoneViewModel.formValidatorBuilder.emailValidator.value = (
                     getRawPhoneNumber(
                         binding!!.tiePersonalEmail.text.toString()
                     )
                 )
             }
 
-            btValidatePhoneNumber.setOnClickListener(
-                ViewClickListener(5, this@ProfileUserFragment, this)
-            )
+            // A new number is sent once the password is given again, after the delay's sheet
+            // when the flag is on.
+            btValidatePhoneNumber.setOnClickListener {
+                pendingRequestCount = 1
+                hideKeyboard()
+                if (isPhoneChangeDelayEnabled) {
+                    findNavController().navigate(R.id.navigation_phone_delay, bundleOf("formattedPhoneNumber" to tiePhoneNumber.text.toString()))
+                } else {
+                    findNavController().navigate(R.id.action_check_user_password, bundleOf("personalInfoType" to 0))
+                }
+            }
 
             btValidateEmail.text =
                 getString(if (isSendingMode) StringIds.title_send else StringIds.title_validate)
-            btValidateEmail.setOnClickListener(
-                FragmentClickHandler(3, this@ProfileUserFragment, this)
-            )
+            btValidateEmail.setOnClickListener {
+                pendingRequestCount = 2
+                hideKeyboard()
+                runOnline(runnable = UpdateContactsAction(this@ProfileUserFragment))
+            }
 
             parentFragmentManager.setFragmentResultListener(
                 "confirmPassword",
                 this@ProfileUserFragment
             ) { _, bundle ->
                 if (bundle.getInt("personalInfoType") == 0) {
-                    phoneViewModel.formValidatorBuilder.phoneSource.updateValue(
+                    phoneViewModel.formValidatorBuilder.phoneValidator.value = (
                         getRawPhoneNumber(
                             binding!!.tiePhoneNumber.text.toString()
                         )
                     )
                 }
                 hideKeyboard()
-                runOnline(action = UpdateContactsAction(this@ProfileUserFragment))
-                parentFragmentManager.f("confirmPassword")
-                parentFragmentManager.e("confirmPassword")
+                runOnline(runnable = UpdateContactsAction(this@ProfileUserFragment))
+                parentFragmentManager.clearFragmentResult("confirmPassword")
+                parentFragmentManager.clearFragmentResultListener("confirmPassword")
             }
         }
     }
 
+
+    /** Lets the form's send button be pressed, or not. */
+    fun setSubmitEnabled(enabled: Boolean) {
+        binding!!.btValidateEmail.isEnabled = enabled
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -161,8 +176,8 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
         super.onDestroyView()
     }
 
-    override fun loadState() {
-        super.loadState()
+    override fun initUI() {
+        super.initUI()
 
         // The tracker is built only once per fragment instance, so after the view is recreated the
         // progress overlay is not shown again. Its callback hides the overlay only once COMITEO,
@@ -176,12 +191,12 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
                     "CADO" to false
                 )
             ) {
-                if (apiCallsStates.allCompleted(true)) {
+                if (apiCallsStates.isReady(true)) {
                     binding!!.progress.progressLayout.visibility = View.GONE
                 }
             }
         }
-        phoneViewModel.formValidatorBuilder.load()
+        phoneViewModel.formValidatorBuilder.reset()
 
         isSendingMode = navArgs.contactMode
         with(binding!!) {
@@ -201,13 +216,13 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
     override fun setupListeners() {
         super.setupListeners()
 
-        profileViewModel.providerLiveData2.observe(viewLifecycleOwner, ::handleCadoProvider)
+        profileViewModel.providerLiveData.observe(viewLifecycleOwner, ::handleCadoProvider)
         profileViewModel.providerLiveData4.observe(viewLifecycleOwner, ::handleComiteoProvider)
-        userViewModel.user.observe(viewLifecycleOwner, ::handleUser)
+        userViewModel.user.observe(viewLifecycleOwner) { it?.let(::handleUser) }
     }
 
     private fun handleCadoProvider(provider: Provider?) {
-        val equipment = provider?.equipment
+        val equipment = provider?.let(EquipmentTools::findCadoEquipment)
         if (provider != null && equipment != null) {
             // svCado is shown only when both the equipment and its URL are present. A null URL
             // falls through to the hidden branch below.
@@ -215,8 +230,8 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
                 cadoEquipment = LoadProviderDataAction(this, provider, notNullUrl)
                 binding!!.svCado.also { view ->
                     view.visibility = View.VISIBLE
-                    view.subtitle = getString(StringIds.cado_description)
-                    view.setOnClickListener(NavigationClickListener(this, 2))
+                    view.setSubtitle(getString(StringIds.cado_description))
+                    view.setOnClickListener { cadoEquipment!!.invoke() }
                 }
             }
             if (cadoServiceView == null) {
@@ -232,7 +247,7 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
 
         // CADO is marked complete on every path, including a missing provider or URL, so a failed
         // load still lets the progress overlay clear.
-        apiCallsStates.setState("CADO", true)
+        apiCallsStates.markLoaded("CADO", true)
     }
 
     private fun handleComiteoProvider(provider: Provider?) {
@@ -240,18 +255,16 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
             binding!!.svComiteo.visibility = View.GONE
             ErrorLogger.log("Comiteo equipment is null")
             comiteoEquipment = null
-        } else if (provider.isComitheo()) {
-            provider.comiteoUrl
+        } else if (provider.providerId == ProviderId.COMITEO) {
+            ProviderLookup.findComiteoUrl(provider)
                 ?.let { comiteoUrl ->
                     comiteoEquipment = ProviderProfileLoader(this, provider, comiteoUrl)
 
                     with(binding!!) {
                         svComiteo.also { view ->
                             view.visibility = View.VISIBLE
-                            view.subtitle = getString(StringIds.comiteo_description)
-                            view.setOnClickListener(
-                                ActionClickListener(this@ProfileUserFragment, 4)
-                            )
+                            view.setSubtitle(getString(StringIds.comiteo_description))
+                            view.setOnClickListener { comiteoEquipment!!.invoke() }
                         }
                     }
                 } ?: run {
@@ -262,27 +275,27 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
         }
         // As with CADO, this runs whatever the outcome, so the overlay never waits on a missing
         // Comiteo provider.
-        apiCallsStates.setState("COMITEO", true)
+        apiCallsStates.markLoaded("COMITEO", true)
     }
 
     private fun handleUser(user: User) {
         // Each emitted user registers an observer on providersLiveData tied to the view lifecycle.
-        profileViewModel.providersLiveData.observe(
+        profileViewModel.nitProvider.observe(
             viewLifecycleOwner, UserProfileBinder(user, this)
         )
     }
 
-    override fun onLeave() {
-        // Wrapping super.onLeave() in a lambda lets the dialog's positive action call it later.
-        val leaveAction: () -> Unit = { super.onLeave() }
+    override fun navigateBack() {
+        // Wrapping super.navigateBack() in a lambda lets the dialog's positive action call it later.
+        val leaveAction: () -> Unit = { super.navigateBack() }
         // Any edit made after the form was ready asks for confirmation before leaving. Otherwise
         // the fragment leaves at once.
         if (hasFormChanged) {
             requireContext().showMaterialDialog(
                 StringIds.profile_user_leaving_message,
                 StringIds.profile_user_leaving_confirm,
-                positiveAction = DialogClickListener(0, leaveAction),
-                negativeTextId = StringIds.global_cancel
+                onPositiveListener = { _, _ -> leaveAction() },
+                dangerText = StringIds.global_cancel
             )
         } else {
             leaveAction()
@@ -293,5 +306,5 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
         phoneViewModel, accountViewModel, userViewModel, profileViewModel
     )
 
-    override fun isCancelable() = false
+    override val isCancelable = false
 }

@@ -8,8 +8,8 @@ class LoadProviderDataAction(private val profileUserFragment: ProfileUserFragmen
     override fun invoke() {
         // The LiveData is stored on the fragment so that OpenCadoProfileAction can remove its
         // observers after the first emission.
-        val loadProviderData = profileUserFragment.profileViewModel.loadProviderData(provider)
-        loadProviderData.observe(profileUserFragment.viewLifecycleOwner, ScreenObserver(1, OpenCadoProfileAction(profileUserFragment, providerId)))
-        profileUserFragment.phoneNumberData = loadProviderData
+        val loadProviderData = profileUserFragment.profileViewModel.fetchProviderToken(provider)
+        loadProviderData.observe(profileUserFragment.viewLifecycleOwner, OpenCadoProfileAction(profileUserFragment, providerId)::invoke)
+        profileUserFragment.numberLd = loadProviderData
     }
 }

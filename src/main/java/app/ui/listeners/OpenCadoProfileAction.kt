@@ -9,9 +9,9 @@ class OpenCadoProfileAction(private val profileUserFragment: ProfileUserFragment
     override fun invoke(phoneNumber: String?) {
         // Observers are removed before navigating, so each load of the provider data opens the
         // custom tab at most once.
-        profileUserFragment.phoneNumberData?.removeObservers(profileUserFragment.viewLifecycleOwner)
+        profileUserFragment.numberLd?.removeObservers(profileUserFragment.viewLifecycleOwner)
         if (phoneNumber != null) {
-            profileUserFragment.navigateToCustomTab(buildCadoProfileUrl(providerId, phoneNumber))
+            profileUserFragment.navigateToCustomTab(providerId.buildCadoProfileUrl(phoneNumber))
         }
     }
 }

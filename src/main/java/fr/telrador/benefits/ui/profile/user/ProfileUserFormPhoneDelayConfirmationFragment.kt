@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.binding.ScrollDetailBinding
+import fr.telrador.benefits.databinding.FragmentProfileUserPhoneDelayConfirmationBinding as ScrollDetailBinding
 import fr.telrador.benefits.R
 
-class ProfileUserFormPhoneDelayConfirmationFragment : BaseAuthenticationFragment(hasToolbar = false) {
+class ProfileUserFormPhoneDelayConfirmationFragment : BaseAuthenticationFragment(hasActionBar = false) {
 
     private var binding: ScrollDetailBinding? = null
 

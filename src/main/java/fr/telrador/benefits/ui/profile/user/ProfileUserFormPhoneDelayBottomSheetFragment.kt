@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseLauncherBottomSheet
 import app.ui.base.ListViewModel
-import databinding.ProfileUserFormPhoneDelayBottomSheetBinding
+import fr.telrador.benefits.databinding.ProfileUserFormPhoneDelayBottomSheetBinding
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.eraseCache
 import fr.telrador.benefits.ui.common.tools.goToBenefitsActivity
@@ -18,6 +18,7 @@ import fr.telrador.benefits.ui.common.tools.showMessage
 import dialog.DialogHolder
 import app.ui.listeners.ProfileUserFormPhoneDelayBottomSheetFragmentArgs
 import app.ui.listeners.ProfileUserFormViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ProfileUserFormPhoneDelayBottomSheetFragment : BaseLauncherBottomSheet() {
 
@@ -26,7 +27,7 @@ class ProfileUserFormPhoneDelayBottomSheetFragment : BaseLauncherBottomSheet() {
      * Scoped to the activity, so this sheet shares the view model instance and its events with
      * other fragments of that activity.
      */
-    private val phoneViewModel by viewModels<ProfileUserFormViewModel>({ requireActivity() })
+    private val phoneViewModel: ProfileUserFormViewModel by activityViewModel()
     private val args: ProfileUserFormPhoneDelayBottomSheetFragmentArgs by navArgs()
 
     override fun onCreateView(
@@ -50,8 +51,13 @@ class ProfileUserFormPhoneDelayBottomSheetFragment : BaseLauncherBottomSheet() {
     override fun configureDialog() {
         super.configureDialog()
         binding!!.run {
+            // The number is sent once the password is given again (the personal information's
+            // result listener), as the sheet's click glue does.
             btValidate.setOnClickListener {
-                phoneViewModel.updateAllContactData()
+                findNavController().apply {
+                    popBackStack()
+                    navigate(R.id.action_check_user_password, bundleOf("personalInfoType" to 0))
+                }
             }
             btCancel.setOnClickListener { findNavController().navigateUp() }
         }
@@ -80,7 +86,7 @@ class ProfileUserFormPhoneDelayBottomSheetFragment : BaseLauncherBottomSheet() {
             // The view model is shared, so only UPDATE_CONTACTS events are acted on; other load
             // types are ignored here.
             if (it == ProfileUserFormViewModel.LoadType.UPDATE_CONTACTS) {
-                DialogHolder.showLoader(currentContext)
+                DialogHolder.show(currentContext)
             }
         }
         phoneViewModel.successEvent.observe(viewLifecycleOwner) {

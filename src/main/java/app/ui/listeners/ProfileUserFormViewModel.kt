@@ -5,6 +5,7 @@ import app.benefits.UserRepository
 import app.ui.base.ListViewModel
 import app.livedata.SingleLiveEvent
 import fr.telrador.benefits.common.model.open.Employee
+import fr.telrador.benefits.common.model.telrador.PatchUserContact
 import io.reactivex.Scheduler as n_2
 
 /**
@@ -12,29 +13,31 @@ import io.reactivex.Scheduler as n_2
  */
 class ProfileUserFormViewModel(
     private val userRepository: UserRepository,
-    private val profileUserFormValidatorBuilder: ProfileUserFormValidatorBuilder,
+    val formValidatorBuilder: ProfileUserFormValidatorBuilder,
     mainScheduler: n_2
 ) : ListViewModel<ProfileUserFormViewModel.LoadType>(mainScheduler) {
 
     val employeeLiveData = MutableLiveData<Employee>()
 
     private val mutableErrorEvent = SingleLiveEvent<ErrorType>()
-    val errorEvent: SingleLiveEvent<ErrorType> = mutableErrorEvent
+    val contactsErrorEvent: SingleLiveEvent<ErrorType> = mutableErrorEvent
 
     /**
      * Patches the user's contacts with the current form values, if there are any.
      */
+    @Suppress("UNCHECKED_CAST")
     fun updateContacts() {
         // No request is sent when the validator has no current value.
-        profileUserFormValidatorBuilder.currentValue()?.let {
+        (formValidatorBuilder.currentValue() as Array<PatchUserContact>?)?.let {
             userRepository.patchUserContacts(it)
                 .doOnError { throwable ->
-                    mutableErrorEvent.value = when (throwable) {
+                    // The error comes on the request's thread: posted to the main one.
+                    mutableErrorEvent.postValue(when (throwable) {
                         is UserRepository.PhoneNumberForbiddenException -> ErrorType.FORBIDDEN_PHONE
                         else -> ErrorType.OTHER
-                    }
+                    })
                 }
-                .subscribeCompletable(LoadType.UPDATE_CONTACTS)
+                .let { subscribeCompletable(it, LoadType.UPDATE_CONTACTS) }
         }
     }
 

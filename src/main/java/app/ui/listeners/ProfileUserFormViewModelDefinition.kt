@@ -8,7 +8,7 @@ object ProfileUserFormViewModelDefinition {
     val definition: Definition<ProfileUserFormViewModel> = {
         ProfileUserFormViewModel(
             userRepository = get(),
-            profileUserFormValidatorBuilder = get(),
+            formValidatorBuilder = get(),
             mainScheduler = get(named("MAIN_Scheduler"))
         )
     }
