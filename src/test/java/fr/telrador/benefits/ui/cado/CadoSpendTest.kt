@@ -88,6 +88,26 @@ class CadoSpendTest : AppTest() {
         assertEquals(R.id.navigation_cado_spend, shell.navController.previousBackStackEntry?.destination?.id)
     }
 
+    @Test
+    fun seeAGiftCardsHubThenSpendIt() {
+        follow(openSpendPage(), "goTo=hub")
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_global_cado_hub }
+        val cards = shell.requireViewById<RecyclerView>(R.id.rvCadoCards)
+        idleUntil { cards.adapter!!.itemCount == 1 }
+        cards.measure(0, 0)
+        cards.layout(0, 0, 1080, 1920)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_hub }
+        fun text(id: Int) = shell.requireViewById<TextView>(id).text.toString()
+        assertEquals("Gift card", text(R.id.tv_second_title))
+        assertTrue(text(R.id.tv_amount), text(R.id.tv_amount).startsWith("40"))
+        assertEquals("Valid until 06/2027", text(R.id.tv_expiration_date))
+        // A usable card with a balance is spent from the spend tab
+        shell.requireViewById<View>(R.id.bt_spend).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_spend_v2 }
+        assertEquals(R.id.navigation_spend_v2, shell.navController.currentDestination?.id)
+    }
+
     @After
     fun clear() {
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)

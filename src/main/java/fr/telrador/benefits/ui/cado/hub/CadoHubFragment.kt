@@ -15,14 +15,14 @@ import androidx.navigation.fragment.navArgs
 import app.cado.hub.CadoHubFragmentArgs
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import databinding.CadoHubBinding
+import fr.telrador.benefits.databinding.CadoHubBinding
 import fr.telrador.benefits.common.model.cado.CadoCardWallet.EventType
 import fr.telrador.benefits.ui.common.tools.formatAmount
 import fr.telrador.benefits.ui.common.tools.load
 import resources.R
 import app.codec.DateFormats
 
-class CadoHubFragment : BaseAuthenticationFragment(showNotif = false) {
+class CadoHubFragment : BaseAuthenticationFragment() {
 
     //region Attributes
     private val viewModel by navArgs<CadoHubFragmentArgs>()
@@ -34,7 +34,7 @@ class CadoHubFragment : BaseAuthenticationFragment(showNotif = false) {
      */
     private val binding get() = _binding!!
 
-    private var menuId: Int? = R.menu.menu_hub
+    override var menuId: Int? = R.menu.menu_hub
     //endregion
 
     override fun bindViews() {
@@ -62,11 +62,11 @@ class CadoHubFragment : BaseAuthenticationFragment(showNotif = false) {
             binding.tvAmount.text = amount.formatAmount()
             binding.tvSpend.text = useCategoryLabel
             binding.tvExpirationDate.text =
-                    getString(R.string.cado_hub_detail_expire_date, DateFormats.formatDateYY("MM/yyyy", expirationDate))
+                    getString(R.string.cado_hub_detail_expire_date, DateFormats.format("MM/yyyy", expirationDate))
             binding.tvExpirationDateExpired.text =
                     getString(
                             R.string.cado_card_item_expired_date,
-                            DateFormats.formatDateYY("MM/yyyy", expirationDate)
+                            DateFormats.format("MM/yyyy", expirationDate)
                     )
             // Only null hides the message card, so an empty message still shows it.
             when (message) {
@@ -81,7 +81,7 @@ class CadoHubFragment : BaseAuthenticationFragment(showNotif = false) {
             // status styling and still yields the drawable id.
             val iconId = when {
                 // inactive
-                !isUsable -> {
+                !isUsable() -> {
                     // color
                     val color = ContextCompat.getColor(requireContext(), R.color.text_color_secondary)
                     binding.tvTitle.setTextColor(color)
@@ -141,6 +141,9 @@ class CadoHubFragment : BaseAuthenticationFragment(showNotif = false) {
             binding.ivBackground.setImageResource(iconId)
         }
     }
+
+    /** The terms of the user's products, as the hub's click glue opens them. */
+    private fun onOpenCgu() = findNavController().navigate(R.id.navigation_benefits_profile_about_cgu_produts)
 
     override fun getMenuResId(): Int? = menuId
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
