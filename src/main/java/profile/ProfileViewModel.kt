@@ -8,7 +8,8 @@ import io.reactivex.Scheduler as MainScheduler
 import android.app.Activity
 import api.AuthStateStore
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
-import fr.telrador.benefits.ui.common.tools.goToBenefitsActivity
+import android.content.Intent
+import fr.telrador.benefits.ui.phonemandatory.PhoneMandatoryActivity
 import fr.telrador.benefits.ui.common.tools.goToOnBoarding
 import fr.telrador.benefits.ui.common.tools.goToRemoteStatus
 import org.koin.core.component.KoinComponent
@@ -32,13 +33,13 @@ class ProfileViewModel(
     /**
      * Routes the splash screen: to the remote status when the remote configuration blocks the
      * version, deprecates it or announces a maintenance; else to the onboarding when nobody is
-     * signed in; else to the home shell.
+     * signed in; else to the home shell, through the mandatory mobile number's check.
      */
     fun checkAppForUpdates(activity: Activity) {
         when {
             remoteConfigManager.getRemoteStatus() != null -> activity.goToRemoteStatus()
             !AuthStateStore.getInstance(activity).getState().isAuthorized -> activity.goToOnBoarding()
-            else -> activity.goToBenefitsActivity()
+            else -> activity.startActivity(Intent(activity, PhoneMandatoryActivity::class.java)).also { activity.finish() }
         }
     }
 

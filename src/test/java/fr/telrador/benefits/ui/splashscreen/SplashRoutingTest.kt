@@ -2,7 +2,12 @@ package fr.telrador.benefits.ui.splashscreen
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.textfield.TextInputLayout
+import fr.telrador.benefits.ui.phonemandatory.PhoneMandatoryActivity
+import org.junit.Assert.assertFalse
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fr.telrador.benefits.R
@@ -42,11 +47,46 @@ class SplashRoutingTest : AppTest() {
     }
 
     @Test
+    fun giveTheMandatoryMobileNumber() {
+        config("features" to """{"features":[{"key":"phone_number_mandatory","isEnabled":true}]}""")
+        backend.state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("contacts")
+            .removeAll { it.asJsonObject.get("id").asString == "CELL_PHONE_PERSO" }
+        signIn()
+        val gate = Robolectric.buildActivity(PhoneMandatoryActivity::class.java, routeFromSplash()).setup().get()
+        idleUntil { gate.findViewById<View>(R.id.bt_continue) != null }
+        gate.requireViewById<View>(R.id.bt_continue).performClick()
+        idleUntil { gate.findViewById<View>(R.id.tie_phone_number) != null }
+        // A number that isn't a French mobile's can't go on
+        val number = gate.requireViewById<TextView>(R.id.tie_phone_number)
+        number.text = "0123"
+        idleUntil { gate.requireViewById<TextInputLayout>(R.id.til_phone_number).error != null }
+        assertFalse(gate.requireViewById<View>(R.id.bt_continue).isEnabled)
+        number.text = "0612345678"
+        idleUntil { gate.requireViewById<View>(R.id.bt_continue).isEnabled }
+        gate.requireViewById<View>(R.id.bt_continue).performClick()
+        // The confirmation's sheet saves it, then the home shell opens
+        val host = gate.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        idleUntil { host.childFragmentManager.fragments.lastOrNull() is DialogFragment }
+        val sheet = (host.childFragmentManager.fragments.last() as DialogFragment).requireDialog()
+        assertEquals("0612345678", sheet.findViewById<TextView>(R.id.tv_phone_number)!!.text.filter(Char::isDigit).toString())
+        sheet.findViewById<View>(R.id.bt_validate)!!.performClick()
+        idleUntil { gate.isFinishing }
+        assertEquals(BenefitsNavigationActivity::class.java.name, shadowOf(gate).nextStartedActivity.component!!.className)
+        assertTrue(backend.state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("contacts")
+            .any { it.asJsonObject.get("value").asString == "0612345678" })
+    }
+
+    @Test
     fun launchAndBeRouted() {
         assertEquals(OnBoardingActivity::class.java.name, routeFromSplash().component!!.className)
 
+        // A signed-in user goes through the mandatory mobile number's check: with a number, on to the home shell
         signIn()
-        assertEquals(BenefitsNavigationActivity::class.java.name, routeFromSplash().component!!.className)
+        val check = routeFromSplash()
+        assertEquals(PhoneMandatoryActivity::class.java.name, check.component!!.className)
+        val gate = Robolectric.buildActivity(PhoneMandatoryActivity::class.java, check).setup().get()
+        idleUntil { gate.isFinishing }
+        assertEquals(BenefitsNavigationActivity::class.java.name, shadowOf(gate).nextStartedActivity.component!!.className)
 
         config("maintenance" to "true", "app_versions_status" to "{}",
             "app_status_infos" to """{"maintenance":{"title":"Maintenance","buttons":[]}}""")

@@ -32,7 +32,7 @@ class PhoneMandatoryActivity : AppCompatActivity() {
             // Show the phone form only when the flag is on, no cell number is set and employeeId
             // is not empty; otherwise continue to benefits.
             user.observe(this@PhoneMandatoryActivity) { user ->
-                if (remoteConfigManager.isEnabled(FeatureFlag.PHONE_NUMBER_MANDATORY) && user?.personalCellPhoneNumber == null && user.employeeId.isNotEmpty()) {
+                if (remoteConfigManager.isEnabled(FeatureFlag.PHONE_NUMBER_MANDATORY) && user?.personalCellPhoneNumber == null && user?.employeeId?.isNotEmpty() == true) {
                     val view = layoutInflater.inflate(LayoutIds.activity_phone_mandatory_navigation, null, false) as FragmentContainerView
                     // The layout must be set before the nav host fragment can be found by id.
                     setContentView(view)
@@ -44,7 +44,7 @@ class PhoneMandatoryActivity : AppCompatActivity() {
                 }
             }
 
-            userIdEvent.observe(this@PhoneMandatoryActivity) { loadType ->
+            errorEvent.observe(this@PhoneMandatoryActivity) { loadType ->
                 if (loadType == UserIdLoadType.GET_USER_ID) {
                     goToBenefitsActivity(true)
                 }

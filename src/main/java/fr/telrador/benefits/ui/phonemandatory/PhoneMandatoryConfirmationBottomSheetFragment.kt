@@ -10,17 +10,18 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import dialog.DialogHolder
-import app.binding.ProductsBinding
+import fr.telrador.benefits.databinding.FragmentPhoneMandatoryConfirmationBottomSheetBinding as ProductsBinding
 import app.ui.base.BaseLauncherBottomSheet
 import app.ui.base.ListViewModel
 import app.ui.clicks.PhoneConfirmationArgs
 import app.ui.listeners.ProfileUserFormViewModel
-import app.ui.listeners.ProfileUserFormViewModel.RequestType
+import app.ui.listeners.ProfileUserFormViewModel.LoadType as RequestType
+import fr.telrador.benefits.ui.common.tools.getRawPhoneNumber
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.eraseCache
 import fr.telrador.benefits.ui.common.tools.goToBenefitsActivity
 import fr.telrador.benefits.ui.common.tools.showMessage
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Bottom sheet in which the user confirms the phone number to save.
@@ -35,7 +36,7 @@ class PhoneMandatoryConfirmationBottomSheetFragment : BaseLauncherBottomSheet() 
      * Scoped to the host activity, so this is the same ProfileUserFormViewModel instance the phone
      * input fragment uses when both run in one activity.
      */
-    private val viewModel: ProfileUserFormViewModel by sharedViewModel()
+    private val viewModel: ProfileUserFormViewModel by activityViewModel()
 
     private val args: PhoneConfirmationArgs by navArgs()
 
@@ -69,19 +70,8 @@ class PhoneMandatoryConfirmationBottomSheetFragment : BaseLauncherBottomSheet() 
                                     id = R.id.v_lever
                                     val vLever = ViewBindings.findChildViewById<View>(view, id)
                                     if (vLever != null) {
-                                        binding = ProductsBinding(
-                                                view as ConstraintLayout,
-                                                btCancel,
-                                                btValidate,
-                                                tvDescription,
-                                                tvPhoneNumber,
-                                                tvPhoneNumberTitle,
-                                                tvTitle,
-                                                vBackground,
-                                                vLever,
-                                                1
-                                        )
-                                        return binding!!.layout
+                                        binding = ProductsBinding.bind(view)
+                                        return binding!!.root
                                     }
                                 }
                             }
@@ -104,21 +94,24 @@ class PhoneMandatoryConfirmationBottomSheetFragment : BaseLauncherBottomSheet() 
     }
 
     override fun getContentView(): View {
-        return binding!!.layout
+        return binding!!.root
     }
 
     override fun configureDialog() {
         super.configureDialog()
         // Tapping this only closes the sheet; nothing is sent.
-        binding!!.productsLayout.setOnClickListener { dismiss() }
+        binding!!.btCancel.setOnClickListener { dismiss() }
         // Sends the number from the navigation arguments, the same text shown in apzText, not
         // anything re-read from an input field.
-        binding!!.actionButton.setOnClickListener { viewModel.updateContacts(args.formattedPhoneNumber, true) }
+        binding!!.btValidate.setOnClickListener {
+            viewModel.formValidatorBuilder.phoneValidator.value = getRawPhoneNumber(args.formattedPhoneNumber)
+            viewModel.updateContacts()
+        }
     }
 
     override fun applyRoundedBackground() {
         super.applyRoundedBackground()
-        binding!!.apzText.text = args.formattedPhoneNumber
+        binding!!.tvPhoneNumber.text = args.formattedPhoneNumber
     }
 
     override fun observeViewModels() {
@@ -131,7 +124,7 @@ class PhoneMandatoryConfirmationBottomSheetFragment : BaseLauncherBottomSheet() 
                 RequestType.UPDATE_CONTACTS -> {
                     // Only the error observer below dismisses and clears DialogHolder.dialog; on
                     // success the flow leaves through goToBenefitsActivity instead.
-                    DialogHolder.locked(context)
+                    DialogHolder.show(context)
                 }
                 else -> {
 
@@ -141,7 +134,7 @@ class PhoneMandatoryConfirmationBottomSheetFragment : BaseLauncherBottomSheet() 
         //endregion
 
         //region UPDATE CONTACTS SUCCESS
-        viewModel.removeEventsLive.observe(viewLifecycleOwner) {
+        viewModel.successEvent.observe(viewLifecycleOwner) {
             when (it) {
                 RequestType.UPDATE_CONTACTS -> {
                     // Order is cache erase, then navigation, then the message, all through the
@@ -158,9 +151,9 @@ class PhoneMandatoryConfirmationBottomSheetFragment : BaseLauncherBottomSheet() 
         //endregion
 
         //region UPDATE CONTACTS ERROR
-        viewModel.addEventsLive.observe(viewLifecycleOwner) {
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
             // Runs for every event type, not only UPDATE_CONTACTS: any shown dialog is dismissed,
-            // and the holder is always reset to null so the next locked() call starts without a
+            // and the holder is always reset to null so the next loader starts without a
             // leftover reference.
             if (DialogHolder.dialog?.isShowing == true) {
                 DialogHolder.dialog?.dismiss()

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.navigation.fragment.findNavController
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
@@ -18,7 +20,7 @@ import fr.telrador.benefits.ui.common.tools.setSpannableBoldText
 /**
  * Fragment that displays why we will need to add a phone number.
  */
-class PhoneMandatoryExplanationFragment : BaseAuthenticationFragment(isBackEnabled = false) {
+class PhoneMandatoryExplanationFragment : BaseAuthenticationFragment(showBackButton = false) {
 
     /**
      * This screen observes no view model, so the base class gets an empty array.
@@ -83,13 +85,10 @@ class PhoneMandatoryExplanationFragment : BaseAuthenticationFragment(isBackEnabl
 
         // The description string gets bold styling from the listed string resource; extra bold
         // parts go in the int array.
-        setSpannableBoldText(
-                binding!!.actionView,
+        (binding!!.actionView as TextView).setSpannableBoldText(
                 R.string.phone_mandatory_explanation_description,
                 null,
-                intArrayOf(
-                        R.string.phone_mandatory_explanation_description_bold
-                )
+                R.string.phone_mandatory_explanation_description_bold
         )
     }
 
@@ -97,7 +96,7 @@ class PhoneMandatoryExplanationFragment : BaseAuthenticationFragment(isBackEnabl
     override fun bindViews() {
         // Clicking titleView is the only forward step shown here; it opens the phone input screen.
         binding!!.titleView.setOnClickListener {
-            safeNavigate(PhoneMandatoryExplanationFragmentDirections.goToPhoneInput())
+            findNavController().navigate(R.id.action_phone_mandatory_explanation_to_add)
         }
     }
 

@@ -1,9 +1,11 @@
 package app.ui.clicks
 
 import android.os.Bundle
-import i1.e_2
+import androidx.navigation.NavArgs
 
-data class PhoneConfirmationArgs(val formattedPhoneNumber: String) : e_2 {
+data class PhoneConfirmationArgs(val formattedPhoneNumber: String) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply { putString("formattedPhoneNumber", formattedPhoneNumber) }
+
     companion object {
         /**
          * Throws IllegalArgumentException when the key is absent or maps to null, so a returned

@@ -16,21 +16,22 @@ import com.google.android.material.textview.MaterialTextView
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import app.ui.listeners.ProfileUserFormViewModel
-import app.binding.CardUpdateBinding
+import fr.telrador.benefits.databinding.FragmentPhoneMandatoryInputBinding as CardUpdateBinding
+import app.ui.clicks.PhoneConfirmationArgs
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.afterTextChangedPhoneNumber
 import fr.telrador.benefits.ui.common.tools.getRawPhoneNumber
 import fr.telrador.benefits.ui.common.tools.getSupportActionBar
 import fr.telrador.benefits.ui.common.tools.setError
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * The toolbar comes from this fragment's own layout and is installed in setupActionBar.
  */
-class PhoneMandatoryInputFragment : BaseAuthenticationFragment(hasToolbar = false) {
+class PhoneMandatoryInputFragment : BaseAuthenticationFragment(hasActionBar = false) {
 
     override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
-    private val viewModel: ProfileUserFormViewModel by sharedViewModel()
+    private val viewModel: ProfileUserFormViewModel by activityViewModel()
 
     private var binding: CardUpdateBinding? = null
     private var destinationId: Int? = null
@@ -63,15 +64,8 @@ class PhoneMandatoryInputFragment : BaseAuthenticationFragment(hasToolbar = fals
                         if (tvPhoneNumberDescription != null) {
                             // Field names differ from the views: icon is the phone EditText,
                             // titleView its TextInputLayout, expiryView the toolbar.
-                            binding = CardUpdateBinding(
-                                    constraintRoot = view as ConstraintLayout,
-                                    button = btContinue,
-                                    icon = tiePhoneNumber,
-                                    titleView = tilPhoneNumber,
-                                    expiryView = toolbar,
-                                    descriptionView = tvPhoneNumberDescription
-                            )
-                            return binding!!.constraintRoot
+                            binding = CardUpdateBinding.bind(view)
+                            return binding!!.root
                         }
                     }
                 }
@@ -92,7 +86,7 @@ class PhoneMandatoryInputFragment : BaseAuthenticationFragment(hasToolbar = fals
 
     override fun setupActionBar() {
         super.setupActionBar()
-        (requireActivity() as AppCompatActivity).setSupportActionBar(binding!!.expiryView)
+        (requireActivity() as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
         getSupportActionBar()!!.apply {
             title = getString(R.string.profile_user_phone)
             setDisplayHomeAsUpEnabled(true)
@@ -106,31 +100,31 @@ class PhoneMandatoryInputFragment : BaseAuthenticationFragment(hasToolbar = fals
 
         // Bound to viewLifecycleOwner, which reaches DESTROYED before onDestroyView nulls binding,
         // so binding!! inside stays valid.
-        viewModel.formValidatorBuilder.phoneNumberValidator.validatedLiveData
+        viewModel.formValidatorBuilder.phoneValidator.result
                 .observe(viewLifecycleOwner, {
                     binding!!.run {
                         // Continue is enabled only when the emitted flag is false and the field
                         // has text; empty text keeps it disabled whatever the flag. The same flag
                         // drives the error on titleView.
-                        button.isEnabled = it.not() && icon.text.isNullOrEmpty().not()
-                        titleView.setError(it, R.string.profile_user_phone_error)
+                        btContinue.isEnabled = it.not() && tiePhoneNumber.text.isNullOrEmpty().not()
+                        tilPhoneNumber.setError(it, R.string.profile_user_phone_error)
                     }
                 })
     }
 
     override fun bindViews() {
-        // Sends the field text as displayed, mask formatting included, while validation below
-        // checks the raw number.
-        binding!!.button.setOnClickListener { _ ->
-            viewModel.updateContacts(binding!!.icon.text.toString())
+        // Hands the field text as displayed, mask formatting included, to the confirmation's
+        // sheet, which saves it, while validation below checks the raw number.
+        binding!!.btContinue.setOnClickListener { _ ->
+            findNavController().navigate(R.id.action_phone_mandatory_input_to_confirmation, PhoneConfirmationArgs(binding!!.tiePhoneNumber.text.toString()).toBundle())
         }
 
         // Phone number mask and validator.
-        binding!!.icon.afterTextChangedPhoneNumber {
+        binding!!.tiePhoneNumber.afterTextChangedPhoneNumber {
             // Re-validates the raw number after every text change; the result comes back through
-            // validatedLiveData above.
-            viewModel.formValidatorBuilder.phoneNumberValidator.apply {
-                checkPhone(binding!!.icon.text.toString().getRawPhoneNumber())
+            // the validator's result above.
+            viewModel.formValidatorBuilder.phoneValidator.apply {
+                value = getRawPhoneNumber(binding!!.tiePhoneNumber.text.toString())
             }
         }
     }
