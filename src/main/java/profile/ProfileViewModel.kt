@@ -8,7 +8,7 @@ import io.reactivex.Scheduler as MainScheduler
 import android.app.Activity
 import api.AuthStateStore
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
-import android.content.Intent
+import fr.telrador.benefits.ui.common.tools.buildIntent
 import fr.telrador.benefits.ui.phonemandatory.PhoneMandatoryActivity
 import fr.telrador.benefits.ui.common.tools.goToOnBoarding
 import fr.telrador.benefits.ui.common.tools.goToRemoteStatus
@@ -39,7 +39,8 @@ class ProfileViewModel(
         when {
             remoteConfigManager.getRemoteStatus() != null -> activity.goToRemoteStatus()
             !AuthStateStore.getInstance(activity).getState().isAuthorized -> activity.goToOnBoarding()
-            else -> activity.startActivity(Intent(activity, PhoneMandatoryActivity::class.java)).also { activity.finish() }
+            // The check's screen passes on the splash's navigation id or deep link to the shell.
+            else -> activity.startActivity(activity.buildIntent(PhoneMandatoryActivity::class.java)).also { activity.finish() }
         }
     }
 

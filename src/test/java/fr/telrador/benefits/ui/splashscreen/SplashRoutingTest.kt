@@ -39,8 +39,8 @@ class SplashRoutingTest : AppTest() {
     }
 
     /** Launches the splash screen, lets its delay pass, and returns the activity it starts. */
-    private fun routeFromSplash(): Intent {
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+    private fun routeFromSplash(intent: Intent? = null): Intent {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         assertTrue(splash.isFinishing)
         return shadowOf(splash).nextStartedActivity
@@ -80,13 +80,16 @@ class SplashRoutingTest : AppTest() {
     fun launchAndBeRouted() {
         assertEquals(OnBoardingActivity::class.java.name, routeFromSplash().component!!.className)
 
-        // A signed-in user goes through the mandatory mobile number's check: with a number, on to the home shell
+        // A signed-in user goes through the mandatory mobile number's check: with a number, on to the home
+        // shell, with the destination that a notification named
         signIn()
-        val check = routeFromSplash()
+        val check = routeFromSplash(Intent().putExtra("navigation_id", R.id.navigation_benefits_profile))
         assertEquals(PhoneMandatoryActivity::class.java.name, check.component!!.className)
         val gate = Robolectric.buildActivity(PhoneMandatoryActivity::class.java, check).setup().get()
         idleUntil { gate.isFinishing }
-        assertEquals(BenefitsNavigationActivity::class.java.name, shadowOf(gate).nextStartedActivity.component!!.className)
+        val shell = shadowOf(gate).nextStartedActivity
+        assertEquals(BenefitsNavigationActivity::class.java.name, shell.component!!.className)
+        assertEquals(R.id.navigation_benefits_profile, shell.getIntExtra("navigation_id", 0))
 
         config("maintenance" to "true", "app_versions_status" to "{}",
             "app_status_infos" to """{"maintenance":{"title":"Maintenance","buttons":[]}}""")
