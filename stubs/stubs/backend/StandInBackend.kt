@@ -195,15 +195,21 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         val token = "pt-" + UUID.randomUUID()
         providerTokens[token] = providerId
         // The token's id is the user's id at the provider, as its equipments give it
-        val externalUserId = state["api/equipment/v1/users/me/providerEquipments"]?.asJsonObject?.getAsJsonArray("items")
+        val provider = state["api/equipment/v1/users/me/providerEquipments"]?.asJsonObject?.getAsJsonArray("items")
             ?.map { it.asJsonObject }?.firstOrNull { it.get("id")?.asString == providerId }
-            ?.getAsJsonObject("externalUser")?.get("id")?.asString ?: providerId
+        val externalUserId = provider?.getAsJsonObject("externalUser")?.get("id")?.asString ?: providerId
+        // The CESU site's address signed in with the token, for a provider with CESU equipment
+        val cesuSite = provider?.getAsJsonArray("equipments")?.map { it.asJsonObject }
+            ?.firstOrNull { it.get("id")?.asString == "CES" }?.get("url")?.asString
         val information = JsonObject().apply {
             addProperty("access_token", token)
             addProperty("id", externalUserId)
             addProperty("profileType", profileType)
             addProperty("tokenDate", java.time.OffsetDateTime.now().toString())
             addProperty("validityPeriodToken", 3600)
+            if (cesuSite != null) add("equipmentsTokens", JsonArray().apply {
+                add(JsonObject().apply { addProperty("id", "CESU"); addProperty("access_token", "$cesuSite/sso#token=$token") })
+            })
         }
         return 200 to information
     }

@@ -24,6 +24,11 @@ class ContactMessageViewModel(
      */
     var subscription: ConversationRef? = null
 
+    /** The message that the contact mode sends once the user's contacts are confirmed. */
+    fun updateContent(message: String, subject: String) {
+        subscription = ConversationRef(subject, message)
+    }
+
     /** Sends the conversation's message to the employer's contact requests. */
     fun sendMessage(message: ConversationRef, action: ContactMessageAction) =
         subscribeCompletable(contactRepository.sendMessage(message.subject, message.message), action)

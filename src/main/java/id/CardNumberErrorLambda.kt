@@ -10,8 +10,9 @@ class CardNumberErrorLambda(private val fragment: JaltebexCardMigrationFragment)
         fragment.binding!!.tilCardNumber.setError(error != null,
                 when (error) {
                     null -> null
-                    CardMigrationFormValidator.CardNumberError.REQUIRED -> StringIds.global_validation_mandatory_field
-                    CardMigrationFormValidator.CardNumberError.BAD_FORMAT -> StringIds.card_migration_fragment_cardnumber_error
+                    CardMigrationFormValidator.CardNumberError.REQUIRED -> fragment.getString(StringIds.global_validation_mandatory_field)
+                    // The message's code placeholder is for the error dialog alone.
+                    CardMigrationFormValidator.CardNumberError.BAD_FORMAT -> fragment.getString(StringIds.card_migration_fragment_cardnumber_error).removeSuffix(" (%s)")
                 })
     }
 }

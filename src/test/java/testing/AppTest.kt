@@ -1,6 +1,10 @@
 package testing
 
+import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.net.Uri
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
@@ -68,6 +72,17 @@ abstract class AppTest {
         val tokens = TokenResponse.Builder(authorization.createTokenExchangeRequest())
             .fromResponseJsonString(backend.issueTokens().toString()).build()
         AuthStateStore.getInstance(app).saveState(AuthState(authorization, null).apply { update(tokens, null) })
+    }
+
+    /** The texts of the snackbars that the activity shows. */
+    fun Activity.snackbarTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun visit(view: View) {
+            if (view.id == fr.telrador.benefits.R.id.snackbar_text) texts += (view as TextView).text.toString()
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(window.decorView)
+        return texts
     }
 
     /** Lets the main looper run until the condition holds (as the backend's answers come in), then settle. */

@@ -36,9 +36,10 @@ object NavigationUI {
 }
 
 fun AppCompatActivity.setupActionBarWithNavController(navController: NavController, configuration: AppBarConfiguration) {
-    navController.addOnDestinationChangedListener { _, destination, _ ->
+    navController.addOnDestinationChangedListener { _, destination, arguments ->
         supportActionBar?.apply {
-            destination.label?.let { title = it }
+            // The label's {argument} placeholders are filled from the destination's arguments.
+            destination.fillInLabel(this@setupActionBarWithNavController, arguments)?.let { title = it }
             setDisplayHomeAsUpEnabled(!configuration.isTopLevelDestination(destination))
         }
     }

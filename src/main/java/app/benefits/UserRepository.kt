@@ -45,6 +45,8 @@ class UserRepository(
         return userApi
             .updateUserContacts(PatchUserContactsBody(userContacts))
             .onErrorResumeNext { ForbiddenErrorHandler(it) }
+            // The next read fetches the user with the contacts as patched.
+            .doOnComplete { cachedUser = null }
             .subscribeOn(ioScheduler)
     }
 

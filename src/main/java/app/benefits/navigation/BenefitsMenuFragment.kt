@@ -92,5 +92,6 @@ abstract class BenefitsMenuFragment : BaseAuthenticationFragment(
             )
             notificationBadge = null
         }
+        notificationBadge?.number = count
     }
 }

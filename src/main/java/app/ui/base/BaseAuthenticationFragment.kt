@@ -58,7 +58,7 @@ abstract class BaseAuthenticationFragment(
             it.run {
                 errorEventsLive.observe(viewLifecycleOwner, CardObserver(this@BaseAuthenticationFragment, 2))
 
-                addEventsLive.observe(viewLifecycleOwner, ConnectivityObserver(this@BaseAuthenticationFragment, this))
+                removeEventsLive.observe(viewLifecycleOwner, ConnectivityObserver(this@BaseAuthenticationFragment, this))
             }
         }
     }

@@ -39,7 +39,7 @@ abstract class BaseLauncherBottomSheet(
             it.run {
                 errorEventsLive.observe(viewLifecycleOwner, DispatchingObserver(13, this@BaseLauncherBottomSheet))
 
-                addEventsLive.observe(viewLifecycleOwner, CardObserver(this@BaseLauncherBottomSheet, 1))
+                removeEventsLive.observe(viewLifecycleOwner, CardObserver(this@BaseLauncherBottomSheet, 1))
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.NotificationManagerCompat
+import app.notification.NotificationsViewModel
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
@@ -75,6 +76,7 @@ class BenefitsNavigationActivity(
     val navViewModel: NavigationQueue by viewModel()
     val opinionViewModel: OpinionViewModel by viewModel()
     private val providersViewModel: CadoViewModel by viewModel()
+    private val notificationsViewModel: NotificationsViewModel by viewModel()
     lateinit var navController: NavController
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
 
@@ -398,6 +400,9 @@ class BenefitsNavigationActivity(
         // Reset the cache and load the provider equipment list
         if (AuthStateStore.getInstance(this).getState().isAuthorized)
             resetAndLoadEquipment()
+
+        // The notifications' badge counts the unread ones from the start.
+        notificationsViewModel.refresh()
 
         // The deep link is applied first; a non-zero navigation_id then navigates on top of it.
         // Zero is the getIntExtra default and means no ID was passed.

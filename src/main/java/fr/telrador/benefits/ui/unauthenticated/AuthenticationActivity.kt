@@ -15,7 +15,7 @@ import fr.telrador.benefits.ui.common.tools.getBrowsers
 import fr.telrador.benefits.ui.common.tools.showMaterialDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.ProfileViewModel
-import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import fr.telrador.benefits.ui.phonemandatory.PhoneMandatoryActivity
 import org.koin.android.ext.android.getKoin
 import net.openid.appauth.AuthorizationRequest as AuthRequest
 import net.openid.appauth.AuthorizationServiceConfiguration as AuthServiceConfiguration
@@ -47,9 +47,10 @@ class AuthenticationActivity : AppCompatActivity() {
 
         setContentView(LayoutIds.activity_authentication)
 
-        // Once signed in, the home shell opens; this screen closes when the shell does.
+        // Once signed in, the home shell opens through the mandatory mobile number's check; this
+        // screen closes when the check's screen does.
         viewModel.authorized.observe(this) { authorized ->
-            if (authorized) finishLauncher.launch(Intent(this, BenefitsNavigationActivity::class.java))
+            if (authorized) finishLauncher.launch(Intent(this, PhoneMandatoryActivity::class.java))
         }
 
         val idpUrl = getKoin().getProperty("API_TELRADOR_IDP_URL", "https://auth.example/api/oauth/")

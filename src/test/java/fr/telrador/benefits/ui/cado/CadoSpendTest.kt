@@ -76,6 +76,10 @@ class CadoSpendTest : AppTest() {
         idleUntil { amount() == "0 €" }
         assertEquals(1, cards.adapter!!.itemCount)
         assertEquals("0 €", amount())
+        // A card's number: the help pages, where it is blocked
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.numberView)!!.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_faq }
+        assertEquals(R.id.navigation_faq, shell.navController.currentDestination?.id)
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.benefits.UserRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import org.junit.Assert.assertEquals
@@ -53,6 +54,10 @@ class CardManagerTest : AppTest() {
         assertEquals(View.VISIBLE, view(R.id.gv_card_not_blocked).visibility)
         assertEquals(View.GONE, view(R.id.empty_products_view).visibility)
         assertTrue(shell.requireViewById<SwitchMaterial>(R.id.sc_contactless).isChecked)
+        // A problem with the card: the help pages
+        view(R.id.csv_card_problems).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_faq }
+        assertEquals(R.id.navigation_faq, shell.navController.currentDestination?.id)
     }
 
     @Test
@@ -125,6 +130,37 @@ class CardManagerTest : AppTest() {
         // Back on the card's page, which tells it
         view(R.id.bt_validate).performClick()
         showCards("Card blocked")
+    }
+
+    @Test
+    fun withOtpTheCardIsBlockedForGoodOnceThePasswordIsGivenAgain() {
+        val config = java.io.File.createTempFile("remote-config", ".properties").apply { deleteOnExit() }
+        config.writeText("""features={"features":[{"key":"activate_otp","isEnabled":true}]}""")
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
+        try {
+            openCards()
+            view(R.id.bt_block_permanent).performClick()
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent_bottom_sheet }
+            val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+            idleUntil { sheet.requireDialog().findViewById<View>(R.id.tv_description)!!.visibility == View.VISIBLE }
+            sheet.requireDialog().findViewById<View>(R.id.bt_continue)!!.performClick()
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent }
+            view(R.id.rb_rob).findViewById<View>(R.id.radioButton)!!.performClick()
+            idleUntil { view(R.id.bt_block).isEnabled }
+            view(R.id.bt_block).performClick()
+            // The identity provider's page first: nothing is blocked until it goes to the app's address
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_block_card_number_password && shell.findViewById<View>(R.id.webview) != null }
+            val web = shell.requireViewById<WebView>(R.id.webview)
+            idleUntil { shadowOf(web).lastLoadedUrl != null }
+            assertTrue(backend.calls.none { it.path.endsWith("cardBlockingRequests") })
+            web.loadUrl("benefits://pinCodeReissue")
+            shadowOf(web).webViewClient.doUpdateVisitedHistory(web, "benefits://pinCodeReissue", false)
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_result }
+            assertEquals("BLOCKED", card().get("status").asString)
+            assertTrue(backend.calls.any { it.path.endsWith("cardBlockingRequests") && it.body.contains("\"reasonId\":\"ROB\"") })
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.benefits.navigation.BenefitsMenuFragment
 import app.notification.NotificationsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.github.barteksc.pdfviewer.PDFView
+import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.tools.handlePdfResult
@@ -25,7 +26,6 @@ import fr.telrador.benefits.ui.offline.OfflineFragment
 import fr.telrador.benefits.ui.services.ServicesFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -82,12 +82,11 @@ class ShellTest : AppTest() {
     fun openTheProfileOrTheNotificationsFromTheMenu() {
         val shell = openShell()
         val toolbar = shell.requireViewById<Toolbar>(R.id.toolbar)
+        // The shell loads the notifications: one of the two of the backend is unseen, and the
+        // badge on the menu item counts it.
         val notifications = shell.getViewModel<NotificationsViewModel>()
-        notifications.refresh()
         idleUntil { notifications.notificationCounter.value != null && notifications.loading.value == false }
-        // One of the two notifications of the backend is unseen: the badge is on the menu item.
-        assertEquals(1, notifications.notificationCounter.value)
-        assertNotNull(shell.current.badge)
+        assertEquals(1, (shell.current.badge as BadgeDrawable).number)
 
         shell.onMenuItemSelected(0, toolbar.menu.findItem(R.id.options_menu_notifications))
         idleUntil { shell.current.view?.findViewById<RecyclerView>(R.id.rv_other_notifications)?.adapter?.itemCount == 4 }
@@ -128,6 +127,7 @@ class ShellTest : AppTest() {
         shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)
         idle()
         assertEquals(R.id.navigation_dashboard, shell.destination())
+        assertEquals(listOf("Your message is sent."), shell.snackbarTexts())
     }
 
     @Test

@@ -57,6 +57,10 @@ class DashboardTest : AppTest() {
         val rows = shell.requireViewById<RecyclerView>(R.id.rv_cards)
         assertEquals(4, rows.adapter!!.itemCount)
         assertEquals("My CESU balance", rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_title)!!.text)
+        // The gift cards' spend button opens their partners' categories
+        shell.requireViewById<View>(R.id.bt_cado_spend).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_categories }
+        assertEquals(R.id.navigation_cado_categories, shell.navController.currentDestination?.id)
     }
 
     @Test
@@ -102,6 +106,11 @@ class DashboardTest : AppTest() {
         shell.requireViewById<View>(R.id.dabv_balance).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_ecard_welcome }
         assertEquals("Your e-card is ready: pay with your phone right now.", text(R.id.tv_first_item_text))
+        // Its start goes on to the meal card's hub, without the welcome behind it
+        shell.requireViewById<View>(R.id.btn_start).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_hub }
+        shell.navController.popBackStack()
+        assertEquals(R.id.navigation_dashboard, shell.navController.currentDestination?.id)
     }
 
     @Test

@@ -57,6 +57,8 @@ class AlertsTest : AppTest() {
         assertFalse(optin(2))
         assertTrue(switch(R.id.sw_card_recharge).isChecked)
         assertTrue(switch(R.id.sw_news_bpce_commercial).isChecked)
+        // Saved: no error message
+        assertEquals(emptyList<String>(), shell.snackbarTexts())
 
         // Push goes through the Marketing Cloud SDK
         val push = switch(R.id.sw_mobile)

@@ -72,6 +72,8 @@ class PersonalInformationTest : AppTest() {
         view<View>(R.id.bt_validate_email).performClick()
         idleUntil { contact("EMAIL_PERSO") == "camille@example.org" }
         assertEquals(1, backend.calls.count { it.path.endsWith("identityAndContacts") })
+        idleUntil { shell.snackbarTexts().isNotEmpty() }
+        assertEquals(listOf("Your email has been changed"), shell.snackbarTexts())
     }
 
     @Test
@@ -83,6 +85,13 @@ class PersonalInformationTest : AppTest() {
         idleUntil { contact("CELL_PHONE_PERSO") == "0612345678" }
         assertEquals("0612345678", contact("CELL_PHONE_PERSO"))
         assertEquals(R.id.navigation_benefits_profile_user, destination())
+        // The form shows the new contacts, and the next change sends them as they are now
+        idleUntil { view<TextView>(R.id.tie_phone_number).text.filter(Char::isDigit).toString() == "0612345678" }
+        view<TextView>(R.id.tie_personal_email).text = "camille@example.org"
+        idleUntil { view<View>(R.id.bt_validate_email).isEnabled }
+        view<View>(R.id.bt_validate_email).performClick()
+        idleUntil { contact("EMAIL_PERSO") == "camille@example.org" }
+        assertEquals("0612345678", contact("CELL_PHONE_PERSO"))
     }
 
     @Test

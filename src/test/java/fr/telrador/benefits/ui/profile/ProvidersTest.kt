@@ -27,6 +27,7 @@ class ProvidersTest : AppTest() {
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile_providers }
         val cado = shell.requireViewById<View>(R.id.cado)
         idleUntil { cado.isShown }
+        assertEquals("My orders", shell.supportActionBar!!.title.toString())
 
         // The user has Cado and Guest Club equipment, no works council
         assertTrue(shell.requireViewById<View>(R.id.guest_club).isShown)

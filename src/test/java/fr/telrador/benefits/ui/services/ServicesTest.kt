@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
-/** The services tab: the kitty, behind its terms. */
+/** The services tab: the kitty, behind its terms, and the CESU provider's page. */
 class ServicesTest : AppTest() {
 
     @Test
@@ -41,6 +41,21 @@ class ServicesTest : AppTest() {
         shell.requireViewById<View>(R.id.kitty_view).performClick()
         idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
         assertTrue(shadowOf(shell.application).nextStartedActivity.data.toString().startsWith("https://cagnotte.example/"))
+        assertEquals(R.id.navigation_my_services, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun openTheCesuProvidersPage() {
+        signIn()
+        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_my_services
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_my_services }
+        shell.requireViewById<View>(R.id.cesu_card).performClick()
+        // The page with a fresh token of the CESU provider's, then back to the tab
+        idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
+        assertTrue(backend.calls.any { it.method == "PUT" && it.path.endsWith("provider/NIT/token") })
+        assertTrue(shadowOf(shell.application).nextStartedActivity.data.toString().startsWith("https://cesu.example.com"))
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_my_services }
         assertEquals(R.id.navigation_my_services, shell.navController.currentDestination?.id)
     }
 }

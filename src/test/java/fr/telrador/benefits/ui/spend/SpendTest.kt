@@ -46,6 +46,11 @@ class SpendTest : AppTest() {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Meal card", first.findViewById<TextView>(R.id.name)!!.text.toString())
         assertEquals("85.50 €", first.findViewById<TextView>(R.id.amount)!!.text.toString())
+        // The empty state's button (with no card) leads to the alerts
+        assertEquals(View.GONE, shell.requireViewById<View>(R.id.data_holder).visibility)
+        shell.requireViewById<View>(R.id.data_holder).findViewById<View>(R.id.button_view)!!.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile_alerts }
+        assertEquals(R.id.navigation_benefits_profile_alerts, shell.navController.currentDestination?.id)
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import api.AuthStateStore
 import fr.telrador.benefits.common.dao.common.CacheDatabase
-import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import fr.telrador.benefits.ui.phonemandatory.PhoneMandatoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -65,7 +65,8 @@ class SignInTest : AppTest() {
 
         assertTrue(AuthStateStore.getInstance(app).getState().isAuthorized)
         assertTrue(backend.calls.any { it.path == "api/oauth/token" && "code=abc" in it.body })
-        assertEquals(BenefitsNavigationActivity::class.java.name,
+        // On to the home shell through the mandatory mobile number's check
+        assertEquals(PhoneMandatoryActivity::class.java.name,
             shadowOf(screen).nextStartedActivity.component!!.className)
     }
 

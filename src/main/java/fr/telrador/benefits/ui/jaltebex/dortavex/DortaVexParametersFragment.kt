@@ -17,6 +17,7 @@ import app.employee.DortaVexParametersFragmentArgs
 import app.employee.DortaVexStatusViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import contact.ContactViewModel
+import contactsubject.ContactSubject
 import fr.telrador.benefits.databinding.BimpliPlusParamBinding
 import app.ui.base.ListViewModel
 import dialog.DialogHolder
@@ -108,7 +109,8 @@ class DortaVexParametersFragment :
 
     /**
      * An ineligible payment gets the sheet that says why; an eligible one the closing form, which
-     * gets the month's available balance, when the flag BIMPLI_PLUS_CLOSING_FORM_V2 is on.
+     * gets the month's available balance, when the flag BIMPLI_PLUS_CLOSING_FORM_V2 is on; else the
+     * contact form, with the closing's subject.
      */
     private fun openClosing() {
         val card = card ?: return
@@ -118,6 +120,9 @@ class DortaVexParametersFragment :
             findNavController().navigate(R.id.action_bimpli_plus_param_to_closing, Bundle().apply {
                 putFloat("amount", card.currentMonthAvailableBalance)
             })
+        } else {
+            contactViewModel.mutableUiState.value = ContactSubject.CLOSE_JALTEBEX_PLUS
+            findNavController().navigate(R.id.action_bimpli_plus_param_to_contact_form)
         }
     }
 

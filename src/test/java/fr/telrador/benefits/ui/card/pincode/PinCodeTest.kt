@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
@@ -111,6 +112,14 @@ class PinCodeTest : AppTest() {
         assertTrue(text(R.id.tv_shipment_address).contains("2 place Bellecour"))
         // The PIN never arrived: sent again to the new address
         view(R.id.rb_not_arrived).findViewById<View>(R.id.radioButton)!!.performClick()
+        // Refused (the backend lost the card's requests meanwhile): the error's message, whole
+        val requests = backend.state.remove("api/holder/v1/holders/H-APZ-1/cards/main/cardRequests")!!
+        view(R.id.bt_get_code).performClick()
+        fun message() = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<TextView>(android.R.id.message) }
+        idleUntil { message() != null }
+        assertEquals("Something went wrong. Please try again.", message()!!.text.toString())
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        backend.state["api/holder/v1/holders/H-APZ-1/cards/main/cardRequests"] = requests
         view(R.id.bt_get_code).performClick()
         idleUntil { destination() == R.id.navigation_jaltebex_result }
         assertEquals("PIN code on its way", text(R.id.title))

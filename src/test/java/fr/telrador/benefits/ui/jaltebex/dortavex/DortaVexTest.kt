@@ -7,6 +7,8 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.textfield.TextInputLayout
 import app.benefits.UserRepository
 import app.employee.EmployeeContactForm
 import fr.telrador.benefits.common.model.telrador.PatchEmployeeContactsBody
@@ -35,6 +37,10 @@ class DortaVexTest : AppTest() {
     fun discoverTheOffer() {
         val shell = openTheOffer()
         assertEquals(R.id.navigation_bimpli_plus_teasing, shell.navController.currentDestination?.id)
+        // Its help pages
+        shell.requireViewById<View>(R.id.faqLink).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_faq }
+        assertEquals(R.id.navigation_faq, shell.navController.currentDestination?.id)
     }
 
     @Test
@@ -133,8 +139,24 @@ class DortaVexTest : AppTest() {
             idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_closing_error }
             assertEquals(R.id.navigation_bimpli_plus_closing_error, shell.navController.currentDestination?.id)
             assertTrue(backend.calls.none { it.path.endsWith("/refunds") })
-            shell.navController.popBackStack()
+            // The error's contact form: a blank message stays, a written one goes with the user's
+            // contacts, confirmed on the personal information, then back to the closing form
+            shell.requireViewById<View>(R.id.bt_continue).performClick()
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_contact_form }
+            val sheet = (shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment).requireDialog()
+            sheet.findViewById<View>(R.id.bt_send)!!.performClick()
+            idleUntil { sheet.findViewById<TextInputLayout>(R.id.til_contact)!!.error != null }
+            assertEquals(R.id.navigation_bimpli_plus_contact_form, shell.navController.currentDestination?.id)
+            sheet.findViewById<EditText>(R.id.tie_contact)!!.setText("Please refund me by transfer.")
+            sheet.findViewById<View>(R.id.bt_send)!!.performClick()
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile_user && shell.findViewById<TextView>(R.id.tie_personal_email)?.isShown == true }
+            shell.requireViewById<View>(R.id.bt_validate_email).performClick()
+            idleUntil { shell.snackbarTexts().isNotEmpty() }
+            assertEquals(listOf("Thank you, your message is sent."), shell.snackbarTexts())
+            val sent = backend.calls.last { it.path.endsWith("contactRequests") }
+            assertTrue(sent.body, sent.body.contains("Close Bimpli Plus") && sent.body.contains("Please refund me by transfer."))
             idleUntil { shell.findViewById<EditText>(R.id.tie_iban) != null }
+            assertEquals(R.id.navigation_bimpli_plus_closing, shell.navController.currentDestination?.id)
             shell.requireViewById<EditText>(R.id.tie_iban).setText("FR7630004000031234567890143")
             shell.requireViewById<View>(R.id.bt_close).performClick()
             idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_closing_confirmation }
@@ -144,6 +166,16 @@ class DortaVexTest : AppTest() {
         } finally {
             System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
         }
+    }
+
+    @Test
+    fun withoutTheNewFormTheClosingIsAskedForThroughTheContactForm() {
+        setUpThePayment()
+        val shell = openTheOffer(R.id.navigation_bimpli_plus_parameters)
+        idleUntil { shell.findViewById<TextView>(R.id.max_amount_view)?.text?.isNotEmpty() == true }
+        shell.requireViewById<View>(R.id.close_button).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_contact_form }
+        assertEquals(R.id.navigation_bimpli_plus_contact_form, shell.navController.currentDestination?.id)
     }
 
     @Test

@@ -52,6 +52,10 @@ class HubTest : AppTest() {
         val names = rows(R.id.rv_last_operations).mapNotNull { it?.findViewById<TextView>(R.id.merchant_name_text_view)?.text?.toString() }
         assertEquals(listOf("Boulangerie Du Marché", "Credit Decembre", "Le Petit Bistrot", "Supermarché Central"), names)
         assertEquals(View.GONE, shell.requireViewById<View>(R.id.tv_last_operations_empty_title).visibility)
+        // About meal vouchers: the help pages
+        shell.requireViewById<View>(R.id.bt_info_vouchers).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_faq }
+        assertEquals(R.id.navigation_faq, shell.navController.currentDestination?.id)
     }
 
     @Test

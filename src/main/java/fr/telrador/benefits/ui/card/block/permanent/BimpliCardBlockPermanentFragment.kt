@@ -1,5 +1,6 @@
 package fr.telrador.benefits.ui.card.block.permanent
 
+import cardblock.BlockCardNavigationAction
 import address.JaltebexAddressBottomSheetFragmentArgs
 import android.os.Bundle
 import android.os.Handler
@@ -26,6 +27,7 @@ import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
 import fr.telrador.benefits.ui.common.tools.eraseCache
 import fr.telrador.benefits.ui.common.tools.getFormattedString
 import fr.telrador.benefits.ui.common.tools.saveHasPinOnBoardingShown
+import fr.telrador.benefits.ui.common.tools.runOnline
 import fr.telrador.benefits.ui.common.tools.showTechnicalErrorDialog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -109,7 +111,8 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
                     rbRob.setRadioChecked(false)
                     formValidatorBuilder.valueSource.value = "WRONG_PIN_CODE"
                 }
-                btBlock.setOnClickListener { onClick() }
+                // With OTP on, the password is given again first (BlockCardNavigationAction)
+                btBlock.setOnClickListener { runOnline(runnable = BlockCardNavigationAction(this@BimpliCardBlockPermanentFragment)) }
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
 import contact.ContactViewModel
+import contactsubject.ContactSubject
 import fr.telrador.benefits.databinding.LayoutBottomButtonsBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import fr.telrador.benefits.R.layout as LayoutIds
@@ -55,6 +56,7 @@ class DortaVexClosingErrorFragment : BaseAuthenticationFragment(showMenu = false
                     // Set before navigating so the form finds them already filled.
                     validatorBuilder.title.value = getString(StringIds.contact_form_issue_bimplyplus_closing)
                     validatorBuilder.message.value = getString(StringIds.contact_form_issue_bimplyplus_closing_message)
+                    mutableUiState.value = ContactSubject.CLOSE_JALTEBEX_PLUS
                 }
 
                 // Navigate to the contact form

@@ -1,40 +1,36 @@
 package fr.telrador.benefits.ui.card.block.permanent
 
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.fragment.findNavController
 import app.benefits.navigation.WebViewBaseFragment
 import app.ui.base.ListViewModel
 import app.ui.base.SamlWebPage.SamlParameter
-import app.ui.base.request
 import app.user.update.UserLoginViewModel
 import app.user.update.UserLoginViewModel.UserLoginRequest
 
 class BimpliCardBlockPhoneNumberPasswordFragment : WebViewBaseFragment(
-    withSaml = true,
-    urlMarker = ";",
-    callbackUrl = "benefits://pinCodeReissue",
-    showToolbar = false
+    samlSeparator = ";",
+    errorCodeHeader = "benefits://pinCodeReissue"
 ) {
-    private val phoneViewModel: UserLoginViewModel by viewModels()
+    private val phoneViewModel: UserLoginViewModel by viewModel()
     private lateinit var login: String
 
     /**
      * Order is login, application name, then URL marker. Because login is lateinit, this must not
      * be read before the login observer has set it.
      */
-    override val samlParameters: Array<SamlParameter>
-        get() = arrayOf(
+    override fun getSamlParameters() = arrayOf(
             SamlParameter(login, false),
             SamlParameter("BenefitApplicationMobile", false),
             SamlParameter(urlMarker, false)
         )
 
-    override fun onUrlLoaded(url: String) {
-        // Any loaded URL that reaches here stores OTP_SUCCESS_KEY = true on the current entry's
+    override fun onUrlLoaded(url: String?) {
+        // Any loaded URL that reaches here stores OTP_SUCCESS_KEY = true on the block screen's
         // saved state and pops the back stack, inside runOnceFor for that URL.
-        runOnceFor(url) {
+        runOnceFor(url.orEmpty()) {
             findNavController().apply {
-                currentBackStackEntry?.savedStateHandle?.set("OTP_SUCCESS_KEY", true)
+                previousBackStackEntry?.savedStateHandle?.set("OTP_SUCCESS_KEY", true)
                 popBackStack()
             }
         }
@@ -45,8 +41,8 @@ class BimpliCardBlockPhoneNumberPasswordFragment : WebViewBaseFragment(
 
         // The login is requested first. The SAML page loads only after a non-null login arrives,
         // which also sets login for samlParameters. Null emissions are skipped.
-        request(phoneViewModel, UserLoginRequest.GET_USER_LOGIN)
-        phoneViewModel.login.observe(viewLifecycleOwner) { login ->
+        observeViewModel(phoneViewModel, UserLoginRequest.GET_USER_LOGIN)
+        phoneViewModel.getLogin().observe(viewLifecycleOwner) { login ->
             login?.also { userLogin ->
                 this.login = userLogin
                 loadUrlWithSaml(IDP_URL)

@@ -4,13 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.resources.ResourceIds
 import app.ui.base.BaseBottomSheetDialog
 import contact.ContactMessageViewModel
 import contact.ContactViewModel
 import app.contactform.ContactFormBottomSheetArgs
 import contactsubject.ContactSubject
-import databinding.FragmentBimpliPlusContactFormBottomSheetBinding
+import fr.telrador.benefits.databinding.FragmentBimpliPlusContactFormBottomSheetBinding
 import fr.telrador.benefits.ui.common.tools.afterTextChanged
 import fr.telrador.benefits.ui.common.tools.setError
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -18,8 +21,8 @@ import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.R.string as StringIds
 
 /**
- * Bottom sheet for the contact form. On send, it passes the latest subject from the
- * activity-scoped view model to the shared message view model.
+ * Bottom sheet for the contact form. On send, it passes the message and the latest subject from
+ * the activity-scoped view model to the shared message view model.
  */
 class DortaVexContactFormBottomSheetFragment : BaseBottomSheetDialog() {
 
@@ -62,26 +65,26 @@ class DortaVexContactFormBottomSheetFragment : BaseBottomSheetDialog() {
         super.applyRoundedBackground()
 
         // Initialize input data
-        viewModel.validatorBuilder.initialize()
+        viewModel.validatorBuilder.reset()
     }
 
     override fun configureDialog() {
         super.configureDialog()
         binding!!.apply {
             tieContact.afterTextChanged {
-                viewModel.validatorBuilder.contactField.value = it
+                viewModel.validatorBuilder.rules.value = it
             }
 
             btSend.setOnClickListener {
 
-                // Update content
-                contactState?.let { state ->
-                    navArgs.reference.let { reference ->
-                        sharedViewModel.updateContent(reference, state.id, state.label)
-                    }
+                // The message and its subject go to the personal information's contact mode, which
+                // confirms the user's contacts, then sends them; a blank message shows its error.
+                val state = contactState ?: return@setOnClickListener dismiss()
+                (viewModel.validatorBuilder.currentValue() as String?)?.let { message ->
+                    sharedViewModel.updateContent(message, getString(state.messageResId))
+                    findNavController().navigate(ResourceIds.action_bimpli_plus_contact_form_to_user_profile,
+                        bundleOf("successMessage" to navArgs.successMessage, "contactMode" to true))
                 }
-
-                dismiss()
             }
 
             btCancel.setOnClickListener {
@@ -99,7 +102,7 @@ class DortaVexContactFormBottomSheetFragment : BaseBottomSheetDialog() {
         }
 
         // Observe for error action
-        viewModel.validatorBuilder.contactField.errorLiveData.observe(viewLifecycleOwner) { error ->
+        viewModel.validatorBuilder.rules.error.observe(viewLifecycleOwner) { error ->
             binding!!.tilContact.setError(error, StringIds.global_validation_mandatory_field)
         }
     }
