@@ -784,7 +784,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
             "PUT" -> { state[path] = sent; 200 to sent }
             "PATCH" -> {
                 val current = state[path]?.takeIf { it.isJsonObject }?.asJsonObject ?: return 404 to error("not found: $path")
-                for ((key, value) in sent.asJsonObject.entrySet()) current.add(key, value)
+                // The fields given change; one given as null stays as it is
+                for ((key, value) in sent.asJsonObject.entrySet()) if (!value.isJsonNull) current.add(key, value)
                 200 to current
             }
             "POST" -> {

@@ -72,10 +72,11 @@ class AddressViewModel(
     * that they give (selectedAddress stays the one the screen started with, so that callers can
     * tell a changed address); an invalid form publishes nothing.
     */
-   fun createAddress(withName: Boolean) {
-      val newAddress = addressFormValidatorBuilder.currentValue() as Address? ?: return
-      if (withName && addressNameFormValidatorBuilder.currentValue() == null) return
+   fun createAddress(withName: Boolean): Boolean {
+      val newAddress = addressFormValidatorBuilder.currentValue() as Address? ?: return false
+      if (withName && addressNameFormValidatorBuilder.currentValue() == null) return false
       mutableAddress.value = newAddress
+      return true
    }
 
    enum class AddressViewModelRequest {

@@ -16,12 +16,12 @@ class BlockCardViewModel(
 ) : EmployeeViewModel(employeeRepository,mainScheduler)  {
 
     /**
-     * Does nothing when validation yields null. Otherwise it blocks the card for the cached holder
-     * ID using the validated value and the given address.
+     * Does nothing when the reason, checked again, is missing. Otherwise it blocks the card for the
+     * cached holder ID using the reason and the given address.
      */
     fun submitBlockCard(addressToSend: Address?) {
 
-        (formValidatorBuilder.currentValue() as String?)?.let { value ->
+        formValidatorBuilder.takeIf { it.refresh() }?.computeValue()?.let { value ->
             val holderId = cardRepository.getCachedHolderId()
             val block = BlockCardAction(cardRepository, value, addressToSend)
             // The call runs on the card service's io scheduler.

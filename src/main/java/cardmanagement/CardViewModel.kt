@@ -1,7 +1,6 @@
 package cardmanagement
 
 import androidx.lifecycle.MutableLiveData as v_2
-import app.benefits.CardAndEmployeeLoader
 import app.benefits.CardService as CardRepository
 import app.benefits.UserRepository
 import app.livedata.SingleLiveEvent
@@ -27,17 +26,14 @@ class CardViewModel(
     val cardData = v_2<Card>()
     val cardLiveData = cardData
     /**
-     * User lookup and card loading run on the repository's io scheduler. Each card emitted is
-     * pushed to cardData.
+     * The card with its recent requests, as block and unblock publish it, loaded on the
+     * repository's io scheduler. Each card emitted is pushed to cardData.
      */
     fun loadFirstCard() {
         val repository = cardRepository
-        val loader = CardAndEmployeeLoader(repository)
-        val cardSource = repository.userRepository.getCachedAuthenticatedUser()
-            .flatMap { loader(it) }
-            .subscribeOn(repository.ioScheduler)
+        val cardSource = repository.getCardWithRecentRequests()
         val listener = CardRefreshListener(this)
-        subscribeItem(cardSource.doOnSuccess { listener(it as Card) }, CardAction.FIRST_LOAD)
+        subscribeItem(cardSource.doOnSuccess { listener(it) }, CardAction.FIRST_LOAD)
     }
     fun loadNextStep() {
         val userSource = userRepository.getCachedAuthenticatedUser()

@@ -1,5 +1,6 @@
 package app.physicalcard
 
+import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.resources.ResourceIds
@@ -21,7 +22,7 @@ class AddressObserver(private val fragment: RequestPhysicalCardFragment) : (Addr
                     text = fragment.getString(StringIds.add_address)
                     // Without an address the button starts the add-address flow, and there is
                     // nothing to modify or show.
-                    setOnClickListener { fragment.findNavController().navigate(ResourceIds.navigation_jaltebex_address) }
+                    setOnClickListener { fragment.findNavController().navigate(ResourceIds.navigation_jaltebex_address, Bundle()) }
                 }
 
                 btModifyAddress.visibility = View.GONE

@@ -210,8 +210,8 @@ showMessage = false
                 }
             }
         }
-        // Any list state shows the loader; a remove event hides it.
-        viewModel.listState.observe(viewLifecycleOwner) { setBalanceLoading(true) }
+        // The loader shows while a load is pending; a remove event hides it.
+        viewModel.listState.observe(viewLifecycleOwner) { setBalanceLoading(it.isNotEmpty()) }
         viewModel.removeEventsLive.observe(viewLifecycleOwner) { setBalanceLoading(false) }
 
         transactionsViewModel.latestTransactions(productId).observe(viewLifecycleOwner) { listTransactions ->

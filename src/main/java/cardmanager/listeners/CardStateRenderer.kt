@@ -35,7 +35,8 @@ class CardStateRenderer(val fragment: CardManagerFragment) : (Card?) -> Unit {
                     btBlock.text = fragment.getString(if (it.isDisabled) R.string.jaltebex_settings_unlock else R.string.jaltebex_settings_lock)
 
                     gvContactless.visibility = if (isVirtual) View.GONE else View.VISIBLE
-                    scContactless.isChecked = it.isContactlessEnabled
+                    fragment.contactlessEnabled = it.isContactlessEnabled
+                    fragment.setContactlessChecked(it.isContactlessEnabled)
                     when {
                         // Offered only for a materializable virtual card with no request yet. A
                         // null request flag counts as no request.
@@ -92,7 +93,8 @@ class CardStateRenderer(val fragment: CardManagerFragment) : (Card?) -> Unit {
                                     root.visibility = View.VISIBLE
                                 } else {
                                     // An active, enabled card that has not shipped shows no status
-                                    // panel.
+                                    // panel, nor the shipped card's PIN button.
+                                    fragment.binding!!.btPinCode.visibility = View.GONE
                                     root.visibility = View.GONE
                                 }
                             }
@@ -101,7 +103,10 @@ class CardStateRenderer(val fragment: CardManagerFragment) : (Card?) -> Unit {
                             val isCardVirtual = it.isVirtualCard
                             titleText.text = context.getString(if (it.isManufacturingAsked && isCardVirtual) R.string.e_card_being_created_title else R.string.jaltebex_settings_block_title)
 
-                            if (it.isGlobalProductActive) {
+                            // The blocked message is a blocked card's; an e-card being made has its
+                            // title alone.
+                            if (it.isGlobalProductActive && (it.isBlocked || !isCardVirtual)) {
+                                tvMessage.visibility = View.VISIBLE
                                 tvMessage.text = context.getString(
                                     if (isCardVirtual)
                                         R.string.virtual_card_blocked_permanent_info

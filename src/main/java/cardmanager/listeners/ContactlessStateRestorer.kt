@@ -7,7 +7,7 @@ class ContactlessStateRestorer(val fragment: CardManagerFragment) : (CardAction?
     override fun invoke(cardAction: CardAction?) {
         // Puts the switch back to the value last recorded by ContactlessStateSaver.
         if (cardAction == CardAction.UPDATE_CONTACTLESS_ACTIVATION) {
-            fragment.binding!!.scContactless.isChecked = fragment.contactlessEnabled
+            fragment.setContactlessChecked(fragment.contactlessEnabled)
         }
     }
 }

@@ -22,7 +22,7 @@ class GoogleWalletOpcRequest(
         // The address is kept for the observer that receives the OPC
         addressHolder.element = UserAddress.newBuilder()
             .setAddress1(address?.street)
-            .setLocality(address?.locality)
+            .setLocality(address?.city)
             .setCountryCode("FR")
             .setPostalCode(address?.postalCode)
             .setPhoneNumber(employee.personalCellPhoneNumber)

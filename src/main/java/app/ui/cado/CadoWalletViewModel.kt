@@ -49,9 +49,8 @@ class CadoWalletViewModel(
                                 || it.isEmpty()
                                 || (it is CadoVoucherWallet && it.isUsed)
                     }
-            // Assigning value must happen on the main thread; the list is sorted latest expiration
-            // first.
-            walletsLiveData.value = filteredWallets.sortedWith(ExpirationDateComparator())
+            // Posted, as the map runs on the IO thread; the list is sorted latest expiration first.
+            walletsLiveData.postValue(filteredWallets.sortedWith(ExpirationDateComparator()))
         }.subscribeItem(Action.LOAD_WALLETS)
     }
 

@@ -25,7 +25,7 @@ class AddressFormValidator(
     val cityInput: BlankCheckedField   = BlankCheckedField(),
     val postalCodeInput: ValidatedField<String, Boolean> = ValidatedField<String,Boolean>(
         null,
-        {it: String?  -> it == null || it.length < 5 }
+        {it: String?  -> it == null || !it.matches(Regex("[0-9]{5}")) }
     ),
     val countryInput: BlankCheckedField     = BlankCheckedField(),
     val emailInput: ValidatedField<String, Boolean>  = ValidatedField<String, Boolean>(
@@ -36,10 +36,9 @@ class AddressFormValidator(
         null,
         {it: Boolean? -> it != true }
     )
-) : FormValidator(arrayOf(cityInput,postalCodeInput,countryInput,emailInput)) {
-    // Only city, postal code, country and email feed FormValidator. The address lines and
-    // confirmation are not part of its checks. Postal code errors when null or shorter than 5, so
-    // "7500" fails. Email treats null as an empty string, which fails the pattern. Confirmation
+) : FormValidator(arrayOf(cityInput,postalCodeInput,countryInput,emailInput,confirmationInput)) {
+    // City, postal code, country, email and the confirmation feed FormValidator; the address lines
+    // are not part of its checks. Postal code errors unless five digits, so "7500" fails. Email treats null as an empty string, which fails the pattern. Confirmation
     // errors unless exactly true. Postal code and country are asserted non-null here.
     override fun computeValue(): Address {
         return Address(

@@ -11,7 +11,7 @@ class AmountCheck private constructor(
   override fun computeValue(): Float = (validator.value as String).toFloat()
 
   enum class AmountCheckResult {
-    NOT_ENOUGH_MONEY
+    NOT_ENOUGH_MONEY, NO_AMOUNT
   }
 
   private constructor(amountHolder: AmountSource): this(amountHolder,

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -53,6 +54,26 @@ class CardManagerFragment : BenefitsMenuFragment() {
     /** The switch's position when a contactless update was last reported (ContactlessStateSaver). */
     var contactlessEnabled = false
 
+    // Checking removes the contactless event. Unchecking adds two events, commercial and
+    // transit.
+    private val contactlessListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        if (isChecked) {
+            cardViewModel.removeContactlessEvent()
+        } else {
+            cardViewModel.addCommercialContactlessEvent()
+            cardViewModel.addTransitContactlessEvent()
+        }
+    }
+
+    /** Shows a contactless setting on the switch without sending it to the card. */
+    fun setContactlessChecked(isChecked: Boolean) {
+        with(requireNotNull(binding).scContactless) {
+            setOnCheckedChangeListener(null)
+            this.isChecked = isChecked
+            setOnCheckedChangeListener(contactlessListener)
+        }
+    }
+
     val isGetPinEnabled: Boolean
     val isGoogleWalletInAppEnabled: Boolean
 
@@ -67,9 +88,9 @@ class CardManagerFragment : BenefitsMenuFragment() {
             remoteConfigManager.isEnabled(FeatureFlag.GOOGLE_WALLET_IN_APP_ANDROID)
     }
 
-    // Posted on the card view's handler, removed when the view is destroyed
+    // Posted on the card view's handler, removed when the view is destroyed: the number is hidden
     val timeoutRunnable = Runnable {
-        binding?.tvCopyMessage?.visibility = View.GONE
+        cardDetailsViewModel.refreshCardInfo()
     }
 
     override fun bindViews() {
@@ -80,12 +101,14 @@ class CardManagerFragment : BenefitsMenuFragment() {
 
             btPinCode.setOnClickListener {
                 findNavController().navigate(
-                    CardManagerFragmentDirections.actionCardManagerToChangePinCodeFragment()
+                    CardManagerFragmentDirections.actionCardManagerToChangePinCodeFragment(findNavController().currentDestination!!.id, card)
                 )
             }
 
             btThird.setOnClickListener {
-                card?.let { card ->
+                // The number shown: "Hide the card number" hides it
+                if (cardDetailsViewModel.cardInfoSource.value != null) cardDetailsViewModel.refreshCardInfo()
+                else card?.let { card ->
                     findNavController().navigate(
                         CardManagerFragmentDirections.actionNavigationCardmanagerToVirtualCardDetail(
                             card
@@ -105,14 +128,15 @@ class CardManagerFragment : BenefitsMenuFragment() {
                 cardViewModel.loadNextStep()
             }
 
+            // A card blocked for a while is unblocked, as the panel's link does
             btBlock.setOnClickListener {
-                cardViewModel.blockCard()
+                if (card?.canBeUnblocked == true) cardViewModel.unblockCard() else cardViewModel.blockCard()
 
             }
 
             btBlockPermanent.setOnClickListener {
                 findNavController().navigate(
-                    CardManagerFragmentDirections.actionNavigationCardmanagerToDeclarationFraud()
+                    CardManagerFragmentDirections.actionNavigationCardmanagerToDeclarationFraud(card?.isVirtualCard == true)
                 )
             }
 
@@ -132,16 +156,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
                 )
             }
 
-            // Checking removes the contactless event. Unchecking adds two events, commercial and
-            // transit.
-            scContactless.setOnCheckedChangeListener { _, isChecked ->
-                if (isChecked) {
-                    cardViewModel.removeContactlessEvent()
-                } else {
-                    cardViewModel.addCommercialContactlessEvent()
-                    cardViewModel.addTransitContactlessEvent()
-                }
-            }
+            scContactless.setOnCheckedChangeListener(contactlessListener)
 
             ibSamsungPay.setOnClickListener {
                 addCardToWallet(false)

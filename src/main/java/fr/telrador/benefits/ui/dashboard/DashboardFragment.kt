@@ -32,6 +32,7 @@ import app.employee.DortaVexParametersFragmentArgs
 import lambda.UserIdViewModel
 import app.product.ProductViewModel
 import fr.telrador.benefits.R
+import fr.telrador.benefits.ui.common.tools.formatAmount
 import app.telbetra.TelbetraViewModel
 import app.ui.base.ListViewModel
 import app.wallet.BimpliContributionsViewModel
@@ -565,7 +566,7 @@ class DashboardFragment : BenefitsMenuFragment() {
                     val isGoodCado = !isError && amount != null && cardNumber != null
                     setCadoCardState(!isGoodCado)
                     if (isGoodCado) {
-                        binding!!.tvCadoAmount.text = amount?.toString()
+                        binding!!.tvCadoAmount.text = getString(R.string.amount_with_currency, amount!!.formatAmount())
                         // The card is disabled before the update is requested, so further taps on
                         // it are ignored.
                         cadoRefreshCallback = {

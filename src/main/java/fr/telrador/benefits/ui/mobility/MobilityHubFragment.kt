@@ -42,6 +42,7 @@ class MobilityHubFragment : HubFragment(ProductId.MOB) {
             imageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_mobility_hub))
 
             btReplayTutorial.isVisible = true
+            balanceTitle.text = getString(R.string.mobility_hub_title)
 
             // Only the second action group is shown, with the scooter icon and text set here.
             grActionFirst.isVisible = false

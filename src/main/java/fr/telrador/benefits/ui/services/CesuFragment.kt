@@ -21,7 +21,9 @@ class CesuFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The providers once they are stored
         equipmentViewModel.equipmentsMediator.observe(this) { providers ->
+            if (providers.isEmpty()) return@observe
             equipmentViewModel.equipmentsMediator.removeObservers(this)
             val provider = providers.firstOrNull { it.findEquipment(EquipmentId.CES) != null }
             if (provider == null) findNavController().popBackStack()

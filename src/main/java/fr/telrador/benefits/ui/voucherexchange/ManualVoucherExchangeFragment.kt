@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseAuthenticationFragment
+import fr.telrador.benefits.ui.common.tools.makeAndShowSnackbar
 import app.ui.base.ListViewModel
 import app.binding.ScrollContentBinding
 import com.google.android.material.button.MaterialButton
@@ -40,6 +42,19 @@ class ManualVoucherExchangeFragment : BaseAuthenticationFragment() {
 
     override fun bindViews() {
         engineClient!!.button.setOnClickListener(IndexedClickListener(5, this))
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        // The exchange's button is off while it is asked for; once asked, the screen says so and
+        // closes (a refusal shows its error)
+        viewModel.listState.observe(viewLifecycleOwner) { engineClient!!.button.isEnabled = AccountSwapViewModel.SwapStep.CONFIRM_SWAP !in it }
+        viewModel.successEvent.observe(viewLifecycleOwner) { step ->
+            if (step == AccountSwapViewModel.SwapStep.CONFIRM_SWAP) {
+                makeAndShowSnackbar(R.string.bimpli_manual_voucher_exchange_success)
+                findNavController().navigateUp()
+            }
+        }
     }
 
     override fun onCreateView (

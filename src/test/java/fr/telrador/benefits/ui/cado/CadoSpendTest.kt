@@ -85,10 +85,14 @@ class CadoSpendTest : AppTest() {
     @Test
     fun addTheGiftCardToAWallet() {
         val web = openSpendPage()
-        // The wallets' sheet, then the wallet's result in its place, back to the spend page
+        // The wallets' sheet stays for the user's choice, which opens that wallet's result
         follow(web, "goTo=gpay")
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_spend_wallet }
+        idleUntil(1) { false }
+        assertEquals(R.id.navigation_cado_spend_wallet, shell.navController.currentDestination?.id)
+        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
+        sheet.requireDialog().findViewById<View>(R.id.ibGoogleWallet)!!.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_wallet_result }
-        assertEquals(R.id.navigation_wallet_result, shell.navController.currentDestination?.id)
         assertEquals(R.id.navigation_cado_spend, shell.navController.previousBackStackEntry?.destination?.id)
     }
 

@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -74,11 +75,19 @@ class CardManagerTest : AppTest() {
         showCards("Card blocked")
         assertEquals(View.GONE, view(R.id.gv_card_not_blocked).visibility)
         assertEquals("Your e-card is blocked for good.", text(R.id.tv_message))
+        // An e-card being made: its title alone, no blocked message
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_dashboard
+        idleUntil { shell.getCurrentFragment() !is CardManagerFragment }
+        card().addProperty("status", "MANUFACTURING_ASKED")
+        showCards("Your e-card is being made")
+        assertEquals(View.GONE, view(R.id.tv_message).visibility)
     }
 
     @Test
     fun turnContactlessPaymentOff() {
         openCards()
+        // Shown, not sent back
+        assertTrue(backend.calls.none { it.method == "PATCH" })
         view(R.id.sc_contactless).performClick()
         idleUntil { !card().get("isContactlessEnabled").asBoolean }
         assertTrue(backend.calls.any { it.method == "PATCH" && it.path == cardPath && it.body.contains("\"isContactlessEnabled\":false") })
@@ -94,6 +103,8 @@ class CardManagerTest : AppTest() {
         idleUntil { switch.isChecked }
         assertTrue(switch.isChecked)
         assertTrue(card().get("isContactlessEnabled").asBoolean)
+        // The two refused changes, nothing more
+        assertEquals(2, backend.calls.count { it.method == "PATCH" })
     }
 
     @Test
@@ -103,7 +114,13 @@ class CardManagerTest : AppTest() {
         idleUntil { text(R.id.title_text) == "Card blocked for a while" }
         assertEquals("DISABLED", card().get("status").asString)
         assertEquals("Unblock the card", text(R.id.bt_block))
-        // The message's link unblocks it
+        // The button unblocks it
+        view(R.id.bt_block).performClick()
+        idleUntil { view(R.id.products).visibility == View.GONE }
+        assertEquals("ACTIVATED", card().get("status").asString)
+        // Blocked again, the message's link unblocks it too
+        view(R.id.bt_block).performClick()
+        idleUntil { view(R.id.products).visibility == View.VISIBLE && card().get("status").asString == "DISABLED" }
         val message = shell.requireViewById<TextView>(R.id.tv_message)
         (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(message) }
         idleUntil { view(R.id.products).visibility == View.GONE }
@@ -119,7 +136,9 @@ class CardManagerTest : AppTest() {
         idleUntil { sheet.requireDialog().findViewById<View>(R.id.tv_description)!!.visibility == View.VISIBLE }
         sheet.requireDialog().findViewById<View>(R.id.bt_continue)!!.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent }
-        // The reason's own radio button, inside its card
+        // No reason yet: it can't be blocked. The reason's own radio button, inside its card
+        idleUntil { view(R.id.tv_shipment_address).isShown }
+        assertFalse(view(R.id.bt_block).isEnabled)
         view(R.id.rb_lost).findViewById<View>(R.id.radioButton)!!.performClick()
         idleUntil { view(R.id.bt_block).isEnabled }
         view(R.id.bt_block).performClick()
@@ -130,14 +149,19 @@ class CardManagerTest : AppTest() {
         // Back on the card's page, which tells it
         view(R.id.bt_validate).performClick()
         showCards("Card blocked")
+        assertEquals("Card blocked", text(R.id.title_text))
+        assertEquals("Your card is blocked for good. A new card is on its way.", text(R.id.tv_message))
+        assertEquals(View.GONE, view(R.id.gv_card_not_blocked).visibility)
     }
 
     @Test
-    fun withOtpTheCardIsBlockedForGoodOnceThePasswordIsGivenAgain() {
+    fun withOtpAnECardIsBlockedForGoodOnceThePasswordIsGivenAgain() {
         val config = java.io.File.createTempFile("remote-config", ".properties").apply { deleteOnExit() }
         config.writeText("""features={"features":[{"key":"activate_otp","isEnabled":true}]}""")
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
         try {
+            // An e-card: blocked as one
+            card().addProperty("isVirtualCard", true)
             openCards()
             view(R.id.bt_block_permanent).performClick()
             idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent_bottom_sheet }
@@ -156,6 +180,7 @@ class CardManagerTest : AppTest() {
             web.loadUrl("benefits://pinCodeReissue")
             shadowOf(web).webViewClient.doUpdateVisitedHistory(web, "benefits://pinCodeReissue", false)
             idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_result }
+            assertEquals("Your virtual card is blocked.", text(R.id.subtitle))
             assertEquals("BLOCKED", card().get("status").asString)
             assertTrue(backend.calls.any { it.path.endsWith("cardBlockingRequests") && it.body.contains("\"reasonId\":\"ROB\"") })
         } finally {
@@ -179,6 +204,11 @@ class CardManagerTest : AppTest() {
         assertEquals(R.id.navigation_card_manager, shell.navController.currentDestination?.id)
         assertEquals("5300 0000 0000 1234", text(R.id.number_value))
         assertEquals(View.VISIBLE, view(R.id.tv_copy_message).visibility)
+        // Hidden again, on the button that now says so
+        view(R.id.bt_third).performClick()
+        idleUntil { text(R.id.number_value) == "**** **** **** 1234" }
+        assertEquals(R.id.navigation_card_manager, shell.navController.currentDestination?.id)
+        assertEquals(View.GONE, view(R.id.tv_copy_message).visibility)
     }
 
     @Test
@@ -202,6 +232,11 @@ class CardManagerTest : AppTest() {
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_request_physical_card }
         // The employee's address, seeded for the order
         idleUntil { shell.findViewById<View>(R.id.tv_shipment_address)?.visibility == View.VISIBLE }
+        // Another address can be given
+        view(R.id.bt_modify_address).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_address }
+        shell.navController.popBackStack()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_request_physical_card }
         view(R.id.confirm_button).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_physical_card_result }
         assertTrue(backend.calls.any { it.method == "POST" && it.path.endsWith("H-APZ-1/physicalCardRequests") && it.body.contains("\"address\":{") })
@@ -209,5 +244,7 @@ class CardManagerTest : AppTest() {
         // Back on the card, being made physical
         view(R.id.button).performClick()
         showCards("Your physical card is being made")
+        assertEquals("Your physical card is being made", text(R.id.title_text))
+        assertEquals("Keep paying with your e-card until the physical card comes.", text(R.id.tv_message))
     }
 }

@@ -42,8 +42,9 @@ class MobilityTest : AppTest() {
         assertEquals(View.VISIBLE, shell.requireViewById<View>(R.id.bt_last_page).visibility)
         shell.requireViewById<View>(R.id.bt_last_page).performClick()
         idleUntil { destination() == R.id.navigation_mobility_hub }
-        idleUntil { shell.findViewById<TextView>(R.id.tv_total_balance)?.text?.isNotEmpty() == true }
+        idleUntil { shell.findViewById<TextView>(R.id.tv_total_balance)?.isShown == true }
         assertEquals("0", shell.requireViewById<TextView>(R.id.tv_total_balance).text.toString())
+        assertEquals("My mobility", shell.requireViewById<TextView>(R.id.balance_title).text.toString())
         assertEquals(View.VISIBLE, shell.requireViewById<View>(R.id.recharge_liberty_plus).visibility)
         // The onboarding was seen: the card now opens the hub straight away
         shell.onBackPressedDispatcher.onBackPressed()

@@ -42,4 +42,26 @@ class ProvidersTest : AppTest() {
         assertTrue(page.toString().endsWith("/.marketplace/orders"))
         assertTrue(backend.calls.any { it.method == "PUT" && it.path == "api/equipment/v1/users/me/provider/GUEST_CLUB/token" })
     }
+
+    @Test
+    fun withTheNewGiftCardsTheProductHistoryListsTheUsedOnes() {
+        val config = java.io.File.createTempFile("remote-config", ".properties").apply { deleteOnExit() }
+        config.writeText("""features={"features":[{"key":"wip_cado_v2","isEnabled":true}]}""")
+        System.setProperty(com.google.firebase.remoteconfig.FirebaseRemoteConfig.FILE_PROPERTY, config.path)
+        try {
+            signIn()
+            val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+            val toolbar = shell.requireViewById<Toolbar>(R.id.toolbar)
+            idleUntil { toolbar.menu.findItem(R.id.options_menu_profile) != null }
+            shell.onMenuItemSelected(0, toolbar.menu.findItem(R.id.options_menu_profile))
+            idleUntil { shell.findViewById<View>(R.id.product_history)?.isShown == true }
+            shell.requireViewById<View>(R.id.product_history).performClick()
+            // The gift card with nothing left on it
+            idleUntil { shell.findViewById<View>(R.id.cado)?.isShown == true }
+            assertTrue(shell.requireViewById<View>(R.id.cado).isShown)
+            assertEquals("Product history", shell.supportActionBar!!.title.toString())
+        } finally {
+            System.clearProperty(com.google.firebase.remoteconfig.FirebaseRemoteConfig.FILE_PROPERTY)
+        }
+    }
 }

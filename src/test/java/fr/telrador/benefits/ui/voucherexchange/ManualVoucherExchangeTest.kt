@@ -47,5 +47,9 @@ class ManualVoucherExchangeTest : AppTest() {
         assertEquals(42.0, backend.state[path]!!.asJsonObject.getAsJsonObject("amount").get("amount").asDouble, 0.0)
         assertEquals("ALREADY_USED", backend.state["api/voucher/v1/employees/E-2001/products/APZ/voucherRights"]!!
             .asJsonObject.getAsJsonArray("items")[0].asJsonObject.get("status").asString)
+        // Asked once: the screen says so and closes
+        idleUntil { shell.navController.currentDestination?.id != R.id.navigation_manual_voucher_exchange }
+        assertEquals(listOf("Your vouchers are going to be exchanged."), shell.snackbarTexts())
+        assertEquals(1, backend.calls.count { it.method == "POST" && it.path == path })
     }
 }

@@ -1,5 +1,6 @@
 package fr.telrador.benefits.ui.cado.spend
 
+import fr.telrador.benefits.ui.common.tools.handlePdfResult
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -50,11 +51,14 @@ class CadoSpendFragment : BaseWebFragment() {
 
     /**
      * The launcher is registered in onAttach because AndroidX only accepts registrations before
-     * the fragment is created. The activity result is ignored.
+     * the fragment is created. The chosen file receives the downloaded document, which the viewer
+     * then opens.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activityResultLauncher = registerForActivityResult(StartActivityForResult()) { }
+        activityResultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+            handlePdfResult(result, spendViewModel.pdfEvent.value?.content, R.id.action_cado_spend_to_to_pdf_viewer)
+        }
     }
 
     override fun setupListeners() {
@@ -108,15 +112,8 @@ class CadoSpendFragment : BaseWebFragment() {
                         }
                         "hub" ->
                             findNavController().navigate(R.id.action_cado_spend_to_cado_global_hub)
-                        "gspay", "spay", "gpay" -> {
-                            findNavController().navigate(R.id.navigation_cado_spend_wallet)
-                            // The result screen is navigated to 100 ms later on the main looper,
-                            // so it comes after the wallet navigation has been applied.
-                            handler.postDelayed(
-                                { findNavController().navigate(R.id.action_cado_spend_to_add_to_wallet_result) },
-                                100,
-                            )
-                        }
+                        // The wallets' sheet, whose choice opens that wallet's result
+                        "gspay", "spay", "gpay" -> findNavController().navigate(R.id.navigation_cado_spend_wallet)
                     }
                 }
                 "download" -> spendViewModel.download(params[1], "")

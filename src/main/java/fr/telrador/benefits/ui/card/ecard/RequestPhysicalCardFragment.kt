@@ -28,7 +28,7 @@ class RequestPhysicalCardFragment : BaseAuthenticationFragment() {
     val addressViewModel by activityViewModel<AddressViewModel>()
 
     override fun bindViews() {
-        binding!!.btModifyAddress.setOnClickListener { findNavController().navigate(ResourceIds.navigation_jaltebex_address) }
+        binding!!.btModifyAddress.setOnClickListener { findNavController().navigate(ResourceIds.navigation_jaltebex_address, Bundle()) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

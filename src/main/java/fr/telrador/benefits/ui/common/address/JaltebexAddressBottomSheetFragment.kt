@@ -1,5 +1,6 @@
 package fr.telrador.benefits.ui.common.address
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import address.AddressViewModel
 import address.JaltebexAddressBottomSheetFragmentArgs
 import android.os.Bundle
@@ -138,8 +139,9 @@ class JaltebexAddressBottomSheetFragment : BaseBottomSheetDialog() {
             // Every postal code change starts a city lookup, and only when online.
             runOnline { PostalCodeCitiesLoader(this, it).invoke() }
         }
+        // The city is one of those of the postal code
         binding!!.tieCity.afterTextChanged {
-            viewModel.addressFormValidatorBuilder.city.value = it
+            viewModel.addressFormValidatorBuilder.city.value = it.takeIf { city -> viewModel.cityNames.value?.contains(city) == true }
         }
 
         if (showNameField) {
@@ -149,13 +151,20 @@ class JaltebexAddressBottomSheetFragment : BaseBottomSheetDialog() {
         }
 
         binding!!.tieCity.setOnClickListener {
-            // Tapping the city field hides its required error before a value is chosen.
+            // Tapping the city field hides its required error before a value is chosen, and offers
+            // the postal code's cities.
             viewModel.addressFormValidatorBuilder.city.error.value = false
+            viewModel.cityNames.value?.takeIf { it.isNotEmpty() }?.let { cityNames ->
+                MaterialAlertDialogBuilder(requireContext())
+                    .setItems(cityNames.toTypedArray()) { _, which -> binding?.tieCity?.setText(cityNames[which]) }
+                    .show()
+            }
         }
 
         binding!!.validateButton.setOnClickListener {
-            // Passes showNameField so address creation knows whether the name field was shown.
-            viewModel.createAddress(showNameField)
+            // Passes showNameField so address creation knows whether the name field was shown; a
+            // valid address closes the sheet.
+            if (viewModel.createAddress(showNameField)) dismiss()
         }
     }
 

@@ -85,9 +85,11 @@ class DonationConfirmationFragment :
 
         viewModel.successEvent.observe(viewLifecycleOwner) {
             // The balance has changed: the cached accounts go. The same donation from this
-            // screen's arguments is forwarded to the result screen.
+            // screen's arguments is forwarded to the result screen, without the receipt's delay
+            // when no receipt was asked for.
             context.eraseCache()
-            findNavController().navigate(R.id.action_jaltebex_donation_confirmation_to_result, DonationResultFragmentArgs(args.sendDonation).toBundle())
+            val donation = if (args.receiveCertificate) args.sendDonation else args.sendDonation.copy(certificateDeliveryDelay = null)
+            findNavController().navigate(R.id.action_jaltebex_donation_confirmation_to_result, DonationResultFragmentArgs(donation).toBundle())
         }
 
         viewModel.hasItems.observe(viewLifecycleOwner) { isLoading ->

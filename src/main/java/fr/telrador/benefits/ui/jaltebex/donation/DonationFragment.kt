@@ -1,5 +1,6 @@
 package fr.telrador.benefits.ui.jaltebex.donation
 
+import app.ui.listeners2.AmountCheck
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -239,10 +240,10 @@ class DonationFragment :
                 context.showTechnicalErrorDialog(code = message)
             }
         }
-        // Any non-null result is shown as the not-enough-money error, and a null result clears it.
+        // The not-enough-money result shows its error; another result, or none, clears it.
         viewModel.donationValidator.validator.result.observe(viewLifecycleOwner) { amountCheck ->
             binding.tilDonation.setError(
-                amountCheck != null,
+                amountCheck == AmountCheck.AmountCheckResult.NOT_ENOUGH_MONEY,
                 getString(StringIds.donation_form_not_enough_money)
             )
         }

@@ -67,6 +67,11 @@ class JaltebexHubFragment() : HubFragment(ProductId.APZ) {
 
     @Synchronized
     override fun onAccountLoaded(account: Account) {
+        // A stored account whose Bimpli Plus payment isn't the card's (a payment just opened) has
+        // the card read again with it
+        jaltebexViewModel.card.value?.takeIf { it.supplementaryPaymentId != account.supplementaryPaymentId }?.let {
+            jaltebexViewModel.initAndShowCards()
+        }
         // The account from this call is captured by the observer, so each card update redraws the
         // balance for that account.
         jaltebexViewModel.card.observe(viewLifecycleOwner) { card ->

@@ -45,7 +45,7 @@ class LibertePlusFragment : BaseAuthenticationFragment() {
         binding!!.apply {
             slider.addOnChangeListener { _, value, _ ->
                 cursorValue = minValue + value.toInt()
-                val paperValue = maxValue - cursorValue
+                val paperValue = paperValue()
 
                 tvSliderValue.text = getString(StringIds.liberte_plus_percent_value, cursorValue)
                 tvCardValue.text = getString(StringIds.liberte_plus_percent_value, cursorValue)
@@ -177,13 +177,17 @@ class LibertePlusFragment : BaseAuthenticationFragment() {
 
     private fun updateLabels(value: Float) {
         cursorValue = minValue + value.toInt()
-        val paperValue = maxValue - cursorValue
+        val paperValue = paperValue()
         binding!!.apply {
             tvSliderValue.text = getString(StringIds.liberte_plus_percent_value, cursorValue)
             tvCardValue.text = getString(StringIds.liberte_plus_percent_value, cursorValue)
             tvPaperValue.text = getString(StringIds.liberte_plus_percent_value, paperValue)
         }
     }
+
+    /** The paper share of the rate that puts the cursor's share on the card; between two rates, the rest. */
+    private fun paperValue() = viewModel.rates?.firstOrNull { rate -> rate.rates.any { it.type == RateType.DEMAT && it.value == cursorValue } }
+        ?.rates?.firstOrNull { it.type == RateType.PAPER }?.value ?: (100 - cursorValue)
 
     override fun getViewModels(): Array<out ListViewModel<*>> = arrayOf(viewModel)
 

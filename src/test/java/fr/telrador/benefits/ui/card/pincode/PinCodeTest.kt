@@ -88,12 +88,50 @@ class PinCodeTest : AppTest() {
     }
 
     @Test
+    fun theShippedPhysicalCardOfAnECardHasItsPinButton() {
+        // The e-card made physical and shipped, its PIN's letter asked for lately
+        backend.state["api/holder/v1/holders/H-APZ-1/cards/main"]!!.asJsonObject.apply {
+            addProperty("isVirtualCard", true)
+            addProperty("status", "SHIPPED")
+        }
+        backend.state["api/holder/v1/holders/H-APZ-1/cards/main/cardRequests"] = com.google.gson.JsonParser.parseString(
+            """{"items": [{"id": 1, "creationDate": "${java.time.LocalDate.now()}", "status": "PENDING", "type": "MATERIALIZATION", "treatmentDate": null},
+            {"id": 2, "creationDate": "${java.time.LocalDate.now()}", "status": "PENDING", "type": "PIN_CODE_REISSUE", "treatmentDate": null}]}""")
+        signIn()
+        shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_card_manager
+        idleUntil { (shell.getCurrentFragment() as? CardManagerFragment)?.card != null && view(R.id.bt_pin_code).isShown }
+        assertTrue((shell.getCurrentFragment() as CardManagerFragment).card!!.hasRecentPinCodeReissueRequest)
+        view(R.id.bt_pin_code).performClick()
+        idleUntil { destination() == R.id.navigation_jaltebex_pin_code_phone_number_password && shell.findViewById<View>(R.id.webview) != null }
+        val web = shell.requireViewById<WebView>(R.id.webview)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        // The PIN can't be read meanwhile: the result screen tells the error
+        backend.state.remove("api/holder/v1/holders/H-APZ-1/cards/main")
+        web.loadUrl("benefits://pinCodeReissue")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, "benefits://pinCodeReissue", false)
+        idleUntil { shell.snackbarTexts().isNotEmpty() }
+        assertTrue(shell.snackbarTexts().single(), shell.snackbarTexts().single().startsWith("Something went wrong. Please try again. ("))
+        assertEquals(View.GONE, view(R.id.gv_success).visibility)
+    }
+
+    @Test
     fun haveThePinSentByPostToAnotherAddress() {
         openPhoneNumberSheet()
         sheetView<View>(R.id.bt_address).performClick()
         idleUntil { destination() == R.id.navigation_jaltebex_pin_code_address }
         idleUntil { view(R.id.bt_get_code).isEnabled }
         assertTrue(text(R.id.tv_shipment_address).contains("1 rue des Fleurs"))
+        // Refused (the backend lost the card's requests meanwhile): the error's message, whole;
+        // the address on file isn't sent
+        val requests = backend.state.remove("api/holder/v1/holders/H-APZ-1/cards/main/cardRequests")!!
+        view(R.id.bt_get_code).performClick()
+        fun message() = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<TextView>(android.R.id.message) }
+        idleUntil { message() != null }
+        assertEquals("Something went wrong. Please try again.", message()!!.text.toString())
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        backend.state["api/holder/v1/holders/H-APZ-1/cards/main/cardRequests"] = requests
+        assertTrue(backend.calls.single { it.path.endsWith("pinCodeReissueRequests") }.body.contains("postalCode").not())
         view(R.id.bt_modify_address).performClick()
         idleUntil { destination() == R.id.navigation_jaltebex_address }
         sheetView<TextView>(R.id.tie_street).text = "2 place Bellecour"
@@ -103,23 +141,23 @@ class PinCodeTest : AppTest() {
         idleUntil { sheetView<TextView>(R.id.tie_city).text.isEmpty() }
         sheetView<View>(R.id.validate_button).performClick()
         assertTrue(sheetView<TextInputLayout>(R.id.til_city).error != null)
+        assertTrue(sheetView<TextInputLayout>(R.id.til_postal_code).error != null)
         sheetView<TextView>(R.id.tie_postal_code).text = "69001"
-        idleUntil { backend.calls.any { it.path == "api/referential/v1/cities" } }
-        sheetView<TextView>(R.id.tie_city).text = "LYON"
+        // The postal code's cities are offered: a typed city that isn't one of them isn't taken
+        idleUntil { backend.calls.count { it.path == "api/referential/v1/cities" } == 2 }
+        sheetView<TextView>(R.id.tie_city).text = "LYONS"
         sheetView<View>(R.id.validate_button).performClick()
-        sheet().dismiss()
+        assertEquals(R.id.navigation_jaltebex_address, destination())
+        sheetView<View>(R.id.tie_city).performClick()
+        val cities = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        idleUntil { cities.listView?.adapter?.count == 2 }
+        cities.listView.performItemClick(cities.listView.getChildAt(0), 0, 0)
+        idleUntil { sheetView<TextView>(R.id.tie_city).text.toString() == "LYON" }
+        sheetView<View>(R.id.validate_button).performClick()
         idleUntil { destination() == R.id.navigation_jaltebex_pin_code_address }
         assertTrue(text(R.id.tv_shipment_address).contains("2 place Bellecour"))
         // The PIN never arrived: sent again to the new address
         view(R.id.rb_not_arrived).findViewById<View>(R.id.radioButton)!!.performClick()
-        // Refused (the backend lost the card's requests meanwhile): the error's message, whole
-        val requests = backend.state.remove("api/holder/v1/holders/H-APZ-1/cards/main/cardRequests")!!
-        view(R.id.bt_get_code).performClick()
-        fun message() = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<TextView>(android.R.id.message) }
-        idleUntil { message() != null }
-        assertEquals("Something went wrong. Please try again.", message()!!.text.toString())
-        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
-        backend.state["api/holder/v1/holders/H-APZ-1/cards/main/cardRequests"] = requests
         view(R.id.bt_get_code).performClick()
         idleUntil { destination() == R.id.navigation_jaltebex_result }
         assertEquals("PIN code on its way", text(R.id.title))

@@ -84,6 +84,7 @@ class WalletTest : AppTest() {
         val token = TapAndPayClient.tokens.single()
         assertEquals("1234", token.lastDigits)
         assertEquals("1 rue des Fleurs", token.userAddress!!.address1)
+        assertEquals("Paris", token.userAddress!!.locality)
         // The holder API's OPC for this card, this wallet account and this device
         val opc = String(Base64.getDecoder().decode(String(token.opaquePaymentCard)))
         assertTrue(opc.contains("5300000000001234"))

@@ -83,17 +83,39 @@ class DonationTest : AppTest() {
     }
 
     @Test
+    fun giveWithoutATaxReceipt() {
+        donate(0, "10")
+        shell.requireViewById<View>(R.id.bt_validate).performClick()
+        at(R.id.navigation_jaltebex_donation_receive_tax_return_doc)
+        view(R.id.bt_decline).performClick()
+        at(R.id.navigation_jaltebex_donation_confirmation)
+        view(R.id.group_view).performClick()
+        at(R.id.navigation_jaltebex_donation_result)
+        // No receipt promised
+        assertEquals("", (view(R.id.delay) as TextView).text.toString())
+        assertTrue(backend.calls.last { it.path.endsWith("donationRequests") }.body.contains("\"receiveCertificate\":false"))
+    }
+
+    @Test
     fun theAddressFormRefusesAnInvalidField() {
         // This association always sends its receipt: the address form comes at once, with the consent box
         donate(1, "20")
         shell.requireViewById<View>(R.id.bt_validate).performClick()
         at(R.id.navigation_jaltebex_donation_address_form)
         assertEquals(View.VISIBLE, view(R.id.gv_accept).visibility)
-        (view(R.id.cb_accept) as CheckBox).isChecked = true
-        type(R.id.tie_postal_code, "750")
+        // A postal code is five digits
+        type(R.id.tie_postal_code, "75O01")
         idleUntil { (view(R.id.til_postal_code) as TextInputLayout).error != null }
         assertNull((view(R.id.til_city) as TextInputLayout).error)
         assertFalse(view(R.id.b_validate).isEnabled)
+        // Valid, but without the consent it can't go on
+        type(R.id.tie_postal_code, "75001")
+        idleUntil { (view(R.id.til_postal_code) as TextInputLayout).error == null }
+        assertFalse(view(R.id.b_validate).isEnabled)
+        (view(R.id.cb_accept) as CheckBox).isChecked = true
+        idleUntil { view(R.id.b_validate).isEnabled }
+        (view(R.id.cb_accept) as CheckBox).isChecked = false
+        idleUntil { !view(R.id.b_validate).isEnabled }
         view(R.id.b_validate).performClick()
         assertEquals(R.id.navigation_jaltebex_donation_address_form, shell.navController.currentDestination?.id)
         assertTrue(backend.calls.none { it.path.endsWith("donationRequests") })
@@ -105,6 +127,12 @@ class DonationTest : AppTest() {
         idleUntil { (shell.requireViewById<TextInputLayout>(R.id.til_donation)).error != null }
         assertEquals(shell.getString(R.string.donation_form_not_enough_money), shell.requireViewById<TextInputLayout>(R.id.til_donation).error.toString())
         shell.requireViewById<View>(R.id.bt_validate).performClick()
+        assertEquals(R.id.navigation_jaltebex_donation, shell.navController.currentDestination?.id)
+        // Nothing to give isn't a donation either
+        shell.requireViewById<EditText>(R.id.tie_donation).setText("0")
+        idleUntil { shell.requireViewById<TextInputLayout>(R.id.til_donation).error == null }
+        shell.requireViewById<View>(R.id.bt_validate).performClick()
+        idleUntil(2) { false }
         assertEquals(R.id.navigation_jaltebex_donation, shell.navController.currentDestination?.id)
     }
 }

@@ -74,6 +74,12 @@ class DortaVexTest : AppTest() {
         assertEquals(R.id.navigation_bimpli_plus_amount_result, shell.navController.currentDestination?.id)
         val payment = backend.state.entries.single { it.key.startsWith("api/supplementaryPayment/v1/supplementaryPayments/") }.value.asJsonObject
         assertEquals(20.0, payment.getAsJsonObject("transactionPaymentLimit").get("amount").asDouble, 0.0)
+        // Subscribed: the hub's Bimpli Plus button opens the payment's settings, no longer the offer
+        shell.navController.popBackStack(R.id.navigation_jaltebex_hub, false)
+        idleUntil { shell.findViewById<View>(R.id.bt_dorta_vex)?.isShown == true && backend.calls.count { it.path.endsWith("H-APZ-1/accounts") } >= 3 }
+        shell.requireViewById<View>(R.id.bt_dorta_vex).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_parameters }
+        assertEquals(R.id.navigation_bimpli_plus_parameters, shell.navController.currentDestination?.id)
     }
 
     @Test
@@ -114,6 +120,13 @@ class DortaVexTest : AppTest() {
         status.performClick()
         idleUntil { backend.state[path]!!.asJsonObject.get("status").asString == "ACTIVE" && !shell.requireViewById<View>(R.id.mask_view).isShown }
         assertEquals("ACTIVE", backend.state[path]!!.asJsonObject.get("status").asString)
+        // The status's changes leave the limit as it was, and the settings read it back
+        assertEquals(20.0, backend.state[path]!!.asJsonObject.getAsJsonObject("transactionPaymentLimit").get("amount").asDouble, 0.0)
+        shell.navController.popBackStack()
+        idleUntil { shell.findViewById<View>(R.id.bt_dorta_vex)?.isShown == true }
+        shell.requireViewById<View>(R.id.bt_dorta_vex).performClick()
+        idleUntil { shell.findViewById<TextView>(R.id.max_amount_view)?.text?.toString() == "20 € a payment at most" }
+        assertEquals("20 € a payment at most", shell.requireViewById<TextView>(R.id.max_amount_view).text.toString())
         // The maximum amount is chosen again on the amount's screen
         shell.requireViewById<View>(R.id.max_amount_update_button).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_amount }

@@ -16,6 +16,7 @@ import fr.telrador.benefits.common.model.open.Transaction
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -45,8 +46,10 @@ class HubTest : AppTest() {
     @Test
     fun openTheMealCardHubFromTheDashboard() {
         openHub()
-        idleUntil { shell.findViewById<TextView>(R.id.tv_total_balance)?.text?.isNotEmpty() == true }
+        idleUntil { shell.findViewById<TextView>(R.id.tv_total_balance)?.isShown == true }
         assertEquals("85.50", text(R.id.tv_total_balance))
+        assertTrue(shell.requireViewById<View>(R.id.tv_last_update).isShown)
+        assertEquals(View.GONE, shell.requireViewById<View>(R.id.loader_balance).visibility)
         // The four latest transactions, newest first, by month
         idleUntil { (shell.findViewById<RecyclerView>(R.id.rv_last_operations)?.adapter?.itemCount ?: 0) > 0 }
         val names = rows(R.id.rv_last_operations).mapNotNull { it?.findViewById<TextView>(R.id.merchant_name_text_view)?.text?.toString() }
@@ -128,15 +131,19 @@ class HubTest : AppTest() {
     fun setTheAllocationRates() {
         backend.state["api/voucher/v1/employees/E-2001/products/APZ/voucherRights"] = JsonParser.parseString(
             """{"items": [{"id": "VOUCHER_ALLOCATION_BY_FORMAT", "status": "AVAILABLE"}]}""")
+        // At most 60 % on the card, 40 % left on paper
+        backend.state["api/voucher/v1/employees/E-2001/products/APZ/allocationRates"]!!.asJsonObject.getAsJsonArray("items")[2]
+            .asJsonObject.add("rates", JsonParser.parseString("""[{"type": "DEMAT", "value": 60}, {"type": "PAPER", "value": 40}]"""))
         openHub()
         val button = shell.requireViewById<View>(R.id.recharge_remboursement_card)
         idleUntil { button.isShown }
         button.performClick()
-        // The active rate puts 50 % on the card; the rates go from 20 % to 100 %
+        // The active rate puts 50 % on the card; the rates go from 20 % to 60 %
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_liberte_plus && shell.findViewById<TextView>(R.id.tv_card_value)?.text?.toString() == "50 %" }
         assertEquals("20 %", shell.requireViewById<TextView>(R.id.tv_slider_min).text.toString())
-        shell.requireViewById<Slider>(R.id.slider).value = 80f
-        assertEquals("0 %", shell.requireViewById<TextView>(R.id.tv_paper_value).text.toString())
+        shell.requireViewById<Slider>(R.id.slider).value = 40f
+        assertEquals("60 %", shell.requireViewById<TextView>(R.id.tv_card_value).text.toString())
+        assertEquals("40 %", shell.requireViewById<TextView>(R.id.tv_paper_value).text.toString())
         shell.requireViewById<View>(R.id.bt_validate).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_hub }
         val rates = backend.state["api/voucher/v1/employees/E-2001/products/APZ/allocationRates"]!!.asJsonObject.getAsJsonArray("items")

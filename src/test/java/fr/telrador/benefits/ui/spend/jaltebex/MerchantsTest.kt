@@ -21,10 +21,12 @@ import testing.AppTest
 /** The merchants where the meal card pays: searched by city, filtered by category. */
 class MerchantsTest : AppTest() {
 
-    @Test
-    fun findMerchantsInACityByCategory() {
+    private lateinit var shell: BenefitsNavigationActivity
+
+    /** The meal card's merchants, from the spend tab. */
+    private fun openMerchants() {
         signIn()
-        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
         shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_spend_cards_list
         idleUntil { shell.getCurrentFragment() is CardsListFragment }
         val cards = shell.requireViewById<RecyclerView>(R.id.footer_view)
@@ -34,6 +36,19 @@ class MerchantsTest : AppTest() {
         cards.layout(0, 0, 1080, 1920)
         cards.findViewHolderForAdapterPosition(mealCard())!!.itemView.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_merchants }
+    }
+
+    @Test
+    fun backFromTheMerchantsIsTheSpendTab() {
+        openMerchants()
+        shell.onBackPressedDispatcher.onBackPressed()
+        idleUntil { shell.navController.currentDestination?.id != R.id.navigation_merchants }
+        assertEquals(R.id.navigation_spend_cards_list, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun findMerchantsInACityByCategory() {
+        openMerchants()
 
         // The search: a city picked among those whose name starts with what is typed
         shadowOf(shell).clickMenuItem(R.id.menu_search)

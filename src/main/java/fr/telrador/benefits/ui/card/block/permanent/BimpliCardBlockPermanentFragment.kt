@@ -55,6 +55,8 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
     private val binding: BimpliCardBlockPermanentBinding get() = _binding!!
 
     private var isEcard: Boolean = false
+    /** False while the physical card's bound address is invalid. */
+    private var isAddressValid = true
     private var isApzStatusInvalid: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -206,8 +208,10 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
                             bottomSheetFragmentArgs = JaltebexAddressBottomSheetFragmentArgs()
                         )
 
-                        // Blocking stays disabled until the bound address is valid.
-                        btBlock.isEnabled = validAddress
+                        // Blocking stays disabled until the bound address is valid and a reason is
+                        // picked.
+                        isAddressValid = validAddress
+                        btBlock.isEnabled = validAddress && viewModel.formValidatorBuilder.formValidState.value == true
                     }
                 }
             }
@@ -256,10 +260,9 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
         }
 
         with(viewModel) {
-            // Registering an observer keeps this LiveData active while the view lives, even though
-            // the value is unused.
-            formValidatorBuilder.valueSource.data.observe(viewLifecycleOwner) {
-                // No-op observer
+            // Observing the form keeps the reason checked as it changes; blocking needs one.
+            formValidatorBuilder.formValidState.observe(viewLifecycleOwner) { hasReason ->
+                binding.btBlock.isEnabled = hasReason && isAddressValid
             }
         }
 

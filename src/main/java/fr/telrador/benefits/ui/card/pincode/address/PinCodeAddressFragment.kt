@@ -52,8 +52,9 @@ class PinCodeAddressFragment : EmployeeFragment() {
     override fun bindViews() {
         val binding = binding!!
 
+        // The address goes only when it differs from the selected one
         binding.btGetCode.setOnClickListener{
-            viewModel.getPinCode(withAddress = true, addressViewModel.address.value)
+            viewModel.getPinCode(withAddress = addressViewModel.address.value != addressViewModel.selectedAddress, addressViewModel.address.value)
         }
 
         // The two reasons act as a single-choice group

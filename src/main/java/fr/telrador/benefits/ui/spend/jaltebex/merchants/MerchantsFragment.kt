@@ -299,7 +299,6 @@ GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
     }
 
     override fun navigateBack() {
-        super.navigateBack()
         // The behavior is only set in setupActionBar, which returns early when offline.
         if (::bottomSheetBehavior.isInitialized) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
