@@ -192,6 +192,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
     private fun providerToken(path: String, body: String): Pair<Int, JsonElement?> {
         val providerId = PROVIDER_TOKEN.matchEntire(path)!!.groupValues[1]
         val profileType = JsonParser.parseString(body).asJsonObject.get("profileType")?.asString
+        // A page asked for (targetPage) is answered with its address on the provider's site, signed in with the token
+        val targetPage = JsonParser.parseString(body).asJsonObject.get("targetPage")?.asString
         val token = "pt-" + UUID.randomUUID()
         providerTokens[token] = providerId
         // The token's id is the user's id at the provider, as its equipments give it
@@ -201,8 +203,9 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         // The CESU site's address signed in with the token, for a provider with CESU equipment
         val cesuSite = provider?.getAsJsonArray("equipments")?.map { it.asJsonObject }
             ?.firstOrNull { it.get("id")?.asString == "CES" }?.get("url")?.asString
+        val site = provider?.getAsJsonArray("equipments")?.firstOrNull()?.asJsonObject?.get("url")?.asString
         val information = JsonObject().apply {
-            addProperty("access_token", token)
+            addProperty("access_token", if (targetPage != null && site != null) "$site/$targetPage#token=$token" else token)
             addProperty("id", externalUserId)
             addProperty("profileType", profileType)
             addProperty("tokenDate", java.time.OffsetDateTime.now().toString())

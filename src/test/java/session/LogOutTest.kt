@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import api.AuthStateStore
-import app.notification.NotificationsViewModel
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.authentication.OnBoardingActivity
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -51,7 +49,6 @@ class LogOutTest : AppTest() {
     fun anInvalidTokenForcesTheLogOut() {
         val shell = openShell()
         backend.reset() // the backend forgets the tokens it handed out
-        shell.getViewModel<NotificationsViewModel>().refresh()
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -10,7 +10,7 @@ import timber.log.Timber
 /** The salary-advance wallet's store, as TelbetraViewModel reads it. */
 class TelbetraWalletStore(val walletDao: TelbetraWalletDao)
 
-/** The user's TELBETRA equipment account, whose id is the advance-payment user's. */
+/** The user's TELBETRA equipment account, whose id is its provider's. */
 class TelbetraWalletDao(private val equipmentAPI: EquipmentApi) {
 
     fun loadWallet(): Single<EquipmentAccounts> =
@@ -21,12 +21,17 @@ class TelbetraWalletDao(private val equipmentAPI: EquipmentApi) {
     }
 }
 
-/** Reads the advance balance of the wallet's account. */
+/**
+ * Reads the advance balance of the wallet's account, under its provider's user (the advance-payment
+ * user that the advance is asked under too).
+ */
 internal class TelbetraProviderChecker(private val useCase: TelbetraEligibilityUseCase) :
         Function<EquipmentAccounts, Single<TelbetraWallet>> {
 
     override fun apply(account: EquipmentAccounts): Single<TelbetraWallet> =
-        useCase.telbetraAPI.getBalance(account.id).map { TelbetraWallet(balance = it.amount) }
+        useCase.providerEquipmentRepository.getEquipments()
+            .flatMap { providers -> useCase.telbetraAPI.getBalance(providers.items.first { it.id == account.id }.externalUser.id!!) }
+            .map { TelbetraWallet(balance = it.amount) }
 }
 
 /** Logs a failed wallet load. */

@@ -33,10 +33,10 @@ class CseHitsDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, CseHit>,
     ) {
-        // The next key is the number of items received, so the following page starts at that
-        // offset. For example, 20 hits gives the next load a start of 20.
+        // The next key is the offset after the page asked for, so the following page is the next
+        // one; a short page is the last. For example, 20 of 20 hits gives the next load a start of 20.
         loadHits(0, params.requestedLoadSize) { hits ->
-            callback.onResult(hits, null, hits.size)
+            callback.onResult(hits, null, if (hits.size < params.requestedLoadSize) null else params.requestedLoadSize)
         }
     }
 
@@ -51,10 +51,10 @@ class CseHitsDataSource(
         params: LoadParams<Int>,
         callback: LoadCallback<Int, CseHit>,
     ) {
-        // An empty page returns a null key, which ends appending. Otherwise the key advances by
-        // the count received: key 20 with 20 hits gives 40.
+        // A short page returns a null key, which ends appending. Otherwise the key advances by
+        // the page asked for: key 20 with 20 hits gives 40.
         loadHits(params.key, params.requestedLoadSize) { hits ->
-            callback.onResult(hits, if (hits.isEmpty()) null else params.key + hits.size)
+            callback.onResult(hits, if (hits.size < params.requestedLoadSize) null else params.key + params.requestedLoadSize)
         }
     }
 }

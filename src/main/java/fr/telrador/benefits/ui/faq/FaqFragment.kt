@@ -1,6 +1,7 @@
 package fr.telrador.benefits.ui.faq
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import dialog.DialogHolder
@@ -48,7 +49,8 @@ class FaqFragment : BaseWebFragment() {
         // Only redirects starting with "cesu." are handled here; any other URL is ignored.
         if (url.startsWith("cesu.")) {
             // Opens the CESU token URL when the provider has a CES equipment and the user a CESU profile
-            equipmentViewModel.providerLiveData.observe(viewLifecycleOwner) {
+            // The CESU equipment is the NIT provider's
+            equipmentViewModel.equipmentsMediator.map { providers -> providers.firstOrNull { it.findEquipment(EquipmentId.CES) != null } }.observe(viewLifecycleOwner) {
                 if (it != null && it.findEquipment(EquipmentId.CES) != null) {
                     if (userViewModel.user.value?.hasCesuProfile == true) {
                         if (it.findEquipment(EquipmentId.CES) != null) {

@@ -48,7 +48,7 @@ class TelbetraLinkTest : AppTest() {
             "equipments": [{"id": "TELBETRA", "name": "Salary advance", "url": "https://advance.example.com"}]}"""))
         backend.state["api/equipment/v1/users/me/equipementAccounts"]!!.asJsonObject.getAsJsonArray("items").add(JsonParser.parseString(
             """{"id": "TELBETRA", "accountsCADO": null, "accountsPurchaseVoucher": null, "totalSpendingAvailable": null}"""))
-        backend.state["api/advancePayment/v1/advancePaymentUsers/TELBETRA/balance"] = JsonParser.parseString("""{"amount": 150.0, "currency": "EUR"}""")
+        backend.state["api/advancePayment/v1/advancePaymentUsers/T-7001/balance"] = JsonParser.parseString("""{"amount": 150.0, "currency": "EUR"}""")
         val before = backend.calls.size
         web.loadUrl("http://success")
         shadowOf(web).webViewClient.doUpdateVisitedHistory(web, "http://success", false)

@@ -122,6 +122,11 @@ class ShellTest : AppTest() {
         idleUntil { shadowOf(web).lastLoadedUrl != null }
         val page = shadowOf(web).lastLoadedUrl
         assertTrue(page, page.startsWith("https://sso.example/login#") && "/dashboard/faq" in page)
+        // The help pages' link to the CESU site opens it signed in with the CESU provider's token
+        web.loadUrl("https://site.example/forceWebviewRedirect?redirectUri=cesu.example")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)
+        idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(shell.application).nextStartedActivity.data.toString().startsWith("https://cesu.example.com/sso#token="))
         // A message sent from the help pages ends on the dashboard
         web.loadUrl("http://success")
         shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)

@@ -155,5 +155,9 @@ class RecipesTest : AppTest() {
         at(R.id.navigation_jalvilia_question)
         tap("Little")
         at(R.id.navigation_jalvilia_no_recipes_bottom_sheet)
+        assertEquals(R.id.navigation_jalvilia_no_recipes_bottom_sheet, shell.navController.currentDestination?.id)
+        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
+        idleUntil { sheet.dialog?.findViewById<TextView>(R.id.tv_no_recipes) != null }
+        assertEquals(shell.getString(R.string.jalvilia_no_recipes_text), sheet.requireDialog().findViewById<TextView>(R.id.tv_no_recipes)!!.text.toString())
     }
 }

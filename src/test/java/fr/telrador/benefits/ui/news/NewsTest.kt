@@ -119,6 +119,10 @@ class NewsTest : AppTest() {
         adapter.currentList!!.loadAround(39)
         idleUntil { adapter.itemCount == 45 }
         assertEquals("Offer 45", adapter.currentList!![44]!!.title)
+        // The last, short page ends them: nothing comes again
+        adapter.currentList!!.loadAround(44)
+        idleUntil(2) { false }
+        assertEquals(45, adapter.itemCount)
 
         // Keeping the surveys alone narrows the search
         page.requireViewById<View>(R.id.bt_filters).performClick()
@@ -128,6 +132,7 @@ class NewsTest : AppTest() {
         sheet.requireDialog().requireViewById<View>(R.id.cb_article).performClick()
         sheet.requireDialog().requireViewById<View>(R.id.bt_apply).performClick()
         idleUntil { count.text.startsWith("1 ") && adapter.itemCount == 1 }
+        assertEquals(1, adapter.itemCount)
         assertEquals("Your opinion on the holidays", adapter.currentList!![0]!!.title)
     }
 }

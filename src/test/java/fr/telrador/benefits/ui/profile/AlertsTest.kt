@@ -12,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
 /** The profile's communication preferences: push, the meal card's email option and the opt-ins. */
@@ -64,7 +65,19 @@ class AlertsTest : AppTest() {
         val push = switch(R.id.sw_mobile)
         val before = push.isChecked
         push.performClick()
-        MarketingCloudSdk.requestSdk { assertEquals(!before, it.pushMessageManager.isPushEnabled) }
+        var pushEnabled: Boolean? = null
+        MarketingCloudSdk.requestSdk { pushEnabled = it.pushMessageManager.isPushEnabled }
+        idleUntil { pushEnabled != null }
+        assertEquals(!before, pushEnabled)
+
+        // Offline: nothing is sent, and the saved choice shows again
+        val manager = app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
+        val puts = backend.calls.count { it.method == "PUT" }
+        switch(R.id.sw_news_bpce_commercial).performClick()
+        idleUntil(2) { false }
+        assertTrue(switch(R.id.sw_news_bpce_commercial).isChecked)
+        assertEquals(puts, backend.calls.count { it.method == "PUT" })
     }
 
     @Test

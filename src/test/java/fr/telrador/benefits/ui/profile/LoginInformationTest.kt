@@ -44,8 +44,10 @@ class LoginInformationTest : AppTest() {
         assertEquals("https://sso.example/idp-web/changement-mot-de-passe", url.substringBeforeLast('/'))
         assertEquals("camille.martin@example.com;YOUR_APP_ID;benefits://updatePassword", saml)
         // The provider's page ends on the app's address: back to the sign-in information
+        web.loadUrl("benefits://updatePassword")
         shadowOf(web).webViewClient.doUpdateVisitedHistory(web, "benefits://updatePassword", false)
         at(R.id.navigation_benefits_profile_login)
+        assertEquals(R.id.navigation_benefits_profile_login, shell.navController.currentDestination?.id)
     }
 
     @Test
@@ -59,7 +61,9 @@ class LoginInformationTest : AppTest() {
         idleUntil { shadowOf(web).lastLoadedUrl != null }
         val url = shadowOf(web).lastLoadedUrl
         assertEquals("https://sso.example/idp-web/changement-question", url.substringBeforeLast('/'))
+        web.loadUrl("jaltebex://secretQuestion")
         shadowOf(web).webViewClient.doUpdateVisitedHistory(web, "jaltebex://secretQuestion", false)
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_card_manager }
+        assertEquals(R.id.navigation_card_manager, shell.navController.currentDestination?.id)
     }
 }

@@ -41,6 +41,12 @@ class ProvidersTest : AppTest() {
         assertEquals("club.example.com", page.host)
         assertTrue(page.toString().endsWith("/.marketplace/orders"))
         assertTrue(backend.calls.any { it.method == "PUT" && it.path == "api/equipment/v1/users/me/provider/GUEST_CLUB/token" })
+
+        // The gift cards' orders page too
+        shell.requireViewById<View>(R.id.cado).performClick()
+        idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
+        assertTrue(backend.calls.any { it.method == "PUT" && it.path == "api/equipment/v1/users/me/provider/TC/token" })
+        assertTrue(shadowOf(shell.application).nextStartedActivity.data.toString().contains("orders"))
     }
 
     @Test

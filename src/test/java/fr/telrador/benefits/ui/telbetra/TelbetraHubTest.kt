@@ -41,11 +41,11 @@ class TelbetraHubTest : AppTest() {
         config.writeText("""features={"features":[{"key":"wip_telbetra","isEnabled":true}]}""")
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
         backend.state["api/equipment/v1/users/me/providerEquipments"]!!.asJsonObject.getAsJsonArray("items").add(JsonParser.parseString(
-            """{"id": "TELBETRA", "externalUser": {"id": "TELBETRA", "profileType": "EMPLOYEE"}, "externalCustomer": {"id": "C-3001"},
+            """{"id": "TELBETRA", "externalUser": {"id": "T-7001", "profileType": "EMPLOYEE"}, "externalCustomer": {"id": "C-3001"},
             "equipments": [{"id": "TELBETRA", "name": "Salary advance", "url": "https://advance.example.com"}]}"""))
         backend.state["api/equipment/v1/users/me/equipementAccounts"]!!.asJsonObject.getAsJsonArray("items").add(JsonParser.parseString(
             """{"id": "TELBETRA", "accountsCADO": null, "accountsPurchaseVoucher": null, "totalSpendingAvailable": null}"""))
-        backend.state["api/advancePayment/v1/advancePaymentUsers/TELBETRA/balance"] = JsonParser.parseString("""{"amount": $balance, "currency": "EUR"}""")
+        backend.state["api/advancePayment/v1/advancePaymentUsers/T-7001/balance"] = JsonParser.parseString("""{"amount": $balance, "currency": "EUR"}""")
         signIn()
         await(koin<UserRepository>().getCachedAuthenticatedUser())
         shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
@@ -81,6 +81,8 @@ class TelbetraHubTest : AppTest() {
         idleUntil { backend.calls.any { it.method == "PUT" && it.path == "api/equipment/v1/users/me/provider/TELBETRA/token" } }
         assertTrue(backend.calls.last { it.path.endsWith("provider/TELBETRA/token") }.body.contains("helpdesk"))
         idleUntil { shadowOf(shell).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val page = shadowOf(shell).nextStartedActivity.data.toString()
+        assertTrue(page, page.startsWith("https://advance.example.com/helpdesk#token=pt-"))
     }
 
     @Test
@@ -103,12 +105,15 @@ class TelbetraHubTest : AppTest() {
         assertTrue(shell.requireViewById<TextView>(R.id.image_view).text.contains("100"))
         assertTrue(shell.requireViewById<View>(R.id.tv_additional_information).isShown)
         // Meanwhile less is left than asked for: the provider refuses, the screen stays
-        val balance = backend.state["api/advancePayment/v1/advancePaymentUsers/TELBETRA/balance"]!!.asJsonObject
+        val balance = backend.state["api/advancePayment/v1/advancePaymentUsers/T-7001/balance"]!!.asJsonObject
         balance.addProperty("amount", 20.0)
         shell.requireViewById<View>(R.id.secondary_title).performClick()
         // The request's loader is dismissed once the refusal is in
         idleUntil { backend.calls.any { it.method == "POST" && it.path.endsWith("/advancePayments") } && DialogHolder.dialog == null }
         assertEquals(R.id.navigation_telbetra_advance_payment, destination())
+        // The refusal is told
+        idleUntil { shell.snackbarTexts().isNotEmpty() }
+        assertTrue(shell.snackbarTexts().single(), shell.snackbarTexts().single().startsWith("Something went wrong. Please try again. ("))
         assertEquals(20.0, balance.get("amount").asDouble, 0.0)
         balance.addProperty("amount", 150.75)
         shell.requireViewById<View>(R.id.secondary_title).performClick()
@@ -119,6 +124,7 @@ class TelbetraHubTest : AppTest() {
         // Back on the hub, the balance is read again
         shell.requireViewById<View>(R.id.button).performClick()
         idleUntil { destination() == R.id.navigation_telbetra_hub && shell.findViewById<SeekArcView>(R.id.sbv_amount)?.max == 50 }
+        assertEquals(50, shell.requireViewById<SeekArcView>(R.id.sbv_amount).max)
     }
 
     @Test

@@ -3,13 +3,11 @@ package fr.telrador.benefits.ui.voucherexchange
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.notification.NotificationsViewModel
 import com.google.gson.JsonParser
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.threeten.bp.LocalDate
 import testing.AppTest
@@ -33,8 +31,6 @@ class ManualVoucherExchangeTest : AppTest() {
         val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
         // The dashboard has read the meal account first
         idleUntil { shell.findViewById<TextView>(R.id.tv_total_balance_amount)?.text?.toString() == "85.50" }
-        val notifications = shell.getViewModel<NotificationsViewModel>()
-        notifications.refresh()
         shell.onMenuItemSelected(0, shell.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.options_menu_notifications))
         val list = { shell.findViewById<RecyclerView>(R.id.rv_business_notifications) }
         idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 && list()?.findViewHolderForAdapterPosition(0) != null }

@@ -242,8 +242,9 @@ class AlertsFragment : BaseAuthenticationFragment() {
     fun bindOptinSwitch(switchMaterial: SwitchMaterial, optin: EmployeeOptin) {
         switchMaterial.setOnCheckedChangeListener(null)
         switchMaterial.isChecked = optin.agreement ?: false
+        // Offline, nothing is sent and the stored choice shows again
         switchMaterial.setOnCheckedChangeListener { _, isChecked ->
-            runOnline { OptinUpdater(this, optin.id.toString(), isChecked)() }
+            if (!runOnline { OptinUpdater(this, optin.id.toString(), isChecked)() }) bindOptinSwitch(switchMaterial, optin)
         }
     }
 

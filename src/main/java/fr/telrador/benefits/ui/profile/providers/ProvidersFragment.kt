@@ -80,8 +80,8 @@ class ProvidersFragment : BaseAuthenticationFragment() {
             }
 
             // Under CADO V2, handleCadoProductHistory installs the cado click listener instead, so
-            // it is not set here.
-            if (!bimpliViewModel.ordersScreen && !isWipCadoV2Enabled) {
+            // it is not set here; the orders and the product history both open the provider's page.
+            if (!isWipCadoV2Enabled) {
                 binding.cado.setOnClickListener {
                     cadoFlow?.invoke()
                 }

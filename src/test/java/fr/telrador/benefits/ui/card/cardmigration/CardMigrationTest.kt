@@ -4,14 +4,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.notification.NotificationsViewModel
 import com.google.gson.JsonParser
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneOffset
@@ -56,7 +54,6 @@ class CardMigrationTest : AppTest() {
             """{"status": "ACTIVATED", "cardNumber": "5300000000009999", "expirationDate": "2031-01-31"}""")
         signIn()
         val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
-        shell.getViewModel<NotificationsViewModel>().refresh()
         shell.onMenuItemSelected(0, shell.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.options_menu_notifications))
         val list = { shell.findViewById<RecyclerView>(R.id.rv_business_notifications) }
         idleUntil { list()?.findViewHolderForAdapterPosition(0) != null }
