@@ -127,15 +127,20 @@ class CardManagerTest : AppTest() {
         assertEquals("ACTIVATED", card().get("status").asString)
     }
 
-    @Test
-    fun blockTheCardForGoodBecauseItIsLost() {
-        openCards()
+    /** "Block the card for good": its sheet, then the reasons' screen. */
+    private fun openTheBlockReasons() {
         view(R.id.bt_block_permanent).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent_bottom_sheet }
         val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
         idleUntil { sheet.requireDialog().findViewById<View>(R.id.tv_description)!!.visibility == View.VISIBLE }
         sheet.requireDialog().findViewById<View>(R.id.bt_continue)!!.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent }
+    }
+
+    @Test
+    fun blockTheCardForGoodBecauseItIsLost() {
+        openCards()
+        openTheBlockReasons()
         // No reason yet: it can't be blocked. The reason's own radio button, inside its card
         idleUntil { view(R.id.tv_shipment_address).isShown }
         assertFalse(view(R.id.bt_block).isEnabled)
@@ -163,12 +168,7 @@ class CardManagerTest : AppTest() {
             // An e-card: blocked as one
             card().addProperty("isVirtualCard", true)
             openCards()
-            view(R.id.bt_block_permanent).performClick()
-            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent_bottom_sheet }
-            val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
-            idleUntil { sheet.requireDialog().findViewById<View>(R.id.tv_description)!!.visibility == View.VISIBLE }
-            sheet.requireDialog().findViewById<View>(R.id.bt_continue)!!.performClick()
-            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent }
+            openTheBlockReasons()
             view(R.id.rb_rob).findViewById<View>(R.id.radioButton)!!.performClick()
             idleUntil { view(R.id.bt_block).isEnabled }
             view(R.id.bt_block).performClick()
