@@ -17,12 +17,18 @@ import testing.AppTest
 /** The services tab: the kitty, behind its terms, and the CESU provider's page. */
 class ServicesTest : AppTest() {
 
-    @Test
-    fun openTheKittyAfterAcceptingItsTerms() {
+    /** The signed-in shell on the services tab. */
+    private fun openServices(): BenefitsNavigationActivity {
         signIn()
         val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
         shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_my_services
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_my_services }
+        return shell
+    }
+
+    @Test
+    fun openTheKittyAfterAcceptingItsTerms() {
+        val shell = openServices()
         shell.requireViewById<View>(R.id.kitty_view).performClick()
         // Not accepted yet: the terms first, which must be ticked
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cagnotte_gcu }
@@ -46,10 +52,7 @@ class ServicesTest : AppTest() {
 
     @Test
     fun openTheCesuProvidersPage() {
-        signIn()
-        val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
-        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_my_services
-        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_my_services }
+        val shell = openServices()
         shell.requireViewById<View>(R.id.cesu_card).performClick()
         // The page with a fresh token of the CESU provider's, then back to the tab
         idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
