@@ -100,10 +100,10 @@ class CardManagerTest : AppTest() {
         card().addProperty("status", "BLOCKED")
         val switch = shell.requireViewById<SwitchMaterial>(R.id.sc_contactless)
         switch.performClick()
-        idleUntil { switch.isChecked }
+        // Unchecking sends two changes (commercial and transit); both refused, nothing more
+        idleUntil { switch.isChecked && backend.calls.count { it.method == "PATCH" } == 2 }
         assertTrue(switch.isChecked)
         assertTrue(card().get("isContactlessEnabled").asBoolean)
-        // The two refused changes, nothing more
         assertEquals(2, backend.calls.count { it.method == "PATCH" })
     }
 
