@@ -6,6 +6,9 @@ import app.benefits.UserRepository
 import app.livedata.SingleLiveEvent
 import io.reactivex.Scheduler as MainScheduler
 import app.ui.base.ListViewModel
+import androidx.fragment.app.FragmentActivity
+import app.listeners2.CardsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import fr.telrador.benefits.common.model.open.Card
 import fr.telrador.benefits.common.model.open.PatchContactlessBodyRequest
 import fr.telrador.benefits.common.model.open.User
@@ -55,6 +58,14 @@ class CardViewModel(
     fun blockCard() {
         val publisher = CardPublisher(this)
         subscribeItem(cardRepository.getCurrentCard().map { publisher(it) }, CardAction.BLOCK_CARD)
+    }
+
+    /**
+     * Blocks the card of the cards tab's selected page for a while: the meal card (no gift card id)
+     * as the cards tab does, through the activity's CardsViewModel, which then shows it blocked.
+     */
+    fun lockCado(activity: FragmentActivity, beneficiaryId: String?) {
+        if (beneficiaryId == null) activity.getViewModel<CardsViewModel>().blockCard(permanently = false)
     }
 
     /** Contactless payment back on: the card no longer refuses contactless payments. */

@@ -2,6 +2,9 @@ package extensions
 
 import android.content.ComponentCallbacks
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.scope.Scope
@@ -10,6 +13,9 @@ import org.koin.core.scope.Scope
 object FragmentExtensions {
 
     fun <T : View> findChildViewById(view: View, id: Int): T? = ViewBindings.findChildViewById(view, id)
+
+    @JvmStatic
+    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 
     fun koinScope(callbacks: ComponentCallbacks): Scope = callbacks.getKoinScope()
 }

@@ -46,7 +46,7 @@ class QuadaTiaViewModel(
                 CardDetailsDecryptor(cardRepository, assetManager)
             )
         }.subscribeOn(cardRepository.ioScheduler)
-        subscribeItem(info.doOnSuccess { liveCardInfo.postValue(it) }, QuadaTiaAction.GET_PRIVATE_CARD_INFO)
+        subscribeItem(info.doOnSuccess(StartCardPollingAction(this)::invoke), QuadaTiaAction.GET_PRIVATE_CARD_INFO)
     }
 
     /**

@@ -40,6 +40,9 @@ class CadoWalletRepository(
     fun getCategories(): Single<List<CadoCategory>> =
         cadoApi.getCategories().map { it.items.toList() }.subscribeOn(ioScheduler)
 
+    /** The gift cards for the cards tab's pager, read as the wallets are. */
+    fun observeCadoCards(): Single<CadoWalletResult<CadoWallet>> = getCadoWallets()
+
     fun getCadoWallets(): Single<CadoWalletResult<CadoWallet>> =
         Single.fromCallable { equipmentRepository.providerProfileDAO.findProvider(ProviderId.TC.name)!!.externalUser.id!! }
             .flatMap { cadoApi.getIndividualCards(it) }

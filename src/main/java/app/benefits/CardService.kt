@@ -81,6 +81,9 @@ class CardService(
      * The card with its recent requests, the employee's voucher rights (Liberté+,
      * rematerialization) and the Bimpli Plus payment of the meal account kept in the cache.
      */
+    /** The meal card for the cards tab's pager, read as the card's page reads it. */
+    fun observeCards(): Single<Card> = getCardWithRecentRequests()
+
     fun getCardWithRights(): Single<Card> =
         Single.zip(
             getCardWithRecentRequests(),

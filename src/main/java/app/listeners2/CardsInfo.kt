@@ -12,5 +12,5 @@ data class CardsInfo(
      * One page for the NIT card plus one per cado card, so a NIT card and 2 wallets give 3.
      */
     val count = (if (hasNitCard) 1 else 0) + (cadoCards?.size ?: 0)
-    val empty = count == 0
+    val isEmpty = count == 0
 }

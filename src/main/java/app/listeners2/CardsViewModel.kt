@@ -32,6 +32,9 @@ class CardsViewModel(
         PHONE_NUMBER_FORM
     }
 
+    /** The selected page's gift card id; null for the meal card (CardPageChangeListener). */
+    var selectedBeneficiaryId: String? = null
+
     val mutableStep = SingleLiveEvent<ReissueStep>()
     val step: SingleLiveEvent<ReissueStep> = mutableStep
 

@@ -178,6 +178,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.recipes.JalviliaModules.jalviliaModule +
             jalvilia.JalviliaModules.module +
             app.adapters.module +
+            app.cards.module +
             app.benefits.cgu.CguModule.module +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
@@ -189,8 +190,6 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
                 viewModel { cguproducts.CguProductsViewModel(get(), get(named("MAIN_Scheduler"))) }
                 single { app.benefits.ContactRepository(get(), get(), get(named("IO_Scheduler"))) }
                 single { app.benefits.MerchantService(get(), get(named("IO_Scheduler"))) }
-                viewModel { app.cards.CardViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
-                viewModel { app.benefits.observers.GoogleWalletViewModel(get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { spend.cards.CardsListViewModel() }
                 viewModel { app.spend.SpendViewModel(get(), get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { spending.CadoSpendViewModel(get(), get(named("IO_Scheduler")), get(named("MAIN_Scheduler"))) }

@@ -49,6 +49,8 @@ abstract class BaseBottomSheetDialog(private val isDismissible: Boolean = false)
 
         configureDialog()
 
+        setupViews()
+
         observeViewModels()
     }
 
@@ -67,6 +69,9 @@ abstract class BaseBottomSheetDialog(private val isDismissible: Boolean = false)
     }
 
     protected open fun observeViewModels() {}
+
+    /** Fills the sheet's views once the dialog is set up. */
+    protected open fun setupViews() {}
 
     companion object {
         const val defaultFlag = 0

@@ -19,6 +19,10 @@ abstract class BaseFragment : Fragment() {
 
     open fun prepareViews() {}
 
+    open fun clearViewCache() {}
+
+    fun navigator() = Navigator(this)
+
     abstract fun initViews()
 
     abstract fun bindViewModel()

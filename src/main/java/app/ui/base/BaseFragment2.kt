@@ -172,6 +172,11 @@ abstract class BaseFragment2(
 
     protected abstract fun setupListeners()
 
+    /** Shows the progress layout while the view model runs the action. */
+    fun <E> observeLoadingState(viewModel: ListViewModel<E>, action: E) {
+        viewModel.listState.observe(viewLifecycleOwner) { progressLayout?.visibility = if (action in it) View.VISIBLE else View.GONE }
+    }
+
     fun hideProgress() {
         navigationViewModel.busy.value = false
     }

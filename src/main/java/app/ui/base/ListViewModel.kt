@@ -58,7 +58,7 @@ abstract class ListViewModel<E>(
     val successEvent: SingleLiveEvent<E> get() = addEvents
     val errorEvent: SingleLiveEvent<E> get() = removeEvents
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * Starts with an empty list so the value!! reads in addItem and removeItem never see null.

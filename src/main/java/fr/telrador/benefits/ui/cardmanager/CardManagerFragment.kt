@@ -27,7 +27,11 @@ import fr.telrador.benefits.ui.common.tools.navigateToOfflineIfNeeded
 import fr.telrador.benefits.ui.common.tools.requireViewProviders
 import app.benefits.observers.GoogleWalletBottomSheetArgs
 import lambda.UserIdViewModel
+import cardmanager.listeners.AddCardListener
 import cardmanager.listeners.CardActionDialogHandler
+import cardmanager.listeners.CardManagerActionListener
+import cardmanager.listeners.CardManagerClickListener
+import cardmanager.listeners.CardManagerSettingsListener
 import cardmanager.listeners.CardStateRenderer
 import cardmanager.listeners.ContactlessStateRestorer
 import cardmanager.listeners.ContactlessStateSaver
@@ -50,7 +54,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
     var binding: BimpliPlusParamBinding? = null
 
     var initialized = false
-    var card: Card? = null
+    @JvmField var card: Card? = null
     /** The switch's position when a contactless update was last reported (ContactlessStateSaver). */
     var contactlessEnabled = false
 
@@ -124,21 +128,16 @@ class CardManagerFragment : BenefitsMenuFragment() {
                 )
             }
 
-            btGetPin.setOnClickListener {
-                cardViewModel.loadNextStep()
-            }
+            btGetPin.setOnClickListener(CardManagerSettingsListener(this@CardManagerFragment, 0))
 
-            // A card blocked for a while is unblocked, as the panel's link does
-            btBlock.setOnClickListener {
-                if (card?.canBeUnblocked == true) cardViewModel.unblockCard() else cardViewModel.blockCard()
+            btBlock.setOnClickListener(CardManagerSettingsListener(this@CardManagerFragment, 1))
 
-            }
+            btBlockPermanent.setOnClickListener(CardManagerActionListener(this@CardManagerFragment, 0))
 
-            btBlockPermanent.setOnClickListener {
-                findNavController().navigate(
-                    CardManagerFragmentDirections.actionNavigationCardmanagerToDeclarationFraud(card?.isVirtualCard == true)
-                )
-            }
+            products.btAction.setOnClickListener(CardManagerActionListener(this@CardManagerFragment, 1))
+
+            // The card's products row: its balance and shares
+            products.liProducts.setOnClickListener { findNavController().navigate(R.id.navigation_jaltebex_card_details) }
 
             emptyProductsView.btButton.setOnClickListener {
                 findNavController().navigate(
@@ -150,11 +149,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
                 findNavController().navigate(R.id.action_card_manager_to_multi_card_details)
             }
 
-            csvRequestPhysicalCard.setOnClickListener {
-                findNavController().navigate(
-                    CardManagerFragmentDirections.actionCardManagerToCardCommand()
-                )
-            }
+            csvRequestPhysicalCard.setOnClickListener(AddCardListener(this@CardManagerFragment, 1))
 
             scContactless.setOnCheckedChangeListener(contactlessListener)
 
@@ -170,6 +165,15 @@ class CardManagerFragment : BenefitsMenuFragment() {
         // Google Wallet is installed and the in-app flag is on, so this method must have run first
         // or that call throws.
         tapAndPayClient = TapAndPay.getClient(requireContext())
+    }
+
+    /**
+     * The temporary block's toggle: a disabled card is unblocked, an active one blocked; from the
+     * settings row (true) the block is confirmed on its sheet first (CardManagerClickListener).
+     */
+    fun updateCardState(fromSettings: Boolean) {
+        if (fromSettings) CardManagerClickListener(this, 0).onClick(requireView())
+        else if (card?.canBeUnblocked == true) cardViewModel.unblockCard() else cardViewModel.blockCard()
     }
 
     fun setThirdButton(textRes: Int, iconRes: Int) {

@@ -107,10 +107,21 @@ class CardManagerTest : AppTest() {
         assertEquals(2, backend.calls.count { it.method == "PATCH" })
     }
 
+    /** The sheet that the block button opens, shown. */
+    private fun sheet(): DialogFragment {
+        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+        idleUntil { sheet.dialog?.isShowing == true }
+        return sheet
+    }
+
     @Test
     fun blockTheCardForAWhileThenUnblockIt() {
         openCards()
+        // Confirmed on its sheet first
         view(R.id.bt_block).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_bottom_sheet }
+        assertEquals("ACTIVATED", card().get("status").asString)
+        sheet().requireDialog().findViewById<View>(R.id.action_button)!!.performClick()
         idleUntil { text(R.id.title_text) == "Card blocked for a while" }
         assertEquals("DISABLED", card().get("status").asString)
         assertEquals("Unblock the card", text(R.id.bt_block))
@@ -120,6 +131,8 @@ class CardManagerTest : AppTest() {
         assertEquals("ACTIVATED", card().get("status").asString)
         // Blocked again, the message's link unblocks it too
         view(R.id.bt_block).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_bottom_sheet }
+        sheet().requireDialog().findViewById<View>(R.id.action_button)!!.performClick()
         idleUntil { view(R.id.products).visibility == View.VISIBLE && card().get("status").asString == "DISABLED" }
         val message = shell.requireViewById<TextView>(R.id.tv_message)
         (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(message) }
@@ -131,7 +144,7 @@ class CardManagerTest : AppTest() {
     private fun openTheBlockReasons() {
         view(R.id.bt_block_permanent).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent_bottom_sheet }
-        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+        val sheet = sheet()
         idleUntil { sheet.requireDialog().findViewById<View>(R.id.tv_description)!!.visibility == View.VISIBLE }
         sheet.requireDialog().findViewById<View>(R.id.bt_continue)!!.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent }
@@ -221,6 +234,51 @@ class CardManagerTest : AppTest() {
         val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
         idleUntil { sheet.requireDialog().findViewById<View>(R.id.c_apz)!!.visibility == View.VISIBLE }
         assertEquals(View.GONE, sheet.requireDialog().findViewById<View>(R.id.c_mobility)!!.visibility)
+    }
+
+    /** An e-card with a pending request to make it physical. */
+    private fun eCardBeingMadePhysical() {
+        card().addProperty("isVirtualCard", true)
+        card().addProperty("status", "MANUFACTURING_ASKED")
+        backend.state["$cardPath/cardRequests"]!!.asJsonObject.getAsJsonArray("items").add(com.google.gson.JsonParser.parseString(
+            """{"id": 1, "creationDate": "${java.time.LocalDate.now()}", "status": "PENDING", "type": "MATERIALIZATION", "treatmentDate": null}"""))
+    }
+
+    @Test
+    fun readThePinInformationWhileTheECardIsMadePhysical() {
+        eCardBeingMadePhysical()
+        openCards("Your physical card is being made")
+        view(R.id.bt_action).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_pin_code_info }
+        assertTrue(text(R.id.tv_description).endsWith("Never share it."))
+    }
+
+    @Test
+    fun anECardBeingMadePhysicalIsBlockedForGoodOnlyOnceReceived() {
+        eCardBeingMadePhysical()
+        openCards("Your physical card is being made")
+        view(R.id.bt_block_permanent).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent_when_order_bottom_sheet }
+        val dialog = sheet().requireDialog()
+        assertEquals("Your physical card is being made. You can block it for good once you have received it.",
+            dialog.findViewById<TextView>(R.id.tv_description)!!.text.toString())
+        dialog.findViewById<View>(R.id.button_view)!!.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_card_manager }
+        assertTrue(backend.calls.none { it.path.endsWith("cardBlockingRequests") })
+    }
+
+    @Test
+    fun seeTheCardsBalanceAndShares() {
+        card().addProperty("status", "DISABLED")
+        card().addProperty("canBeUnblocked", true)
+        openCards("Card blocked for a while")
+        view(R.id.li_products).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_card_details }
+        idleUntil { text(R.id.tv_card_total_share).isNotEmpty() && text(R.id.tv_card_total).isNotEmpty() }
+        assertEquals("**** **** **** 1234", text(R.id.tv_card_number))
+        assertEquals("6 €", text(R.id.tv_card_company_share))
+        assertEquals("5.50 €", text(R.id.tv_card_employee_share))
+        assertEquals("11.50 €", text(R.id.tv_card_total_share))
     }
 
     @Test

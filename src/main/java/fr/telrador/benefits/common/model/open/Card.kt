@@ -27,6 +27,8 @@ data class Card(
     val isGlobalProductActive: Boolean get() = telradorEmployee.isProductActive(productId)
 
     val isVirtualCard: Boolean get() = telradorCard.isVirtualCard
+    val companyShare: Float? get() = telradorCard.companyShare
+    val employeeShare: Float? get() = telradorCard.employeeShare
 
     /** The Bimpli Plus payment of the card's account, and the employee's voucher rights (CardService.getCardWithRights). */
     var supplementaryPaymentId: String? = null

@@ -1,7 +1,7 @@
 package fr.telrador.benefits.common.model.telrador
 
 /**
- * Only isMaterializable is nullable; every other field is always present.
+ * isMaterializable and the two shares are nullable; every other field is always present.
  */
 data class TelradorCard(
     val status: TelradorCardStatus,
@@ -11,5 +11,7 @@ data class TelradorCard(
     val canBeUnblocked: Boolean,
     val isContactlessEnabled: Boolean,
     val isVirtualCard: Boolean,
-    val isMaterializable: Boolean?
+    val isMaterializable: Boolean?,
+    val companyShare: Float? = null,
+    val employeeShare: Float? = null
 )

@@ -1,0 +1,37 @@
+package app.listeners2
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import cardmanager.BimpliCardFragment as NitCardFragment
+import fr.telrador.benefits.ui.cardmanager.v2.CardManagerV2Fragment
+import ui.cadocard.CadoCardDetailFragment
+
+class CardPagerAdapter(
+    val fragment: CardManagerV2Fragment,
+    manager: FragmentManager,
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(manager, lifecycle) {
+    /**
+     * Page count stays zero until cardsInfo has a value, so no page is created before the cards
+     * are loaded.
+     */
+    override fun getItemCount(): Int {
+        return fragment.viewModel.cardsInfo.value?.count ?: 0
+    }
+
+    /**
+     * Assumes cardsInfo is set and cadoCards is non-null whenever a page exists; otherwise the !!
+     * throws.
+     */
+    override fun createFragment(position: Int): Fragment {
+        // When a NIT card is present it takes the first page and the cado cards shift by one
+        return if (position == 0) {
+            if (fragment.viewModel.cardsInfo.value!!.hasNitCard)
+                NitCardFragment()
+            else CadoCardDetailFragment.Factory.newInstance(fragment.viewModel.cardsInfo.value!!.cadoCards!!.first())
+        } else CadoCardDetailFragment.Factory.newInstance(fragment.viewModel.cardsInfo.value!!.cadoCards!![if (fragment.viewModel.cardsInfo.value!!.hasNitCard) position - 1 else position])
+    }
+
+}

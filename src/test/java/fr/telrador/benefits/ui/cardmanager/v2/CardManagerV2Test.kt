@@ -1,0 +1,109 @@
+package fr.telrador.benefits.ui.cardmanager.v2
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager2.widget.ViewPager2
+import app.benefits.UserRepository
+import app.listeners2.CardsViewModel
+import cardmanager.BimpliCardFragment
+import cardmanager.CardManagerFragment2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import fr.telrador.benefits.R
+import fr.telrador.benefits.ui.cado.hub.CadoHubFragment
+import fr.telrador.benefits.ui.cardmanager.CardManagerFragment
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import fr.telrador.benefits.ui.common.view.BimpliCardView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import testing.AppTest
+import ui.cadocard.CadoCardManagerFragment
+import java.io.File
+
+/** The cards tab with WIP_CADO_V2: a page for the meal card and one for each gift card in use. */
+class CardManagerV2Test : AppTest() {
+
+    private lateinit var shell: BenefitsNavigationActivity
+
+    private fun pager() = shell.requireViewById<ViewPager2>(R.id.vp_cards)
+
+    private fun manager() = (shell.getCurrentFragment() as CardManagerV2Fragment).childFragmentManager.findFragmentById(R.id.fcv_container)
+
+    private fun openCards() {
+        File.createTempFile("remote", ".properties").apply {
+            deleteOnExit()
+            writeText("features={\"features\":[{\"key\":\"wip_cado_v2\",\"isEnabled\":true}]}")
+            System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, path)
+        }
+        signIn()
+        await(koin<UserRepository>().getCachedAuthenticatedUser())
+        shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_card_manager_v2
+        idleUntil { shell.findViewById<View>(R.id.ll_cards)?.visibility == View.VISIBLE && manager() != null }
+    }
+
+    @After
+    fun clearFlags() {
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+    }
+
+    @Test
+    fun pageThroughMyCards() {
+        openCards()
+        // The meal card, then the gift card with money left (the empty one has no page)
+        assertEquals(2, pager().adapter!!.itemCount)
+        assertTrue(manager() is CardManagerFragment2)
+        val mealPage = (shell.getCurrentFragment() as CardManagerV2Fragment).childFragmentManager.fragments.filterIsInstance<BimpliCardFragment>().single()
+        assertEquals("**** **** **** 1234", mealPage.requireView().requireViewById<TextView>(R.id.number_value).text.toString())
+        assertTrue(mealPage.requireView().findViewById<View>(R.id.title_view) is BimpliCardView)
+        // The gift card's page: its actions below
+        pager().currentItem = 1
+        idleUntil { manager() is CadoCardManagerFragment }
+        assertEquals("Gift card", shell.requireViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.GONE, shell.requireViewById<View>(R.id.tv_blocked_title).visibility)
+        // Its PIN code: what a virtual card's is
+        shell.requireViewById<View>(R.id.bt_block_permanent).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_pin_code_info }
+        assertEquals(R.id.navigation_pin_code_info, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun fromAGiftCardsPageToItsHubAndBack() {
+        openCards()
+        pager().currentItem = 1
+        idleUntil { manager() is CadoCardManagerFragment }
+        pager().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        pager().layout(0, 0, 1080, 600)
+        idleUntil { pager().findViewById<View>(R.id.bt_card_info) != null }
+        // The hub's "Manage my cards" brings the pager back
+        (shell.getCurrentFragment() as CardManagerV2Fragment).childFragmentManager.fragments
+            .first { it is ui.cadocard.CadoCardDetailFragment }.requireView().requireViewById<View>(R.id.bt_card_info).performClick()
+        idleUntil { shell.getCurrentFragment() is CadoHubFragment }
+        assertEquals(R.id.navigation_cado_hub, shell.navController.currentDestination?.id)
+        shell.navController.navigate(R.id.cado_hub_to_card_manager)
+        idleUntil { shell.getCurrentFragment() is CardManagerV2Fragment }
+        assertEquals(R.id.navigation_card_manager_v2, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theBlockSheetBlocksTheMealCardOfTheTab() {
+        openCards()
+        // The meal card's page of the first form, as the card screens' results open it
+        shell.navController.navigate(R.id.navigation_card_manager)
+        idleUntil { (shell.getCurrentFragment() as? CardManagerFragment)?.card != null }
+        shell.requireViewById<View>(R.id.bt_block).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_bottom_sheet }
+        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+        idleUntil { sheet.dialog?.isShowing == true }
+        sheet.requireDialog().findViewById<View>(R.id.action_button)!!.performClick()
+        // Blocked, and the tab's cards read it again
+        val cards = shell.getViewModel<CardsViewModel>()
+        idleUntil { cards.cardsInfo.value?.nitCard?.isDisabled == true }
+        assertEquals("DISABLED", backend.state["api/holder/v1/holders/H-APZ-1/cards/main"]!!.asJsonObject.get("status").asString)
+    }
+}
