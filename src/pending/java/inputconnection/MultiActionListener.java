@@ -275,16 +275,6 @@ public final class MultiActionListener implements CommitContentListener, v4.b_2.
         return z;
     }
 
-    @Override // com.salesforce.marketingcloud.notifications.NotificationManager.NotificationChannelIdProvider
-    public final String getNotificationChannelId(Context context, NotificationMessage notificationMessage) {
-        Map<String, Integer> map = BimpliApplication.routeDestinations;
-        String str = (String) this.target;
-        j_2.g(str, "$channelId");
-        j_2.g(context, "<anonymous parameter 0>");
-        j_2.g(notificationMessage, "<anonymous parameter 1>");
-        return str;
-    }
-
     @Override // com.salesforce.marketingcloud.MarketingCloudSdk.WhenReadyListener
     public final void ready(MarketingCloudSdk marketingCloudSdk) {
         // Forwards the ready SDK to the captured listener.

@@ -318,42 +318,6 @@ class DispatchingCallback(
             .continueOnSuccess(thisRef.executor, MultiCallback(thisRef, fetchedTask, activatedTask, 3))
     }
 
-    override fun getNotificationPendingIntent(
-        context: Context,
-        notificationMessage: NotificationMessage
-    ): PendingIntent {
-        // A random request code gives each notification its own PendingIntent. With
-        // FLAG_UPDATE_CURRENT, a shared code would overwrite the intent of an earlier notification
-        // that is still shown. A random clash is possible but rare.
-        val requestCode = Random.nextInt()
-        val actionUrl = notificationMessage.url()
-        val intent: Intent
-        if (URLUtil.isValidUrl(actionUrl)) {
-            intent = Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl))
-        } else {
-            // A URL that is not valid is treated as an in-app link: the scheme prefix is stripped
-            // and the rest is looked up. A null URL or an unknown tag falls back to the dashboard.
-            val tag = actionUrl?.removePrefix("app.beneficiaire.jaltebex://")
-            val menu = if (tag != null && BimpliApplication.deeplinkDestinations.containsKey(tag)) {
-                BimpliApplication.deeplinkDestinations.getValue(tag)
-            } else {
-                R.id.navigation_dashboard
-            }
-            intent = buildIntentWithFirstNavigation(context, menu, tag, SplashScreenActivity::class.java)
-            // NEW_TASK is needed to start an activity from a notification context, and CLEAR_TASK
-            // restarts the stack at the splash screen. The ACTION_VIEW intent gets neither flag
-            // here.
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        }
-        // From API 31 a PendingIntent must state its mutability, so it is made immutable there.
-        val flags = if (Build.VERSION.SDK_INT >= 31) {
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-        } else {
-            PendingIntent.FLAG_UPDATE_CURRENT
-        }
-        return PendingIntent.getActivity(context, requestCode, intent, flags)
-    }
-
     /**
      * Target must be a three-argument function. kind is not used.
      */

@@ -10,6 +10,7 @@ import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.AlertsLayoutViews as ViewsProvider
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.common.tools.requireViewProviders
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -24,6 +25,9 @@ abstract class BenefitsMenuFragment : BaseAuthenticationFragment(
     final override var menuId: Int? = MenuIds.menu_benefits_dashboard
 
     protected val notificationsViewModel: NotificationsViewModel by activityViewModel()
+
+    /** The PIN code's tooltip on the Cards tab, which the PIN onboarding's result shows. */
+    val tooltip: PinCodeTooltip? get() = (activity as? BenefitsNavigationActivity)?.let(::PinCodeTooltip)
 
     /**
      * Both the up button and the profile item open the profile screen. Returning false leaves any

@@ -70,6 +70,9 @@ abstract class BaseBottomSheetDialog(private val isDismissible: Boolean = false)
 
     protected open fun observeViewModels() {}
 
+    /** Drops what the sheet cached for its view. */
+    protected open fun clearCache() {}
+
     /** Fills the sheet's views once the dialog is set up. */
     protected open fun setupViews() {}
 

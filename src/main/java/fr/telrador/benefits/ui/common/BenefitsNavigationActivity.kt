@@ -47,6 +47,14 @@ import fr.telrador.benefits.ui.common.tools.eraseCache
 import logging.ErrorLogger
 import marketing.MarketingCloudCallback
 import app.benefits.navigation.NavigationQueue
+import app.benefits.navigation.NavBlock
+import app.benefits.navigation.PushNotificationNavigation
+import app.benefits.navigation.UserObserver
+import app.benefits.navigation.BenefitsMenuFragment
+import android.app.Activity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
 import app.benefits.navigation.CguUpdateObserver
 import app.benefits.navigation.OpinionObserver
 import app.benefits.navigation.SecretQuestionNavigator
@@ -72,7 +80,7 @@ class BenefitsNavigationActivity(
     private val benefitsViewModel: UserIdViewModel by viewModel()
     private val equipmentViewModel: ProviderEquipmentViewModel by viewModel()
     private val secretQuestionViewModel: SecretQuestionViewModel by viewModel()
-    private val cardViewModel: CardViewModel by viewModel()
+    val cardViewModel: CardViewModel by viewModel()
     val navViewModel: NavigationQueue by viewModel()
     val opinionViewModel: OpinionViewModel by viewModel()
     private val providersViewModel: CadoViewModel by viewModel()
@@ -112,8 +120,10 @@ class BenefitsNavigationActivity(
         benefitsViewModel.apply {
             loadUserId()
             // Every user ID emission requests the Marketing Cloud SDK again with that ID.
+            val userObserver = UserObserver(this@BenefitsNavigationActivity)
             user.observe(this@BenefitsNavigationActivity, {
-                initMarketingCloud(this@BenefitsNavigationActivity, it?.id ?: return@observe)
+                userObserver(it ?: return@observe)
+                initMarketingCloud(this@BenefitsNavigationActivity, it.subscriberId ?: return@observe)
             })
         }
 
@@ -468,7 +478,22 @@ class BenefitsNavigationActivity(
     companion object {
         const val INITIAL_STATE = 0
 
+        /** Registers the user's subscriber id with the Marketing Cloud SDK and turns push on. */
+        fun subscribe(activity: Activity, subscriberId: String) =
+            MarketingCloudSdk.requestSdk(MarketingCloudCallback(true, activity, subscriberId))
+
     }
 
     fun isNavControllerInitialized() = ::navController.isInitialized
+
+    /** The cards tab's fragment, when it is the one shown. */
+    val cardMenuFragment: BenefitsMenuFragment? get() = getCurrentFragment() as? BenefitsMenuFragment
+
+    /** Asks the user for push notifications: the push sheet, queued, asks for the permission. */
+    var notificationsRequestLauncher: ActivityResultLauncher<String>? = object : ActivityResultLauncher<String>() {
+        override fun launch(input: String, options: ActivityOptionsCompat?) =
+            navViewModel.enqueue("PUSH_NOTIFICATION_NAV_TAG", NavBlock(1, PushNotificationNavigation(this@BenefitsNavigationActivity)))
+        override fun unregister() {}
+        override fun getContract() = ActivityResultContracts.RequestPermission()
+    }
 }

@@ -84,7 +84,7 @@ class OpinionConfirmBottomSheetFragment : BaseLauncherBottomSheet() {
 
     override fun getViewModels() = arrayOf<ListViewModel<out Any>>()
 
-    private fun clearCache() {
+    override fun clearCache() {
         cache.clear()
     }
 }

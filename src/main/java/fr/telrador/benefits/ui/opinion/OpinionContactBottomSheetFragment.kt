@@ -248,7 +248,7 @@ class OpinionContactBottomSheetFragment : BaseLauncherBottomSheet() {
         }
     }
     
-    private fun clearCache() {
+    override fun clearCache() {
         cache.clear()
     }
 }

@@ -63,7 +63,9 @@ class CardManagerTest : AppTest() {
 
     @Test
     fun theCardsStateDecidesItsPanelAndControls() {
-        // Shipped: told on its panel, its controls stay
+        // Shipped: told on its panel, its controls stay (the PIN onboarding seen before, so the shell doesn't offer it)
+        app.getSharedPreferences("ui.common.BenefitsNavigationActivity", android.content.Context.MODE_PRIVATE).edit()
+            .putBoolean(app.getString(R.string.preference_show_pin_on_boarding), true).commit()
         card().addProperty("status", "SHIPPED")
         openCards("Your card is on its way")
         assertEquals(View.VISIBLE, view(R.id.gv_card_not_blocked).visibility)

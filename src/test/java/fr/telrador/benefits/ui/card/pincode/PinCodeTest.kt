@@ -148,7 +148,8 @@ class PinCodeTest : AppTest() {
         sheetView<TextView>(R.id.tie_city).text = "LYONS"
         sheetView<View>(R.id.validate_button).performClick()
         assertEquals(R.id.navigation_jaltebex_address, destination())
-        sheetView<View>(R.id.tie_city).performClick()
+        // The cities offered once they have come
+        idleUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true || sheetView<View>(R.id.tie_city).performClick() && false }
         val cities = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         idleUntil { cities.listView?.adapter?.count == 2 }
         cities.listView.performItemClick(cities.listView.getChildAt(0), 0, 0)

@@ -28,11 +28,11 @@ public final class TooltipDismissListener implements View.OnClickListener {
         ShapeableImageView tabImageView = this.tabImageView;
         TooltipView tooltip = this.tooltip;
         int initialState = BenefitsNavigationActivity.INITIAL_STATE;
-        Intrinsics.g(activity, "this$0");
-        Intrinsics.g(parent, "$parent");
-        Intrinsics.g(tabImageView, "$tabImageView");
-        Intrinsics.g(tooltip, "$tooltip");
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(parent, "$parent");
+        Intrinsics.checkNotNullParameter(tabImageView, "$tabImageView");
+        Intrinsics.checkNotNullParameter(tooltip, "$tooltip");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // Here the clicked view itself is removed from the parent.
         parent.removeView(view);
         // INVISIBLE (4) hides the tab image but keeps its layout space.

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 
 import res.R
 
-private class TooltipLayoutListener(private val observer: ViewTreeObserver, private val tooltip: TooltipView, private val anchor: View, private val anchorX: Int?) : ViewTreeObserver.OnGlobalLayoutListener {
+internal class TooltipLayoutListener(private val observer: ViewTreeObserver, private val tooltip: TooltipView, private val anchor: View, private val anchorX: Int?) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         with(observer) {
             // Removed on the first call so positioning runs once, after the tooltip has a measured

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import app.binding.TooltipBinding
+import fr.telrador.benefits.databinding.LayoutTooltipBinding as TooltipBinding
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 
 /**
@@ -62,10 +62,10 @@ class TooltipView(
      * Inflating with attachToRoot = true adds the layout's views directly as children of this
      * view.
      */
-    private val binding = TooltipBinding.inflate(LayoutInflater.from(activity), this, true)
+    internal val binding = TooltipBinding.inflate(LayoutInflater.from(activity), this, true)
 
-    private val isDismissible: Boolean = false
-    private val onIconClickCallback: (() -> Unit)? = null
+    internal val isDismissible: Boolean = false
+    internal val onIconClickCallback: (() -> Unit)? = null
     private var anchorView : View? = null
 
     init {
@@ -108,7 +108,7 @@ class TooltipView(
             anchorView?.let { attachToAnchor(this@TooltipView, it) }
             // By default the icon dismisses the tooltip; setOnIconClickListener replaces this
             // handler.
-            setOnIconClickListener { dismiss {} }
+            setOnIconClickListener(TooltipHideAction(this@TooltipView))
         }
     }
 
@@ -116,7 +116,7 @@ class TooltipView(
      * Throws unless the tooltip was anchored. The view is removed from the anchor's parent when
      * the fade-out ends, and the callback runs only after that removal.
      */
-    fun dismiss(callback: () -> Unit) {
+    fun dismiss(callback: (() -> Unit)?) {
         if (anchorView == null) {
             throw IllegalStateException(" Cannot dismiss a tooltip not anchored to a view !")
         }
@@ -126,7 +126,7 @@ class TooltipView(
             .scaleX(0f)
             .scaleY(0f)
             .setDuration(250)
-            .withEndAction { container.removeView(this@TooltipView); callback.invoke() }
+            .withEndAction { container.removeView(this@TooltipView); callback?.invoke() }
             .start()
     }
 

@@ -1,5 +1,6 @@
 package app.benefits.navigation
 
+import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 
 /**

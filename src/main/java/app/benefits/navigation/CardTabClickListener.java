@@ -25,14 +25,14 @@ public final class CardTabClickListener implements View.OnClickListener {
         View layer = this.layer;
         TooltipView tooltip = this.tooltip;
         int initialState = BenefitsNavigationActivity.INITIAL_STATE;
-        Intrinsics.g(cardsTabItem, "$cardsTabItem");
-        Intrinsics.g(activity, "this$0");
-        Intrinsics.g(parent, "$parent");
-        Intrinsics.g(layer, "$layer");
-        Intrinsics.g(tooltip, "$tooltip");
+        Intrinsics.checkNotNullParameter(cardsTabItem, "$cardsTabItem");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(parent, "$parent");
+        Intrinsics.checkNotNullParameter(layer, "$layer");
+        Intrinsics.checkNotNullParameter(tooltip, "$tooltip");
         // The cards tab is set pressed before the tooltip is dismissed.
         cardsTabItem.setPressed(true);
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // The ClickPerformer wraps cardsTabItem, not the clicked view.
         ClickPerformer clickPerformer = new ClickPerformer(cardsTabItem);
         // This listener removes the separate layer and only hides the clicked view.

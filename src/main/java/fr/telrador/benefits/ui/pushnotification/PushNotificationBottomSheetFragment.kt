@@ -2,6 +2,10 @@ package fr.telrador.benefits.ui.pushnotification
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import fr.telrador.benefits.ui.common.tools.enablePush
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +35,7 @@ class PushNotificationBottomSheetFragment : BaseBottomSheetDialog(true) {
         // The sheet closes once the permission dialog returns, whether the permission was granted
         // or refused.
         notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            requireActivity().enablePush(it)
             dismiss()
         }
     }
@@ -74,8 +79,14 @@ class PushNotificationBottomSheetFragment : BaseBottomSheetDialog(true) {
         super.configureDialog()
         binding!!.apply {
             firstButton.setOnClickListener {
-                // No dismiss here, so the sheet stays open until the permission result arrives.
-                notificationPermissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
+                // From API 33 a permission not yet granted is asked for, and the sheet stays open
+                // until its result arrives; otherwise push is turned on at once.
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    notificationPermissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
+                } else {
+                    requireActivity().enablePush(true)
+                    dismiss()
+                }
             }
             secondButton.setOnClickListener {
                 dismiss()

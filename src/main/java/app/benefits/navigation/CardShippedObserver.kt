@@ -34,11 +34,7 @@ class CardShippedObserver(private val activity: BenefitsNavigationActivity) :
      * Handler for tooltip display task.
      */
     private val tooltip: (String, Bundle) -> Unit = { _: String, _: Bundle ->
-        ((activity.cardMenuFragment?.tooltip) ?: ((activity.supportFragmentManager
-            .findFragmentByTag(R.id.main_container.idStringValue()) as? CardContainerFragment)
-            ?.cardFragment
-            ?.cardMenuFragment
-            ?.tooltip))
-            ?.show()
+        // The shell holds the cards tab's fragment in its nav host, not in a tagged container.
+        activity.cardMenuFragment?.tooltip?.show()
     }
 }

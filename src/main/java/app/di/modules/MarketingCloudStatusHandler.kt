@@ -1,5 +1,6 @@
 package app.di.modules
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
 
@@ -13,7 +14,7 @@ object MarketingCloudStatusHandler : (InitializationStatus) -> Unit {
         if (status.status == -1) {
             val e = Exception("Marketing Cloud failed to initialize")
             Timber.d(e)
-            a9.d_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

@@ -2,6 +2,7 @@ package app.benefits.navigation
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.components.TooltipView
 import com.google.android.material.imageview.ShapeableImageView
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 
