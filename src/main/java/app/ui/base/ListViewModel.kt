@@ -98,9 +98,7 @@ abstract class ListViewModel<E>(
     fun <T> subscribeItem(single: Single<T>, o: E): Disposable {
         addItem(o)
         val disposable = single.observeOn(mainScheduler)
-            .doOnDispose {
-                removeItem(o, false)
-            }
+            .doOnDispose(DeferredLoadTask(this, o))
             .subscribe(
                 {
                     removeItem(o, false)
@@ -136,9 +134,7 @@ abstract class ListViewModel<E>(
     fun subscribeCompletable(completable: Completable, o: E) {
         addItem(o)
         val disposable = completable.observeOn(mainScheduler)
-            .doOnDispose {
-                removeItem(o, false)
-            }
+            .doOnDispose(DeferredLoadTask(this, o))
             .subscribe(
                 {
                     removeItem(o, false)

@@ -12,6 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.core.os.bundleOf
 import app.cado.hub.CadoHubFragmentArgs
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
@@ -148,7 +149,7 @@ class CadoHubFragment : BaseAuthenticationFragment() {
     override fun getMenuResId(): Int? = menuId
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.manage_cards -> {
-            findNavController().navigate(R.id.cado_hub_to_card_manager)
+            findNavController().navigate(R.id.cado_hub_to_card_manager, bundleOf("cadoCardId" to viewModel.cadoCard.id))
             true
         }
         else -> false

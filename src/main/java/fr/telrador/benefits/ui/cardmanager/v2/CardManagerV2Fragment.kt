@@ -108,6 +108,12 @@ class CardManagerV2Fragment : BenefitsMenuFragment() {
         if (!isEmpty) {
             // Relies on bindViews having set the pager adapter first.
             binding.vpCards.adapter!!.notifyDataSetChanged()
+            // Opened on a gift card (its hub's "Manage my cards"): that card's page, once
+            arguments?.getString("cadoCardId")?.let { id ->
+                arguments?.remove("cadoCardId")
+                val index = cardsInfo.cadoCards.orEmpty().indexOfFirst { it.id == id }
+                if (index >= 0) binding.vpCards.setCurrentItem(index + if (cardsInfo.hasNitCard) 1 else 0, false)
+            }
         }
 
         // INVISIBLE rather than GONE, so the scroll view keeps its layout space while the empty

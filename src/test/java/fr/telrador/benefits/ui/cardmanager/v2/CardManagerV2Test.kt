@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
+import org.robolectric.fakes.RoboMenuItem
 import testing.AppTest
 import ui.cadocard.CadoCardManagerFragment
 import java.io.File
@@ -85,9 +86,11 @@ class CardManagerV2Test : AppTest() {
             .first { it is ui.cadocard.CadoCardDetailFragment }.requireView().requireViewById<View>(R.id.bt_card_info).performClick()
         idleUntil { shell.getCurrentFragment() is CadoHubFragment }
         assertEquals(R.id.navigation_cado_hub, shell.navController.currentDestination?.id)
-        shell.navController.navigate(R.id.cado_hub_to_card_manager)
-        idleUntil { shell.getCurrentFragment() is CardManagerV2Fragment }
+        (shell.getCurrentFragment() as CadoHubFragment).onOptionsItemSelected(RoboMenuItem(R.id.manage_cards))
+        // On that card's page
+        idleUntil { shell.getCurrentFragment() is CardManagerV2Fragment && manager() is CadoCardManagerFragment }
         assertEquals(R.id.navigation_card_manager_v2, shell.navController.currentDestination?.id)
+        assertEquals(1, pager().currentItem)
     }
 
     @Test

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DeferredLoadTask implements xg.a_2 {
+public final class DeferredLoadTask implements io.reactivex.functions.Action {
     public final ListViewModel viewModel;
     public final Object item;
 
@@ -11,11 +11,11 @@ public final class DeferredLoadTask implements xg.a_2 {
         this.item = obj;
     }
 
-    @Override // xg.a_2
+    @Override // io.reactivex.functions.Action
     public final void run() {
         ListViewModel listViewModel = this.viewModel;
         Object obj = this.item;
-        Intrinsics.g(listViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(listViewModel, "this$0");
         // Runs as a deferred task and removes the captured item, passing false as the second
         // argument.
         listViewModel.removeItem(obj, false);
