@@ -162,7 +162,8 @@ class DortaVexTest : AppTest() {
             assertEquals(R.id.navigation_bimpli_plus_contact_form, shell.navController.currentDestination?.id)
             sheet.findViewById<EditText>(R.id.tie_contact)!!.setText("Please refund me by transfer.")
             sheet.findViewById<View>(R.id.bt_send)!!.performClick()
-            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile_user && shell.findViewById<TextView>(R.id.tie_personal_email)?.isShown == true }
+            // The form filled with the user's contacts first
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_benefits_profile_user && shell.findViewById<TextView>(R.id.tie_personal_email)?.let { it.isShown && it.text.isNotEmpty() } == true }
             shell.requireViewById<View>(R.id.bt_validate_email).performClick()
             idleUntil { shell.snackbarTexts().isNotEmpty() }
             assertEquals(listOf("Thank you, your message is sent."), shell.snackbarTexts())
