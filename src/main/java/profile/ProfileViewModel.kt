@@ -80,9 +80,9 @@ class ProfileViewModel(
 
     fun loadEmployee() {
         subscribeItem(employeeRepository.getEmployee()
-            .doOnSuccess { mutableEmployee.value = it }
+            .doOnSuccess { mutableEmployee.postValue(it) }
             .doOnError { _: Throwable ->
-                mutableEmployee.value = null
+                mutableEmployee.postValue(null)
             }, ProfileAction.FETCH_EMPLOYEE)
     }
 }

@@ -15,6 +15,7 @@ import fr.telrador.benefits.ui.common.tools.getBrowsers
 import fr.telrador.benefits.ui.common.tools.showMaterialDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.ProfileViewModel
+import account.secret.OnEmployeeLoaded
 import fr.telrador.benefits.ui.phonemandatory.PhoneMandatoryActivity
 import org.koin.android.ext.android.getKoin
 import net.openid.appauth.AuthorizationRequest as AuthRequest
@@ -47,11 +48,11 @@ class AuthenticationActivity : AppCompatActivity() {
 
         setContentView(LayoutIds.activity_authentication)
 
-        // Once signed in, the home shell opens through the mandatory mobile number's check; this
-        // screen closes when the check's screen does.
-        viewModel.authorized.observe(this) { authorized ->
-            if (authorized) finishLauncher.launch(Intent(this, PhoneMandatoryActivity::class.java))
-        }
+        // Once signed in, the user's employee is read; then the home shell opens through the
+        // mandatory mobile number's check, and this screen closes when the check's screen does.
+        viewModel.authorized.observe(this) { authorized -> if (authorized) viewModel.loadEmployee() }
+        val onEmployeeLoaded = OnEmployeeLoaded(FinishAction())
+        viewModel.employee.observe(this) { employee -> employee?.let(onEmployeeLoaded) }
 
         val idpUrl = getKoin().getProperty("API_TELRADOR_IDP_URL", "https://auth.example/api/oauth/")
         val authOIDConfig = AuthServiceConfiguration(
@@ -93,6 +94,13 @@ class AuthenticationActivity : AppCompatActivity() {
                 dangerText = StringIds.authentication_error_dialog_close,
                 onDangerousListener = { _, _ -> finish() }
             )
+        }
+    }
+
+    /** Opens the home shell through the mandatory mobile number's check, then closes this screen. */
+    inner class FinishAction : () -> Unit {
+        override fun invoke() {
+            finishLauncher.launch(Intent(this@AuthenticationActivity, PhoneMandatoryActivity::class.java))
         }
     }
 

@@ -65,6 +65,7 @@ class SignInTest : AppTest() {
 
         assertTrue(AuthStateStore.getInstance(app).getState().isAuthorized)
         assertTrue(backend.calls.any { it.path == "api/oauth/token" && "code=abc" in it.body })
+        assertTrue(backend.calls.any { it.path.startsWith("api/employee/v1/employees/") })
         // On to the home shell through the mandatory mobile number's check
         assertEquals(PhoneMandatoryActivity::class.java.name,
             shadowOf(screen).nextStartedActivity.component!!.className)
