@@ -110,6 +110,9 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         val authorization = exchange.requestHeaders.getFirst("Authorization")
         val body = exchange.requestBody.readBytes().toString(StandardCharsets.UTF_8)
         calls += Call(method, path, authorization, body)
+        if (method == "GET" && VOUCHER_DOCUMENT.matches(path) && authorization?.removePrefix("Bearer ") in providerTokens.keys) {
+            purchaseVoucher(VOUCHER_DOCUMENT.matchEntire(path)!!.groupValues[1])?.let { return sendPdf(exchange, voucherDocument(it)) }
+        }
         val (status, answer) = try {
             when {
                 path == "api/oauth/token" -> token(form(body))
@@ -117,8 +120,9 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "GET" && path == "geo/search" -> geoSearch(form(exchange.requestURI.rawQuery.orEmpty()))
                 path.startsWith("payment-provider/") -> paymentProvider(method, path, form(body))
                 path.startsWith("CADO/") ->
-                    if (authorization?.removePrefix("Bearer ") in providerTokens.keys) document(method, path, body)
-                    else 401 to error("invalid provider token")
+                    if (authorization?.removePrefix("Bearer ") !in providerTokens.keys) 401 to error("invalid provider token")
+                    else if (method == "PATCH" && PURCHASE_VOUCHER.matches(path)) usedVoucher(PURCHASE_VOUCHER.matchEntire(path)!!.groupValues[1], body)
+                    else document(method, path, body)
                 method == "POST" && OFFERS_SEARCH.matches(path) -> offersSearch(form(JsonParser.parseString(body).asJsonObject.get("params").asString))
                 !validUserToken(authorization) -> 401 to error("invalid token")
                 method == "PUT" && PROVIDER_TOKEN.matches(path) -> providerToken(path, body)
@@ -780,6 +784,58 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return 200 to null
     }
 
+    /** A purchase voucher of the equipment accounts, by its card's id. */
+    private fun purchaseVoucher(id: String): JsonObject? =
+        state["api/equipment/v1/users/me/equipementAccounts"]?.asJsonObject?.getAsJsonArray("items")
+            ?.flatMap { it.asJsonObject.get("accountsPurchaseVoucher")?.takeIf { list -> list.isJsonArray }?.asJsonArray ?: JsonArray() }
+            ?.map { it.asJsonObject }?.firstOrNull { it.getAsJsonObject("card").get("id").asString == id }
+
+    /** Marks a purchase voucher used or not; a used one's amount is no longer available to spend. */
+    private fun usedVoucher(id: String, body: String): Pair<Int, JsonElement?> {
+        val voucher = purchaseVoucher(id) ?: return 404 to error("no purchase voucher $id")
+        val used = JsonParser.parseString(body).asJsonObject.get("isUsed").asBoolean
+        if (used != voucher.get("isUsed")?.asBoolean) {
+            val account = state["api/equipment/v1/users/me/equipementAccounts"]!!.asJsonObject.getAsJsonArray("items")
+                .map { it.asJsonObject }.first { voucher in (it.get("accountsPurchaseVoucher")?.takeIf { list -> list.isJsonArray }?.asJsonArray ?: JsonArray()) }
+            val total = account.getAsJsonObject("totalSpendingAvailable")
+            val amount = voucher.getAsJsonObject("totalVintageAvailable").get("amount").asDouble
+            total.addProperty("amount", total.get("amount").asDouble + if (used) -amount else amount)
+        }
+        voucher.addProperty("isUsed", used)
+        return 204 to null
+    }
+
+    /** A one-page PDF that tells the voucher's merchant, amount and end of validity. */
+    private fun voucherDocument(voucher: JsonObject): ByteArray {
+        val vintage = voucher.getAsJsonArray("vintages").firstOrNull()?.asJsonObject
+        val line = "Voucher ${voucher.getAsJsonObject("card").get("id").asString}: ${voucher.getAsJsonObject("merchant").get("label").asString}, " +
+            "${vintage?.getAsJsonObject("realTimeBalance")?.get("amount")?.asString ?: "0"} EUR, until ${vintage?.get("useEndDate")?.asString ?: "-"}"
+        val text = "BT /F1 12 Tf 40 780 Td (" + line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.toByteArray(StandardCharsets.ISO_8859_1).size} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
+        )
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body ->
+            pdf.length.also { pdf.append("${i + 1} 0 obj\n$body\nendobj\n") }
+        }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return pdf.toString().toByteArray(StandardCharsets.ISO_8859_1)
+    }
+
+    private fun sendPdf(exchange: HttpExchange, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", "application/pdf")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+        exchange.close()
+    }
+
     private fun document(method: String, path: String, body: String): Pair<Int, JsonElement?> {
         val sent = if (body.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(body)
         return when (method) {
@@ -825,6 +881,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         /** The banks whose accounts the stand-in's verification knows: French bank codes, Dutch bank identifiers. */
         private val BANKS = listOf("30004", "30003", "30002", "20041", "10278", "ABNA", "INGB", "RABO")
         private val SUPPLEMENTARY_CARD = Regex("api/supplementaryPayment/v1/supplementaryPayments/([^/]+)/cards/main")
+        private val PURCHASE_VOUCHER = Regex("CADO/purchaseVoucher/v1/purchaseVouchers/([^/]+)")
+        private val VOUCHER_DOCUMENT = Regex("CADO/purchaseVoucher/v1/purchaseVouchers/([^/]+)/document")
         private val CARD = Regex("api/holder/v1/holders/[^/]+/cards/main")
         private val CARD_SECRET = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(encryptedCardNumber|cvvCodes)/main")
         private val CARD_BLOCKING = Regex("(api/holder/v1/holders/[^/]+/cards/main)/(cardBlockingRequests|cardUnblockingRequests)")

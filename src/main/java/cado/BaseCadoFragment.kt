@@ -24,7 +24,7 @@ abstract class BaseCadoFragment : BaseAuthenticationFragment() {
 
     abstract fun getStateHolders(): Array<out ListViewModel<*>>
 
-    final override fun getViewModels() = getStateHolders()
+    override fun getViewModels() = getStateHolders()
 
     open fun setupAdapter() {}
 
@@ -45,5 +45,5 @@ abstract class BaseCadoFragment : BaseAuthenticationFragment() {
 
     /** Opens the action's page with its text. */
     fun navigateWithArgument(actionId: Int, value: String) =
-        findNavController().navigate(actionId, bundleOf("value" to value))
+        findNavController().navigate(actionId, bundleOf("text" to value))
 }

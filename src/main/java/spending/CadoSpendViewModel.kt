@@ -24,6 +24,9 @@ class CadoSpendViewModel(
 
     val showErrorEvent = SingleLiveEvent<Unit>()
 
+    /** The download under the name that the product history calls. */
+    fun downloadVoucher(voucherId: String, name: String) = download(voucherId, name)
+
     fun download(voucherId: String, name: String) {
         subscribeItem(
             cadoApi.getVoucherDocument(voucherId)

@@ -5,20 +5,16 @@ import fr.telrador.benefits.common.model.cado.PurchaseVoucherUpdate
 
 import cado.api.CadoApi
 import fr.telrador.benefits.common.model.ListCadoCardsResult
-import fr.telrador.benefits.common.model.cado.CadoCardStatus
-import fr.telrador.benefits.common.model.cado.CadoCardWallet
 import fr.telrador.benefits.common.model.cado.CadoCategory
 import fr.telrador.benefits.common.model.cado.CadoWallet
 import fr.telrador.benefits.common.model.cado.CadoWalletResult
 import fr.telrador.benefits.common.model.cado.TelradorCadoCard
-import fr.telrador.benefits.common.model.equipment.ProviderId
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import org.threeten.bp.LocalDate
 
 /**
  * The gift cards of an individual, read from the gift card API, and the merchant categories. The
- * wallets are the cards of the individual that the stored TC provider names.
+ * wallets are the user's gift cards and vouchers of the equipment accounts.
  */
 class CadoWalletRepository(
     private val cadoApi: CadoApi,
@@ -43,26 +39,19 @@ class CadoWalletRepository(
     /** The gift cards for the cards tab's pager, read as the wallets are. */
     fun observeCadoCards(): Single<CadoWalletResult<CadoWallet>> = getCadoWallets()
 
+    /**
+     * The user's gift cards and purchase vouchers, as the equipment accounts hold them (those that
+     * the app supports), with the total available on them.
+     */
     fun getCadoWallets(): Single<CadoWalletResult<CadoWallet>> =
-        Single.fromCallable { equipmentRepository.providerProfileDAO.findProvider(ProviderId.TC.name)!!.externalUser.id!! }
-            .flatMap { cadoApi.getIndividualCards(it) }
-            .map { list ->
-                val wallets = list.items.map { card ->
-                    CadoCardWallet(
-                        id = card.id,
-                        name = card.familyProductLabel,
-                        amount = card.balance?.amount ?: 0f,
-                        expirationDate = card.expirationDate,
-                        isSoonExpired = !card.expirationDate.isAfter(LocalDate.now().plusMonths(1)),
-                        eventType = CadoCardWallet.EventType.DEFAULT,
-                        useCategoryLabel = card.useCategoryLabel,
-                        message = null,
-                        imageUrl = card.imageURL,
-                        number = card.id,
-                        status = card.status
-                    )
+        equipmentRepository.providerEquipmentAPI.getEquipmentAccounts()
+            .map { accounts ->
+                val items = accounts.items.filter { it.accountsCado != null || it.accountsPurchaseVoucher != null }
+                val wallets = items.flatMap { item ->
+                    item.accountsCado.orEmpty().filter { it.isSupported }.map { it.toCadoWallet() } +
+                        item.accountsPurchaseVoucher.orEmpty().filter { it.isSupported }.map { it.toCadoVoucherWallet() }
                 }
-                CadoWalletResult<CadoWallet>(wallets, wallets.filter { it.status == CadoCardStatus.ACTIVATED }.sumOf { it.amount.toDouble() }.toFloat())
+                CadoWalletResult(wallets, items.sumOf { it.totalSpendingAvailable?.amount?.toDouble() ?: 0.0 }.toFloat())
             }
             .subscribeOn(ioScheduler)
 }

@@ -23,15 +23,15 @@ import org.threeten.bp.LocalDate
  * for empty lists.
  */
 internal class WalletAdapter(
-  private val emptyView: Group?,
+  internal val emptyView: Group?,
   private val listener: WalletListener
 ) : RecyclerView.Adapter<WalletAdapter.WalletViewHolder>() {
 
-  private var wallets = ArrayList<CadoWallet>()
+  internal var wallets = ArrayList<CadoWallet>()
   /**
    * Held only while attached, and only when emptyView exists.
    */
-  private var recyclerView: RecyclerView? = null
+  internal var recyclerView: RecyclerView? = null
 
   // region Adapter implementation
   override fun getItemCount() = wallets.count()

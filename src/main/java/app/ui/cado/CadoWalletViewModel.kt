@@ -13,7 +13,7 @@ import io.reactivex.Scheduler as MainScheduler
  */
 class CadoWalletViewModel(
         private val cadoRepository: CadoWalletRepository,
-        mainScheduler: MainScheduler
+        private val mainScheduler: MainScheduler
 ) : ListViewModel<CadoWalletViewModel.Action>(mainScheduler) {
     /**
      * Enum of possibles actions.
@@ -34,6 +34,20 @@ class CadoWalletViewModel(
      * Same object as voucherUsedTrigger, which VoucherUsedErrorHandler sets when an error occurs.
      */
     val voucherUsedResult: SingleLiveEvent<CadoVoucherWallet> = voucherUsedTrigger
+
+    /**
+     * Marks a voucher of the history used or not, the other way round: done, it leaves the
+     * history (voucherUsed); failed, its row shows it again as it was (voucherUsedResult).
+     */
+    fun updateVoucherStatus(wallet: CadoVoucherWallet) {
+        subscribeCompletable(
+            cadoRepository.updatePurchaseVoucher(wallet.id, !wallet.isUsed)
+                .observeOn(mainScheduler)
+                .doOnComplete { wallet.isUsed = !wallet.isUsed; voucherUsedEvent.value = wallet }
+                .doOnError(VoucherUsedErrorHandler(this, wallet)),
+            Action.SET_IS_VOUCHER_USED
+        )
+    }
 
     /**
      * Load wallets from the repository and post the organized list to observers.

@@ -1,6 +1,7 @@
 package fr.telrador.benefits.ui.cado
 
 import android.view.View
+import android.widget.CheckBox
 import android.webkit.WebView
 import android.widget.TextView
 import api.AuthStateStore
@@ -13,6 +14,7 @@ import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.spend.v2.SpendFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -47,6 +49,21 @@ class CadoSpendTest : AppTest() {
         return web
     }
 
+    /** The gift cards' hub, its list laid out once it holds the given number of rows. */
+    private fun openHub(rows: Int): RecyclerView {
+        follow(openSpendPage(), "goTo=hub")
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_global_cado_hub }
+        val cards = shell.requireViewById<RecyclerView>(R.id.rvCadoCards)
+        idleUntil { cards.adapter!!.itemCount == rows }
+        cards.measure(0, 0)
+        cards.layout(0, 0, 1080, 1920)
+        return cards
+    }
+
+    /** The list's row that shows the name. */
+    private fun RecyclerView.row(name: String): View = (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
+        .first { it.findViewById<TextView>(R.id.nameView)!!.text.toString() == name }
+
     /** The page goes to the link's address, as the site does. */
     private fun follow(web: WebView, link: String) {
         web.loadUrl("https://site.example/dashboard#$link")
@@ -61,15 +78,16 @@ class CadoSpendTest : AppTest() {
         assertTrue(page, page.startsWith("https://sso.example/login#") && "/dashboard/depenser" in page && "wallet=gpay" in page)
         assertTrue(page, AuthStateStore.getInstance(shell).getState().accessToken!! in page)
 
-        // The page's link to the gift cards: the active ones, and the total balance
+        // The page's link to the gift cards: the active ones (the card, the bookshop's voucher), and the total balance
         follow(web, "goTo=hub")
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_global_cado_hub }
         val cards = shell.requireViewById<RecyclerView>(R.id.rvCadoCards)
-        idleUntil { cards.adapter!!.itemCount == 1 }
-        assertEquals("40.00 €", shell.requireViewById<TextView>(R.id.tvTotalBalance).text.toString())
+        idleUntil { cards.adapter!!.itemCount == 2 }
+        assertEquals("65.00 €", shell.requireViewById<TextView>(R.id.tvTotalBalance).text.toString())
         cards.measure(0, 0)
         cards.layout(0, 0, 1080, 1920)
-        assertEquals("Gift card", cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.nameView)!!.text.toString())
+        cards.row("Gift card")
+        cards.row("Librairie Centrale")
         // The used or expired ones: the card with nothing left on it
         shell.requireViewById<View>(R.id.bExpired).performClick()
         val amount = { cards.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.amountView)?.text?.toString() }
@@ -98,13 +116,7 @@ class CadoSpendTest : AppTest() {
 
     @Test
     fun seeAGiftCardsHubThenSpendIt() {
-        follow(openSpendPage(), "goTo=hub")
-        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_global_cado_hub }
-        val cards = shell.requireViewById<RecyclerView>(R.id.rvCadoCards)
-        idleUntil { cards.adapter!!.itemCount == 1 }
-        cards.measure(0, 0)
-        cards.layout(0, 0, 1080, 1920)
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        openHub(2).row("Gift card").performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_hub }
         fun text(id: Int) = shell.requireViewById<TextView>(id).text.toString()
         assertEquals("Gift card", text(R.id.tv_second_title))
@@ -115,6 +127,43 @@ class CadoSpendTest : AppTest() {
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_spend_v2 }
         assertEquals(R.id.navigation_spend_v2, shell.navController.currentDestination?.id)
     }
+
+    @Test
+    fun markAVoucherUsedThenReadItsTerms() {
+        val cards = openHub(2)
+        // Used: the voucher is marked so at the backend and leaves the active ones, its amount the total
+        cards.row("Librairie Centrale").requireViewById<CheckBox>(R.id.iconView).performClick()
+        idleUntil { cards.adapter!!.itemCount == 1 }
+        assertTrue(backend.calls.any { it.method == "PATCH" && it.path == "CADO/purchaseVoucher/v1/purchaseVouchers/V-1" })
+        assertEquals("true", voucher().get("isUsed").asString)
+        assertEquals("40.00 €", shell.requireViewById<TextView>(R.id.tvTotalBalance).text.toString())
+        // Among the used ones, its terms
+        shell.requireViewById<View>(R.id.bExpired).performClick()
+        idleUntil { cards.adapter!!.itemCount == 2 }
+        cards.measure(0, 0)
+        cards.layout(0, 0, 1080, 1920)
+        cards.row("Librairie Centrale").requireViewById<View>(R.id.extraView).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_voucher_gcu }
+        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
+        idleUntil { sheet.dialog?.findViewById<TextView>(R.id.description)?.text?.isNotEmpty() == true }
+        assertTrue(sheet.requireDialog().findViewById<TextView>(R.id.description)!!.text.startsWith("Valid in every Librairie Centrale shop"))
+    }
+
+    @Test
+    fun aVoucherThatTheBackendRefusesToChangeStaysAsItWas() {
+        val cards = openHub(2)
+        val used = cards.row("Librairie Centrale").requireViewById<CheckBox>(R.id.iconView)
+        backend.state["api/equipment/v1/users/me/equipementAccounts"]!!.asJsonObject.getAsJsonArray("items")[0].asJsonObject
+            .getAsJsonArray("accountsPurchaseVoucher").remove(0)
+        used.performClick()
+        val shown = { cards.row("Librairie Centrale").requireViewById<CheckBox>(R.id.iconView).isChecked }
+        idleUntil { backend.calls.any { it.method == "PATCH" } && !shown() }
+        assertFalse(shown())
+        assertEquals(2, cards.adapter!!.itemCount)
+    }
+
+    private fun voucher() = backend.state["api/equipment/v1/users/me/equipementAccounts"]!!.asJsonObject.getAsJsonArray("items")[0]
+        .asJsonObject.getAsJsonArray("accountsPurchaseVoucher")[0].asJsonObject
 
     @After
     fun clear() {

@@ -52,7 +52,7 @@ class DashboardTest : AppTest() {
         assertEquals("K-1", (cards[1] as CadoCard).id)
         // The gift cards' summary holds what the Cado account holds
         idleUntil { text(R.id.tv_cado_amount).isNotEmpty() }
-        assertEquals("40 €", text(R.id.tv_cado_amount))
+        assertEquals("65 €", text(R.id.tv_cado_amount))
         // The wallet's last row adds a product.
         val rows = shell.requireViewById<RecyclerView>(R.id.rv_cards)
         assertEquals(4, rows.adapter!!.itemCount)

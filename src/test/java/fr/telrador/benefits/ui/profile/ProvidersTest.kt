@@ -1,6 +1,9 @@
 package fr.telrador.benefits.ui.profile
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.github.barteksc.pdfviewer.PDFView
 import androidx.appcompat.widget.Toolbar
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
@@ -55,6 +58,9 @@ class ProvidersTest : AppTest() {
         config.writeText("""features={"features":[{"key":"wip_cado_v2","isEnabled":true}]}""")
         System.setProperty(com.google.firebase.remoteconfig.FirebaseRemoteConfig.FILE_PROPERTY, config.path)
         try {
+            // The bookshop's voucher was marked used
+            val voucher = backend.state["api/equipment/v1/users/me/equipementAccounts"]!!.asJsonObject.getAsJsonArray("items")[0]
+                .asJsonObject.getAsJsonArray("accountsPurchaseVoucher")[0].asJsonObject.apply { addProperty("isUsed", true) }
             signIn()
             val shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
             val toolbar = shell.requireViewById<Toolbar>(R.id.toolbar)
@@ -66,6 +72,30 @@ class ProvidersTest : AppTest() {
             idleUntil { shell.findViewById<View>(R.id.cado)?.isShown == true }
             assertTrue(shell.requireViewById<View>(R.id.cado).isShown)
             assertEquals("Product history", shell.supportActionBar!!.title.toString())
+
+            // Its history: the card with nothing left and the used voucher
+            shell.requireViewById<View>(R.id.cado).performClick()
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_product_history }
+            val list = shell.requireViewById<RecyclerView>(R.id.iconView)
+            idleUntil { list.adapter?.itemCount == 2 }
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            val row = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+                .first { it.requireViewById<TextView>(R.id.nameView).text.toString() == "Librairie Centrale" }
+            // The voucher's document, in the PDF viewer
+            row.requireViewById<View>(R.id.buttonView).performClick()
+            idleUntil { shell.findViewById<PDFView>(R.id.pdf_view)?.document != null }
+            val document = String(shell.requireViewById<PDFView>(R.id.pdf_view).document!!, Charsets.ISO_8859_1)
+            assertTrue(document, document.startsWith("%PDF") && "Librairie Centrale, 25.0 EUR, until 2027-01-31" in document)
+            shell.onBackPressedDispatcher.onBackPressed()
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_product_history }
+            // Not used after all: it leaves the history
+            idleUntil { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+            (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+                .first { it.requireViewById<TextView>(R.id.nameView).text.toString() == "Librairie Centrale" }
+                .requireViewById<View>(R.id.iconView).performClick()
+            idleUntil { list.adapter?.itemCount == 1 }
+            assertEquals(false, voucher.get("isUsed").asBoolean)
         } finally {
             System.clearProperty(com.google.firebase.remoteconfig.FirebaseRemoteConfig.FILE_PROPERTY)
         }

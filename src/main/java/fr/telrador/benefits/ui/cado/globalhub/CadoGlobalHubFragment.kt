@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -18,6 +17,8 @@ import fr.telrador.benefits.databinding.FragmentGlobalHubCadoBinding
 import app.cado.wallet.WalletAdapter as CadoGlobalHubCardsAdapter
 import app.cado.wallet.WalletListViewModel as CadoGlobalHubViewModel
 import app.cado.wallet.WalletListener
+import app.cado.wallet.ButtonCheckedListener
+import app.cado.wallet.ScrollRestoreListener
 import dialog.DialogHolder
 import fr.telrador.benefits.common.model.cado.CadoCardWallet
 import fr.telrador.benefits.common.model.cado.CadoVoucherWallet
@@ -33,7 +34,7 @@ class CadoGlobalHubFragment : BaseCadoFragment() {
         const val DEFAULT_ARG = -1
     }
 
-    private val viewModel: CadoGlobalHubViewModel by viewModel()
+    val viewModel: CadoGlobalHubViewModel by viewModel()
 
     private var binding: FragmentGlobalHubCadoBinding? = null
 
@@ -43,7 +44,7 @@ class CadoGlobalHubFragment : BaseCadoFragment() {
     private val navActionId = R.id.cado_global_hub_to_pdf_viewer
     private var checkedStrokeWidth = DEFAULT_ARG
     private var uncheckedStrokeWidth = DEFAULT_ARG
-    private var scrollPosition = DEFAULT_ARG
+    @JvmField var scrollPosition = DEFAULT_ARG
 
     private fun setLoading(loading: Boolean) {
         binding!!.apply {
@@ -103,7 +104,7 @@ class CadoGlobalHubFragment : BaseCadoFragment() {
      * Before setupAdapter runs, the typefaces are null and the stroke widths are still
      * DEFAULT_ARG.
      */
-    private fun MaterialButton.updateButtonStyle(checked: Boolean) {
+    fun MaterialButton.updateButtonStyle(checked: Boolean) {
         typeface = if (checked) boldTypeface else regularTypeface
         strokeWidth = if (checked) checkedStrokeWidth else uncheckedStrokeWidth
     }
@@ -119,35 +120,12 @@ class CadoGlobalHubFragment : BaseCadoFragment() {
 
         binding!!.run {
             // Manage switch between active & expired items
-            tgCardsFilters.addOnButtonCheckedListener { _, checkedId, isChecked ->
-                if (!isChecked) return@addOnButtonCheckedListener
+            tgCardsFilters.addOnButtonCheckedListener(ButtonCheckedListener(this, this@CadoGlobalHubFragment, activeListTitle, expiredListTitle))
 
-                val isActiveChecked = checkedId == bActive.id
-                // Update buttons
-                bActive.updateButtonStyle(isActiveChecked)
-                bExpired.updateButtonStyle(!isActiveChecked)
-
-                // Fetch wallets
-                viewModel.loadCards(isActiveChecked)
-                // Set wallets empty view title
-                tvEmptyView.text = if (isActiveChecked) activeListTitle else expiredListTitle
-            }
-
-            // Restore the scroll position once the list is laid out
+            // Restore the scroll position whenever the list's visibility changes (its tag keeps
+            // the last one seen)
             rvCadoCards.tag = 8
-            // One-shot listener: it removes itself on the first layout so later layouts never
-            // reset the scroll. The offset is applied to the enclosing NestedScrollView, not to
-            // the list.
-            rvCadoCards.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    rvCadoCards.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    // DEFAULT_ARG (-1) means no offset was recorded, so the scroll stays at the
-                    // top.
-                    if (scrollPosition != DEFAULT_ARG) {
-                        nestedScrollView.scrollTo(0, scrollPosition)
-                    }
-                }
-            })
+            rvCadoCards.viewTreeObserver.addOnGlobalLayoutListener(ScrollRestoreListener(rvCadoCards, this@CadoGlobalHubFragment, this))
         }
     }
 

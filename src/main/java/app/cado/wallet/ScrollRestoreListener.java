@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ForwardingIterator;
+import fr.telrador.benefits.databinding.FragmentGlobalHubCadoBinding;
 import kotlin.jvm.internal.Intrinsics;
 import fr.telrador.benefits.ui.cado.globalhub.CadoGlobalHubFragment;
 
@@ -16,9 +16,9 @@ import fr.telrador.benefits.ui.cado.globalhub.CadoGlobalHubFragment;
 public final class ScrollRestoreListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final RecyclerView recyclerView;
     public final CadoGlobalHubFragment fragment;
-    public final ForwardingIterator binding;
+    public final FragmentGlobalHubCadoBinding binding;
 
-    public ScrollRestoreListener(RecyclerView recyclerView, CadoGlobalHubFragment cadoGlobalHubFragment, ForwardingIterator forwardingIterator) {
+    public ScrollRestoreListener(RecyclerView recyclerView, CadoGlobalHubFragment cadoGlobalHubFragment, FragmentGlobalHubCadoBinding forwardingIterator) {
         this.recyclerView = recyclerView;
         this.fragment = cadoGlobalHubFragment;
         this.binding = forwardingIterator;
@@ -28,11 +28,11 @@ public final class ScrollRestoreListener implements ViewTreeObserver.OnGlobalLay
     public final void onGlobalLayout() {
         View view = this.recyclerView;
         CadoGlobalHubFragment cadoGlobalHubFragment = this.fragment;
-        ForwardingIterator forwardingIterator = this.binding;
+        FragmentGlobalHubCadoBinding forwardingIterator = this.binding;
         int i = CadoGlobalHubFragment.DEFAULT_ARG;
-        Intrinsics.g(view, "$this_apply");
-        Intrinsics.g(cadoGlobalHubFragment, "this$0");
-        Intrinsics.g(forwardingIterator, "$this_apply$1");
+        Intrinsics.checkNotNullParameter(view, "$this_apply");
+        Intrinsics.checkNotNullParameter(cadoGlobalHubFragment, "this$0");
+        Intrinsics.checkNotNullParameter(forwardingIterator, "$this_apply$1");
         int visibility = view.getVisibility();
         // The view's tag holds the last seen visibility, so any tag that is not an Integer would
         // throw here.
@@ -43,7 +43,7 @@ public final class ScrollRestoreListener implements ViewTreeObserver.OnGlobalLay
             int i2 = cadoGlobalHubFragment.scrollPosition;
             // -1 means no saved position, and no scroll is done.
             if (i2 != -1) {
-                forwardingIterator.scrollView.scrollTo(0, i2);
+                forwardingIterator.nestedScrollView.scrollTo(0, i2);
             }
         }
     }

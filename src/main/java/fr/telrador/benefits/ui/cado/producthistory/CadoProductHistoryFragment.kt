@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.binding.RecipeItemBinding
+import fr.telrador.benefits.databinding.FragmentCadoProductHistoryBinding as RecipeItemBinding
 import cadocommon.RequestCodes
 import app.cado.hub.CadoHubFragmentArgs
 import app.ui.cado.CadoWalletViewModel
