@@ -8,6 +8,9 @@ import io.reactivex.Scheduler as MainScheduler
 import app.ui.base.ListViewModel
 import androidx.fragment.app.FragmentActivity
 import app.listeners2.CardsViewModel
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import fr.telrador.benefits.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import fr.telrador.benefits.common.model.open.Card
 import fr.telrador.benefits.common.model.open.PatchContactlessBodyRequest
@@ -62,10 +65,15 @@ class CardViewModel(
 
     /**
      * Blocks the card of the cards tab's selected page for a while: the meal card (no gift card id)
-     * as the cards tab does, through the activity's CardsViewModel, which then shows it blocked.
+     * as the cards tab does, through the activity's CardsViewModel, which then shows it blocked; a
+     * gift card on its block page, an authenticated page of the site.
      */
     fun lockCado(activity: FragmentActivity, beneficiaryId: String?) {
-        if (beneficiaryId == null) activity.getViewModel<CardsViewModel>().blockCard(permanently = false)
+        val cardsViewModel = activity.getViewModel<CardsViewModel>()
+        if (beneficiaryId == null) cardsViewModel.blockCard(permanently = false)
+        else cardsViewModel.cardsInfo.value?.cadoCards?.firstOrNull { it.id == beneficiaryId }?.let { card ->
+            activity.findNavController(R.id.nav_host_fragment).navigate(R.id.navigation_cado_physical_block, bundleOf("cadoCard" to card))
+        }
     }
 
     /** Contactless payment back on: the card no longer refuses contactless payments. */

@@ -32,7 +32,8 @@ abstract class BaseAuthenticationFragment(
     @Suppress("UNUSED_PARAMETER") displayBottomNavigation: Boolean = showNavBar,
     @Suppress("UNUSED_PARAMETER") fullHostActivity: Boolean = true,
     @Suppress("UNUSED_PARAMETER") showShareQrCodeMenuItem: Boolean = true,
-) : BaseFragment2(displayHomeAsUpEnabled, displayTopNavigation, showProgress, showMessage, showMenu) {
+    showToolbar: Boolean = true,
+) : BaseFragment2(displayHomeAsUpEnabled, displayTopNavigation && showToolbar, showProgress, showMessage, showMenu) {
     protected abstract fun getViewModels(): Array<out ListViewModel<*>>
     open val isCancelable: Boolean = isCancelable
     open fun isDismissible(): Boolean = true

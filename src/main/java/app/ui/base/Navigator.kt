@@ -10,9 +10,9 @@ import fr.telrador.benefits.ui.common.tools.navigateToFaq
 /** The places that a card page of the cards tab opens. */
 class Navigator(private val fragment: Fragment) {
 
-    /** The gift card's own hub, where it is managed. */
+    /** The gift card's details: its number, end of validity, balance and where it is spent. */
     fun cadoCardManager(cadoCard: CadoCardWallet) =
-        fragment.findNavController().navigate(R.id.navigation_cado_hub, bundleOf("cadoCard" to cadoCard))
+        fragment.findNavController().navigate(R.id.navigation_cado_physical_card_details, bundleOf("cadoCard" to cadoCard))
 
     /** The help pages, as the meal card's "A problem with your card?" opens them. */
     fun cadoCardProblem() = fragment.navigateToFaq()

@@ -122,6 +122,15 @@ class CadoSpendTest : AppTest() {
         assertEquals("Gift card", text(R.id.tv_second_title))
         assertTrue(text(R.id.tv_amount), text(R.id.tv_amount).startsWith("40"))
         assertEquals("Valid until 06/2027", text(R.id.tv_expiration_date))
+        // Its transactions: the site's page of that card, signed in; done, back to the hub
+        shell.requireViewById<View>(R.id.bt_transactions).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_transactions }
+        val web = shell.requireViewById<WebView>(R.id.webview)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl, "/dashboard/cado/K-1/transactions" in shadowOf(web).lastLoadedUrl && "isEcado=false" in shadowOf(web).lastLoadedUrl)
+        web.loadUrl("http://close")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, "http://close", false)
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_hub }
         // A usable card with a balance is spent from the spend tab
         shell.requireViewById<View>(R.id.bt_spend).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_spend_v2 }

@@ -45,6 +45,10 @@ class CadoHubFragment : BaseAuthenticationFragment() {
             csvSpend.setOnClickListener { navigateToHomeTab(MENU_ID_CADO_CARTE) }
             btKnowMore.setOnClickListener { onOpenCgu() }
             btCgu.setOnClickListener { onOpenCgu() }
+            // The card's transactions, an authenticated page of the site
+            btTransactions.setOnClickListener {
+                findNavController().navigate(R.id.navigation_cado_transactions, bundleOf("cadoCard" to viewModel.cadoCard), null)
+            }
             btMessage.setOnClickListener {
                 navigateTo<CadoConversationFragment>(
                     CadoConversationFragment.ARG to tvMessageContent.text.toString()

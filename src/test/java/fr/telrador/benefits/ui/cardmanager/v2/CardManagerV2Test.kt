@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import testing.AppTest
 import ui.cadocard.CadoCardManagerFragment
@@ -74,23 +75,56 @@ class CardManagerV2Test : AppTest() {
     }
 
     @Test
-    fun fromAGiftCardsPageToItsHubAndBack() {
+    fun fromAGiftCardsPageToItsDetailsThenFromItsHubBack() {
         openCards()
         pager().currentItem = 1
         idleUntil { manager() is CadoCardManagerFragment }
         pager().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         pager().layout(0, 0, 1080, 600)
         idleUntil { pager().findViewById<View>(R.id.bt_card_info) != null }
-        // The hub's "Manage my cards" brings the pager back
+        // The card's details
         (shell.getCurrentFragment() as CardManagerV2Fragment).childFragmentManager.fragments
             .first { it is ui.cadocard.CadoCardDetailFragment }.requireView().requireViewById<View>(R.id.bt_card_info).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_physical_card_details }
+        fun text(id: Int) = shell.requireViewById<TextView>(id).text.toString()
+        idleUntil { shell.findViewById<TextView>(R.id.tvCardTotal)?.text?.isNotEmpty() == true }
+        assertEquals(listOf("Gift card", "06/2027", "Shopping"), listOf(text(R.id.tvTitle), text(R.id.tvCardExpirationDate), text(R.id.tvCardUseCategory)))
+        assertTrue(text(R.id.tvCardId), text(R.id.tvCardId).endsWith("0001"))
+        assertTrue(text(R.id.tvCardTotal), text(R.id.tvCardTotal).startsWith("40"))
+        // The hub's "Manage my cards" brings the pager back on that card's page
+        val card = shell.getViewModel<CardsViewModel>().cardsInfo.value!!.cadoCards!!.single()
+        shell.navController.navigate(R.id.navigation_cado_hub, androidx.core.os.bundleOf("cadoCard" to card))
         idleUntil { shell.getCurrentFragment() is CadoHubFragment }
-        assertEquals(R.id.navigation_cado_hub, shell.navController.currentDestination?.id)
         (shell.getCurrentFragment() as CadoHubFragment).onOptionsItemSelected(RoboMenuItem(R.id.manage_cards))
-        // On that card's page
         idleUntil { shell.getCurrentFragment() is CardManagerV2Fragment && manager() is CadoCardManagerFragment }
         assertEquals(R.id.navigation_card_manager_v2, shell.navController.currentDestination?.id)
         assertEquals(1, pager().currentItem)
+    }
+
+    @Test
+    fun theBlockSheetOnAGiftCardsPageOpensItsBlockPage() {
+        openCards()
+        pager().currentItem = 1
+        idleUntil { manager() is CadoCardManagerFragment }
+        shell.navController.navigate(R.id.navigation_card_manager)
+        idleUntil { (shell.getCurrentFragment() as? CardManagerFragment)?.card != null }
+        shell.requireViewById<View>(R.id.bt_block).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_bottom_sheet }
+        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+        idleUntil { sheet.dialog?.isShowing == true }
+        sheet.requireDialog().findViewById<View>(R.id.action_button)!!.performClick()
+        // The site's block page of that gift card, signed in
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_physical_block }
+        val web = shell.requireViewById<android.webkit.WebView>(R.id.webview)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl, "/dashboard/cards/cado/block-card/K-1" in shadowOf(web).lastLoadedUrl)
+        // Done: the gift cards' hub
+        web.loadUrl("http://success")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, "http://success", false)
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_global_cado_hub }
+        assertEquals(R.id.navigation_global_cado_hub, shell.navController.currentDestination?.id)
+        // The meal card stays as it was
+        assertEquals("ACTIVATED", backend.state["api/holder/v1/holders/H-APZ-1/cards/main"]!!.asJsonObject.get("status").asString)
     }
 
     @Test

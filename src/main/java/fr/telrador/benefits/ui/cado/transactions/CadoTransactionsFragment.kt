@@ -9,9 +9,7 @@ class CadoTransactionsFragment : BimpliWebFragment() {
 
     val viewModel: CadoTransactionsFragmentArgs by navArgs()
 
-    override fun getRedirectUri(): String {
-        return "isEcado=false"
-    }
+    override val redirectUri: String = "isEcado=false"
 
     override fun getAuthUrl(): String {
         // The card id goes into the path, so an id of 42 gives "/dashboard/cado/42/transactions".

@@ -3,7 +3,8 @@ package fr.telrador.benefits.ui.cado.block
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import fr.telrador.benefits.R
-import web.AuthenticatedWebFragment
+import app.benefits.navigation.BimpliWebFragment as AuthenticatedWebFragment
+import benefits.cado.fragment.CadoBlockFragmentArgs
 
 class CadoBlockFragment : AuthenticatedWebFragment() {
 

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import dates.formatDate
+import app.codec.DateFormats.format as formatDate
+import cado.details.CadoPhysicalCardDetailsFragmentArgs
 import fr.telrador.benefits.R
 import fr.telrador.benefits.databinding.FragmentCadoPhysicalCardDetailsBinding
 import fr.telrador.benefits.ui.common.tools.formatAmount
