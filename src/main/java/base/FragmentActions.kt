@@ -14,3 +14,6 @@ fun BaseFragment2.launchAction(viewModel: EmployeeViewModel, action: Enum<*>) {
 
 /** The base fragment under the name that its subclasses in this package's imports use. */
 typealias BaseFragment = BaseFragment2
+
+/** The authenticated base screen under the name that add product's screen extends. */
+typealias BimpliBaseFragment = app.ui.base.BaseAuthenticationFragment

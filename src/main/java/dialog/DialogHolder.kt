@@ -36,7 +36,14 @@ object DialogHolder {
 
     fun showLoadingDialog(context: Context?) = show(context)
 
-    /** The same dialog, under the name that the loading screens use. */
+    fun showProgressDialog(context: Context?) = show(context)
+
+    /** The same dialog, under the names that the loading screens use. */
+    var progressDialog: Dialog?
+        get() = dialog
+        set(value) { dialog = value }
+
+
     var loadingDialog: Dialog?
         get() = dialog
         set(value) { dialog = value }

@@ -7,7 +7,7 @@ import fr.telrador.benefits.common.model.open.User
 import io.reactivex.Scheduler as n_2
 
 class UserIdViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     mainScheduler: n_2
 ) : ListViewModel<UserIdViewModel.UserIdLoadType>(mainScheduler) {
 

@@ -60,6 +60,9 @@ class UserRepository(
 
     var cachedUser: Single<User>? = null
 
+    /** The cached user under the name that the add-product pages clear it by. */
+    var data: Single<User>? by this::cachedUser
+
     // The request is shared until it fails; an error clears it so the next call fetches again
     fun getCachedAuthenticatedUser(): Single<User> {
         if (cachedUser == null) {

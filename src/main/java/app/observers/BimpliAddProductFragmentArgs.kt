@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class BimpliAddProductFragmentArgs(@JvmField val isBlocking: Boolean = false) : NavArgs {
+    /** The screen's name for isBlocking. */
+    val blocking get() = isBlocking
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): app.observers.BimpliAddProductFragmentArgs {

@@ -153,6 +153,10 @@ class ProviderEquipmentViewModel(
     val providerLiveData: LiveData<Provider?> =
         equipmentsMediator.map { providers -> providers.firstOrNull { EquipmentTools.findCadoEquipment(it) != null } }
 
+    /** The user's Comiteo provider, or null, read from the stored providers themselves. */
+    val comiteoProvider: LiveData<Provider?> =
+        equipmentsMediator.map { providers -> providers.firstOrNull { it.providerId == ProviderId.COMITEO } }
+
     /** The provider whose marketplace the dashboard offers: Comiteo, or one with Guest Club equipment. */
     val marketplaceProvider: LiveData<Provider?> = providerList.map { providers ->
         providers.firstOrNull {
@@ -165,6 +169,18 @@ class ProviderEquipmentViewModel(
         addSource(providerList) { providers ->
             if (providers.isNotEmpty()) value = providers.firstOrNull { it.providerId == ProviderId.NIT }
         }
+    }
+
+    /** The request events under the names that the works council's link page observes. */
+    val showDialogEvent get() = loadingEvent
+    val requestEvent get() = successEvent
+    val dismissEvent get() = errorEvent
+
+    /** A user without a card asked for one, on the site's Bimpli card page (which the shell opens). */
+    val preorderCardEvent = SingleLiveEvent<Unit>()
+
+    fun preorderCard() {
+        preorderCardEvent.value = Unit
     }
 
     /** The marketplace page that the user asked to open. */

@@ -414,6 +414,11 @@ class BenefitsNavigationActivity(
         // The notifications' badge counts the unread ones from the start.
         notificationsViewModel.refresh()
 
+        // A user without a card who asks for one: the Bimpli card's page of the site
+        equipmentViewModel.preorderCardEvent.observe(this) {
+            navController.navigate(R.id.navigation_bimpli_add_bimpli_webview)
+        }
+
         // The deep link is applied first; a non-zero navigation_id then navigates on top of it.
         // Zero is the getIntExtra default and means no ID was passed.
         intent.getStringExtra("start_destination_deeplink")?.run {

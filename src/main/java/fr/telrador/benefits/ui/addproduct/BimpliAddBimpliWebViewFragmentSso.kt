@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.observers.BimpliAddViewModel
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
-import fr.telrador.benefits.ui.common.base.BottomNavigationHandler
+import app.ui.base.Refreshable as BottomNavigationHandler
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.resources.ResourceIds
 import lambda.UserIdViewModel

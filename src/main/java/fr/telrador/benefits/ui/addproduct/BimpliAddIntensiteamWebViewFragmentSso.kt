@@ -15,14 +15,14 @@ import app.benefits.navigation.BimpliWebFragment
 
 class BimpliAddIntensiteamWebViewFragmentSso : BimpliWebFragment() {
 
-    private var liveData: LiveData<Any?>? = null
+    var liveData: LiveData<String>? = null
 
     companion object {
         private const val pageUrl = "/dashboard/add-product/comiteo"
         private const val INITIAL_VALUE = 0
     }
 
-    private val activityViewModel: ProviderEquipmentViewModel by activityViewModel()
+    val activityViewModel: ProviderEquipmentViewModel by activityViewModel()
     private val intensiteamViewModel: IntensiteamAddViewModel by navArgs()
     private var observing = false
 
@@ -47,7 +47,7 @@ class BimpliAddIntensiteamWebViewFragmentSso : BimpliWebFragment() {
                 DialogHolder.progressDialog = null
                 // Provider data is observed only after an equipment load request event.
                 if (it == RequestType.EQUIPMENT_LOAD) {
-                    activityViewModel.providerLiveData.observe(
+                    activityViewModel.comiteoProvider.observe(
                         viewLifecycleOwner,
                         ComiteoProviderHandler(this)
                     )

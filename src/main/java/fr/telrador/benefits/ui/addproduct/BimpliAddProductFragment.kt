@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.R
+import fr.telrador.benefits.R
 import app.observers.BimpliAddProductFragmentArgs
 import base.BimpliBaseFragment
 import app.ui.base.ListViewModel
-import databinding.FragmentBimpliAddProductBinding
+import fr.telrador.benefits.databinding.FragmentBimpliAddProductBinding
 import app.wallet.ProviderEquipmentViewModel
 import fr.telrador.benefits.common.model.telrador.TelbetraState
 import fr.telrador.benefits.common.model.open.User
@@ -65,7 +65,7 @@ class BimpliAddProductFragment : BimpliBaseFragment() {
     override fun setupActionBar() {
         super.setupActionBar()
         val blocking = args.blocking
-        getSupportActionBar(this)?.o(!blocking)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(!blocking)
         binding.btLogout.visibility = if (blocking) View.VISIBLE else View.GONE
         binding.tvTitle.text = getString(if (blocking) R.string.bimpli_add_product_blocking_title else R.string.bimpli_add_product_title)
     }
@@ -91,7 +91,7 @@ class BimpliAddProductFragment : BimpliBaseFragment() {
                 comiteoCard.visibility = if (provider.hasComiteo()) View.GONE else View.VISIBLE
             }
         }
-        userViewModel.user.observe(viewLifecycleOwner, ::handleUser)
+        userViewModel.user.observe(viewLifecycleOwner) { it?.let(::handleUser) }
         // With the flag off, telbetraCard keeps its layout visibility; no observer touches it.
         if (telbetraEnable)
             telbetraViewModel.state.observe(viewLifecycleOwner) { state ->

@@ -1,7 +1,7 @@
 package fr.telrador.benefits.ui.addproduct
 
 import androidx.lifecycle.Observer
-import app.codec.ProviderLookup
+import codec.ProviderLookup
 import logging.ErrorLogger
 import app.observers.ComiteoEquipmentHandler
 import fr.telrador.benefits.common.model.equipment.Provider
@@ -12,7 +12,7 @@ class ComiteoProviderHandler(private val sso: BimpliAddIntensiteamWebViewFragmen
 
     override fun invoke(provider: Provider?) {
         if (provider != null) {
-            val providerUrl = ProviderLookup.getProviderUrl(provider)
+            val providerUrl = ProviderLookup.findComiteoUrl(provider)
             // The token is fetched only when a URL resolves; otherwise only a log line is written.
             if (providerUrl != null) {
                 val result = sso.activityViewModel.fetchProviderToken(provider)

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.observers.CadoAddViewModel
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
-import fr.telrador.benefits.ui.common.base.BottomNavigationHandler
+import app.ui.base.Refreshable as BottomNavigationHandler
 import app.resources.ResourceIds
 import app.benefits.navigation.BimpliWebFragment
 

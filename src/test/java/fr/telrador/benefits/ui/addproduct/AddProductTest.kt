@@ -1,0 +1,101 @@
+package fr.telrador.benefits.ui.addproduct
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.benefits.UserRepository
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import fr.telrador.benefits.R
+import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import fr.telrador.benefits.ui.dashboard.DashboardFragment
+import fr.telrador.benefits.ui.unauthenticated.signup.CardScanWorkflow
+import fr.telrador.benefits.ui.unauthenticated.signup.CreditCardScanFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testing.AppTest
+
+/** Adding a product from the dashboard's last tile: a gift card, the works council, a meal card. */
+class AddProductTest : AppTest() {
+
+    private lateinit var shell: BenefitsNavigationActivity
+
+    private fun openAddProduct() {
+        signIn()
+        await(koin<UserRepository>().getCachedAuthenticatedUser())
+        shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        val rows = shell.requireViewById<RecyclerView>(R.id.rv_cards)
+        idleUntil { (shell.getCurrentFragment() as? DashboardFragment)?.cardsAdapter?.items?.isNotEmpty() == true && rows.adapter!!.itemCount > 1 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1)!!.itemView.performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_add_product }
+    }
+
+    /** The page that the add-product screen opened, once it has loaded the sign-on page. */
+    private fun page(destination: Int): WebView {
+        idleUntil { shell.navController.currentDestination?.id == destination }
+        val web = shell.requireViewById<WebView>(R.id.webview)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        return web
+    }
+
+    private fun WebView.reach(address: String) {
+        loadUrl(address)
+        shadowOf(this).webViewClient.doUpdateVisitedHistory(this, address, false)
+    }
+
+    @Test
+    fun addAGiftCardThroughItsOnboarding() {
+        openAddProduct()
+        assertEquals("Which product do you want to add?", shell.requireViewById<TextView>(R.id.tvTitle).text.toString())
+        // A user with a card isn't offered one
+        assertEquals(View.GONE, shell.requireViewById<View>(R.id.bimpliCard).visibility)
+        shell.requireViewById<View>(R.id.cadoCard).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_add_cado_on_boarding }
+        shell.requireViewById<View>(R.id.bContinue).performClick()
+        // On to the card's scan, for a gift card
+        idleUntil { shell.getCurrentFragment() is CreditCardScanFragment }
+        assertEquals(CardScanWorkflow.CADO_ADD_PRODUCT, (shell.getCurrentFragment() as CreditCardScanFragment).workflow.workflow)
+    }
+
+    @Test
+    fun linkTheWorksCouncilAccount() {
+        openAddProduct()
+        shell.requireViewById<View>(R.id.comiteoCard).performClick()
+        val web = page(R.id.navigation_bimpli_add_comiteo_webview)
+        assertTrue(shadowOf(web).lastLoadedUrl, "/dashboard/add-product/comiteo" in shadowOf(web).lastLoadedUrl)
+        // The page links the account, then closes: the providers are read again, and the works
+        // council's marketplace opens signed in
+        backend.state["api/equipment/v1/users/me/providerEquipments"]!!.asJsonObject.getAsJsonArray("items").add(JsonParser.parseString(
+            """{"id": "COMITEO", "externalUser": {"id": "W-8001", "profileType": "EMPLOYEE"}, "externalCustomer": {"id": "C-3001"},
+            "equipments": [{"id": "CMSARTICLE", "name": "Works council", "url": "https://council.example.com"}]}"""))
+        web.reach("http://close")
+        idleUntil { shadowOf(shell.application).peekNextStartedActivity() != null }
+        assertTrue(backend.calls.any { it.method == "PUT" && it.path == "api/equipment/v1/users/me/provider/COMITEO/token" })
+        val tab = shadowOf(shell.application).nextStartedActivity.data.toString()
+        assertTrue(tab, tab.startsWith("https://council.example.com") && tab.endsWith("/.marketplace"))
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_dashboard }
+    }
+
+    @Test
+    fun aUserWithoutACardIsOfferedTheMealCardsPage() {
+        backend.state["api/user/v1/users/me"]!!.asJsonObject.add("holders", JsonArray())
+        openAddProduct()
+        val row = shell.requireViewById<View>(R.id.bimpliCard)
+        idleUntil { row.visibility == View.VISIBLE }
+        row.performClick()
+        val web = page(R.id.navigation_bimpli_add_bimpli_webview)
+        assertTrue(shadowOf(web).lastLoadedUrl, "/dashboard/add-product/jaltebex" in shadowOf(web).lastLoadedUrl)
+        // Done: back on the dashboard, the user is read again
+        val reads = { backend.calls.count { it.path == "api/user/v1/users/me" } }
+        val before = reads()
+        web.reach("http://success")
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_dashboard && reads() > before }
+        assertTrue(reads() > before)
+    }
+}
