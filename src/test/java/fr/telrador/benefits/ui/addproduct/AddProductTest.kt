@@ -1,5 +1,6 @@
 package fr.telrador.benefits.ui.addproduct
 
+import android.Manifest
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.benefits.UserRepository
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.DashboardFragment
@@ -17,17 +19,32 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import testing.AppTest
+import testing.ShadowYuvImage
+import java.io.File
 
 /** Adding a product from the dashboard's last tile: a gift card, the works council, a meal card. */
+@Config(shadows = [ShadowYuvImage::class])
 class AddProductTest : AppTest() {
 
+    /** The screen goes, and with it the camera, so that no frame of a test reaches the next. */
+    @After
+    fun closeTheShell() {
+        System.clearProperty("mlkit.text.file")
+        controller?.pause()?.stop()?.destroy()
+    }
+
     private lateinit var shell: BenefitsNavigationActivity
+    private var controller: ActivityController<BenefitsNavigationActivity>? = null
 
     private fun openAddProduct() {
         signIn()
         await(koin<UserRepository>().getCachedAuthenticatedUser())
-        shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup()
+        shell = controller!!.get()
         val rows = shell.requireViewById<RecyclerView>(R.id.rv_cards)
         idleUntil { (shell.getCurrentFragment() as? DashboardFragment)?.cardsAdapter?.items?.isNotEmpty() == true && rows.adapter!!.itemCount > 1 }
         rows.measure(0, 0)
@@ -37,8 +54,8 @@ class AddProductTest : AppTest() {
     }
 
     /** The page that the add-product screen opened, once it has loaded the sign-on page. */
-    private fun page(destination: Int): WebView {
-        idleUntil { shell.navController.currentDestination?.id == destination }
+    private fun page(destination: Int, seconds: Long = 20): WebView {
+        idleUntil(seconds) { shell.navController.currentDestination?.id == destination }
         val web = shell.requireViewById<WebView>(R.id.webview)
         idleUntil { shadowOf(web).lastLoadedUrl != null }
         return web
@@ -51,6 +68,13 @@ class AddProductTest : AppTest() {
 
     @Test
     fun addAGiftCardThroughItsOnboarding() {
+        // A device with a camera that the app may use, whose frames show the gift card's text
+        MlKitContext.initializeIfNeeded(app)
+        System.setProperty("mlkit.text.file", File.createTempFile("card", ".txt").apply {
+            deleteOnExit()
+            writeText("GIFT CARD\n4970 1012 3456 7893\n6000 0000 0000 0000 129\n")
+        }.path)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         openAddProduct()
         assertEquals("Which product do you want to add?", shell.requireViewById<TextView>(R.id.tvTitle).text.toString())
         // A user with a card isn't offered one
@@ -61,6 +85,12 @@ class AddProductTest : AppTest() {
         // On to the card's scan, for a gift card
         idleUntil { shell.getCurrentFragment() is CreditCardScanFragment }
         assertEquals(CardScanWorkflow.CADO_ADD_PRODUCT, (shell.getCurrentFragment() as CreditCardScanFragment).workflow.workflow)
+        // The scanned card's link page, with its code and number; done, the dashboard
+        val web = page(R.id.navigation_bimpli_add_cado_webview, seconds = 60)
+        assertTrue(shadowOf(web).lastLoadedUrl, "/dashboard/add-product/cado&cardCode=6000000000000000129&partialPan=4970101234567893" in shadowOf(web).lastLoadedUrl)
+        web.reach("http://success")
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_dashboard }
+        assertEquals(R.id.navigation_dashboard, shell.navController.currentDestination?.id)
     }
 
     @Test
