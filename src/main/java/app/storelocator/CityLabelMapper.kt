@@ -3,7 +3,7 @@ package app.storelocator
 import fr.telrador.benefits.common.model.open.City
 
 /** Gives the "name postalCode" label of a city. */
-private class CityLabelMapper(
+internal class CityLabelMapper(
     private val viewModel: MerchantSearchViewModel,
 ) : (City) -> String {
 

@@ -336,7 +336,7 @@ open class MerchantSearchViewModel(
         cityAutocompleteSubscription?.dispose()
         if (searchMode.value == SearchMode.CITY_AUTOCOMPLETE && cityText != valueAroundMe) {
             cityAutocompleteSubscription = subscribeItem(
-                referentialRepository.getCitiesByQuery(cityText).doOnSuccess(cityResults::postValue),
+                referentialRepository.getCitiesByQuery(cityText).map(CityFilter(cityText, this)).doOnSuccess(cityResults::postValue),
                 SearchTask.LOAD_AUTOCOMPLETE_CITY
             )
         }

@@ -3,6 +3,7 @@ package fr.telrador.benefits.ui.spend.jaltebex
 import app.benefits.LastMerchantSearchStore
 import app.storelocator.MerchantsViewModel
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.JsonParser
 import fr.telrador.benefits.common.model.open.LastMerchantSearch
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
@@ -40,5 +41,19 @@ class MerchantSearchRulesTest : AppTest() {
         await(koin<LastMerchantSearchStore>().getLastSearches().firstOrError())
         val kept = await(dao.getLastSearch().firstOrError())
         assertEquals((10 downTo 1).map { "M$it" }, kept.map { it.merchantName })
+    }
+
+    @Test
+    fun theTypedCitysMatchesAreListedAlphabetically() {
+        signIn()
+        // The referential answers in its own order
+        backend.state["api/referential/v1/cities"] = JsonParser.parseString("""{"items": [
+            {"city": "LYONNAIS", "postalCode": "69290", "latitude": 45.7, "longitude": 4.7},
+            {"city": "LYON", "postalCode": "69001", "latitude": 45.7676, "longitude": 4.8344}]}""")
+        val viewModel = koin<MerchantsViewModel>()
+        viewModel.init("Around me")
+        viewModel.onCityTextEntered("lyon")
+        idleUntil { viewModel.cityResults.value != null }
+        assertEquals(listOf("LYON", "LYONNAIS"), viewModel.cityResults.value!!.map { it.name })
     }
 }

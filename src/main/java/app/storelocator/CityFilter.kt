@@ -4,7 +4,7 @@ import fr.telrador.benefits.common.model.open.City
 import fr.telrador.benefits.ui.common.tools.filterAndSortAlphabeticalStartsWithThenContains
 
 /** Filters and sorts cities against the query using their labels. */
-private class CityFilter(
+internal class CityFilter(
     private val query: String,
     private val viewModel: MerchantSearchViewModel,
 ) : (List<City>) -> List<City> {
@@ -14,7 +14,8 @@ private class CityFilter(
      * name.
      */
     override fun invoke(cities: List<City>): List<City> {
-        return cities.filterAndSortAlphabeticalStartsWithThenContains(
+        return filterAndSortAlphabeticalStartsWithThenContains(
+            cities,
             query,
             CityLabelMapper(viewModel)
         )
