@@ -1,5 +1,6 @@
 package cadocommon
 
+import app.ui.base.ListViewModel
 import cado.BaseCadoFragment
 import fr.telrador.benefits.common.model.cado.CadoCardWallet
 
@@ -13,7 +14,8 @@ abstract class RequestCodes : BaseCadoFragment() {
 
     final override fun getNavActionId() = navigationActionId
 
-    override fun getStateHolders() = getViewModels()
+    /** The screen hands its view models through getViewModels itself. */
+    override fun getStateHolders(): Array<out ListViewModel<*>> = emptyArray()
 
     /** Downloads the vouchers' documents. */
     protected val downloadVoucherViewModel get() = dialogViewModel

@@ -5,8 +5,6 @@ import androidx.navigation.NavArgs
 
 /** The voucher's terms sheet's argument: the terms' text (HTML). */
 data class CadoGcuBottomSheetFragmentArgs(val text: String) : NavArgs {
-    fun toBundle() = Bundle().apply { putString("text", text) }
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle) = CadoGcuBottomSheetFragmentArgs(
