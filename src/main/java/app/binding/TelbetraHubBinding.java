@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
@@ -9,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
+import fr.telrador.benefits.R;
 import fr.telrador.benefits.ui.common.view.SeekArcView;
 import fr.telrador.benefits.ui.common.view.TelbetraCardView;
 
@@ -30,6 +32,8 @@ public final class TelbetraHubBinding implements ViewBinding {
     public final MaterialTextView tvAmountMin;
     public final MaterialTextView tvTotalValue;
     public final MaterialTextView tvWarning;
+    /** The mark under the arc's start, placed by TelbetraLayoutListener. */
+    public final View amountIndicator;
 
     public TelbetraHubBinding(ScrollView rootView, MaterialButton btAction, MaterialButton btReplayTutorial,
             Group grAdvance, Group grError, ImageButton ibAdvance, TelbetraCardView rcvHistory,
@@ -52,6 +56,7 @@ public final class TelbetraHubBinding implements ViewBinding {
         this.tvAmountMin = tvAmountMin;
         this.tvTotalValue = tvTotalValue;
         this.tvWarning = tvWarning;
+        this.amountIndicator = rootView.findViewById(R.id.amount_indicator);
     }
 
     @Override

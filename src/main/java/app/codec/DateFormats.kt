@@ -24,6 +24,9 @@ object DateFormats {
     /** The date as a day, month and year (dd/MM/yyyy). */
     fun formatDate(date: LocalDate): String = format("dd/MM/yyyy", date)
 
+    /** A number as people read it, without its zero decimals: 66.0 gives "66". */
+    fun format(value: Float): String = java.text.DecimalFormat("0.##").format(value)
+
     /** The permissions that the merchants' map asks to find the user. */
     val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 }

@@ -19,6 +19,9 @@ import fr.telrador.benefits.common.model.open.LastMerchantSearch
 import fr.telrador.benefits.common.model.open.Merchant
 import fr.telrador.benefits.common.model.open.MerchantCategory
 
+/** The base of the merchants' view models under the name that its Koin definition uses. */
+typealias BaseMerchantsViewModel = MerchantSearchViewModel
+
 /**
  * Base view model for the merchant search flow: around-me and city searches
  * and loading of the merchant list.
@@ -155,6 +158,9 @@ open class MerchantSearchViewModel(
             }
     }
 
+    /** The nearest merchants first. compareValues puts any null distance before all others. */
+    val merchantDistanceComparator = { first: Merchant, second: Merchant -> compareValues(first.distance, second.distance) }
+
     protected var cityText: String = ""
     internal var merchantText: String = ""
 
@@ -199,11 +205,8 @@ open class MerchantSearchViewModel(
                     // merchant is kept whatever its category.
                     val shouldFilterNow = !hasMerchantQuery
 
-                    // The nearest merchants come first. compareValues puts any null distance
-                    // before all others.
-                    val sortedMerchants = rawMerchants.sortedWith { first, second ->
-                        compareValues(first.distance, second.distance)
-                    }
+                    // The nearest merchants come first.
+                    val sortedMerchants = MerchantNameSorter(this@MerchantSearchViewModel)(rawMerchants)
                     merchants = sortedMerchants
 
                     val finalList = if (shouldFilterNow) {

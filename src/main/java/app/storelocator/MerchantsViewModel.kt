@@ -50,6 +50,20 @@ class MerchantsViewModel(
 
     var hasPosition = false
 
+    /** The categories checked, under the name that the chips' filter uses. */
+    val categoryFilter get() = categories
+
+    /** Whether the merchants shown are an area's: set by an area's load, cleared by a search. */
+    val isSearchInArea get() = hasMoreResults
+
+    /** Whether a city or a name was searched. */
+    val isSearching get() = searchInProgress
+
+    /** The merchants of the last search, before their category filter. */
+    val allMerchants get() = merchants
+
+    fun loadMerchantsInArea(latitude: Double, longitude: Double, radius: Int) = loadForArea(latitude, longitude, radius)
+
     override fun onLocationReceived(location: LatLng) {
         super.onLocationReceived(location)
         hasPosition = true

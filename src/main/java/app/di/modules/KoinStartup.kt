@@ -151,6 +151,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             transactions.module +
             app.physicalcard.PhysicalCardModule +
             app.storelocator.MerchantsModule.merchantsModule +
+            app.storelocator.module +
             app.cado.wallet.module +
             app.benefits.merchantModule +
             app.benefits.dao.LastMerchantSearch +

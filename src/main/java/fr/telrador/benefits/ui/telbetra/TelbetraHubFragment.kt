@@ -49,7 +49,7 @@ internal class TelbetraHubFragment : BaseAuthenticationFragment() {
      */
     var binding: TelbetraHubBinding? = null
 
-    private var amountMargin: Int = 0
+    internal var amountMargin: Int = 0
     /**
      * Follows the seek arc progress in whole units. It is read when the advance button is clicked,
      * not when its listener is set.

@@ -42,7 +42,7 @@ class DonationFragment :
 
     private var _binding: DonationBinding? = null
 
-    private val binding: DonationBinding
+    internal val binding: DonationBinding
         get() = _binding!!
 
     val viewModel: DonationViewModel by viewModel()
@@ -85,19 +85,9 @@ class DonationFragment :
                         // synchronous set.
                         viewModel.amountSuggestions.value = null
                     }
-                    // Only the first suggestion, the rate's share of the entered amount, is shown.
-                    // The field is hidden when no bracket matched.
-                    viewModel.amountSuggestions.observe(viewLifecycleOwner) { amountSuggestions ->
-                        if (amountSuggestions.isNullOrEmpty()) {
-                            binding.tvTax.visibility = View.INVISIBLE
-                        } else {
-                            binding.tvTax.visibility = View.VISIBLE
-                            binding.tvTax.text = getString(
-                                StringIds.amount_with_currency,
-                                amountSuggestions[0].formatAmount()
-                            )
-                        }
-                    }
+                    // The tax text tells the rate's share, the remainder and the rate. The field is
+                    // hidden when no bracket matched.
+                    viewModel.amountSuggestions.observe(viewLifecycleOwner, DonationTaxTextUpdater(this@DonationFragment)::invoke)
                 } else {
                     binding.tvTax.visibility = View.INVISIBLE
                 }

@@ -58,7 +58,7 @@ class DonationTest : AppTest() {
         donate(0, "10")
         // With this year's 5 € to it, the 75 % bracket: 7.50 of the 10 € come off the tax
         idleUntil { view(R.id.tv_tax).visibility == View.VISIBLE }
-        assertEquals("7.50", view(R.id.tv_tax).let { (it as TextView).text.toString() }.substringBefore(" "))
+        assertEquals("This gift costs you 2.50 €: 7.50 € come off your income tax (75 %).", (view(R.id.tv_tax) as TextView).text.toString())
         shell.requireViewById<View>(R.id.bt_validate).performClick()
         // No receipt chosen for this association yet: the sheet asks, then the address form
         at(R.id.navigation_jaltebex_donation_receive_tax_return_doc)

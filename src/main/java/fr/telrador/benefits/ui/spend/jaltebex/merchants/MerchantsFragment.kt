@@ -50,6 +50,8 @@ import fr.telrador.benefits.ui.common.tools.secondLineFormattedAddress
 import fr.telrador.benefits.ui.common.tools.switchVisibility
 import app.storelocator.MerchantClusterItem
 import app.storelocator.MerchantClusterRenderer
+import app.storelocator.MerchantMapRefresher
+import app.storelocator.MerchantsCameraMover
 import app.storelocator.MerchantSearchFragment
 import app.storelocator.MerchantSearchViewModel
 import app.storelocator.MerchantsAdapter
@@ -74,7 +76,7 @@ class MerchantsFragment : MerchantSearchFragment(
 GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
 
     private var _binding: FragmentJaltebexMerchantsBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
 
@@ -84,16 +86,16 @@ GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
     private lateinit var supportMapFragment: SupportMapFragment
     private lateinit var clusterManager: ClusterManager<MerchantClusterItem>
     private lateinit var clusterRenderer: MerchantClusterRenderer
-    private lateinit var googleMap: GoogleMap
+    internal lateinit var googleMap: GoogleMap
     private var selectedItem: MerchantClusterItem? = null
 
-    private lateinit var lstMerchants: List<Merchant>
-    private lateinit var merchantsAdapter: MerchantsAdapter
+    internal lateinit var lstMerchants: List<Merchant>
+    internal lateinit var merchantsAdapter: MerchantsAdapter
     private var hasShownList = false
 
     private var locationMarker: Marker? = null
 
-    private val viewModel: MerchantsViewModel by viewModel()
+    internal val viewModel: MerchantsViewModel by viewModel()
     private val args: MerchantsFragmentArgs by navArgs()
 
     private var ignoreNextSearchChange = false
@@ -185,7 +187,16 @@ GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
         chipLocation.text = textToSet?.uppercase()
     }
 
-    private var clusterItems: MutableList<MerchantClusterItem> = ArrayList()
+    internal var clusterItems: MutableList<MerchantClusterItem> = ArrayList()
+
+    /** The map once it is ready, else null. */
+    internal val map: GoogleMap? get() = if (::googleMap.isInitialized) googleMap else null
+
+    /** The user's position once it is known, else null. */
+    internal val userLatLng: LatLng? get() = if (viewModel.hasPosition) viewModel.lastUserLocation else null
+
+    /** Cleared once the map was fitted to the merchants loaded. */
+    internal var applyCameraPositionChange = true
 
     private val pendingRemoved = arrayListOf<MerchantClusterItem>()
     private val pendingAdded = arrayListOf<MerchantClusterItem>()
@@ -236,6 +247,9 @@ GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
                 }
             }
         }
+
+        // From now on, a load fits the map to its merchants
+        viewModel.successEvent.observe(viewLifecycleOwner, MerchantMapRefresher(this)::invoke)
 
         refreshClusters()
     }
@@ -627,6 +641,9 @@ GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
             merchantsAdapter.setMerchants(viewModel.lastSearchName.value, merchants)
             refreshClusters()
         }
+
+        // A city without merchants moves the map to the city
+        viewModel.coordinates.observe(viewLifecycleOwner, MerchantsCameraMover(this)::invoke)
 
         viewModel.aroundMeText.observe(viewLifecycleOwner) { text ->
             binding.layoutMerchantsSearchRootLayout.searchLocationEditText.setText(text)

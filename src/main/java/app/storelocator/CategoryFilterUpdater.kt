@@ -42,15 +42,15 @@ class CategoryFilterUpdater(
                     vm.isSearchInArea -> vm.loadMerchantsInArea(newLat, newLng, newRadius)
                     !vm.isSearching && currentLat != null && currentLng != null -> {
                         vm.loadMerchants(
-                            vm.searchParams.copy(
-                                currentLatitude = currentLat,
-                                currentLongitude = currentLng,
+                            vm.searchQuery.copy(
+                                latitude = currentLat,
+                                longitude = currentLng,
                                 categories = vm.categoryFilter,
                             ), MerchantsViewModel.SearchMode.FILTER_BY_CATEGORIES
                         )
                     }
                     else -> {
-                        vm.merchantsEvent.l(
+                        vm.merchantsEvent.setValue(
                             MerchantSearchViewModel.filterMerchantsByCategory(vm.allMerchants ?: emptyList(), vm.categoryFilter)
                         )
                     }

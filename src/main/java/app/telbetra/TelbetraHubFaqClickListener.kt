@@ -4,7 +4,7 @@ import android.view.View
 import fr.telrador.benefits.ui.common.tools.navigateToFaq
 import fr.telrador.benefits.ui.telbetra.TelbetraHubFragment
 
-class TelbetraHubFaqClickListener(
+internal class TelbetraHubFaqClickListener(
     private val fragment: TelbetraHubFragment,
     private val position: Int
 ) : View.OnClickListener {

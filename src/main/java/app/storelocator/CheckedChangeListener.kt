@@ -23,7 +23,7 @@ class CheckedChangeListener(
             // The entry key is the category id. The filter is updated through runOnline.
             val category = entry.key
             fragment.runOnline(
-                initUi = CategoryFilterUpdater(
+                runnable = CategoryFilterUpdater(
                     category,
                     fragment,
                     isChecked

@@ -15,7 +15,7 @@ class MerchantsCameraMover(val merchantsFragment: MerchantsFragment) : (Any) -> 
      */
     override fun invoke(obj: Any) {
         (obj as Coordinates).also { momentCameraPosition ->
-            merchantsFragment.googleMapOrNull()?.c(CameraUpdateFactory.newLatLng(LatLng(momentCameraPosition.latitude, momentCameraPosition.longitude)))
+            merchantsFragment.googleMapOrNull()?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(momentCameraPosition.latitude, momentCameraPosition.longitude)))
         }
     }
 }

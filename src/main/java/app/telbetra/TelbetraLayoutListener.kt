@@ -6,7 +6,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.binding.TelbetraHubBinding
 import fr.telrador.benefits.ui.telbetra.TelbetraHubFragment
 
-class TelbetraLayoutListener(
+internal class TelbetraLayoutListener(
     private val view: MaterialTextView,
     private val bindings: TelbetraHubBinding,
     private val fragment: TelbetraHubFragment,
