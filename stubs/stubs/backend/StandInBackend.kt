@@ -122,6 +122,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 path.startsWith("CADO/") ->
                     if (authorization?.removePrefix("Bearer ") !in providerTokens.keys) 401 to error("invalid provider token")
                     else if (method == "PATCH" && PURCHASE_VOUCHER.matches(path)) usedVoucher(PURCHASE_VOUCHER.matchEntire(path)!!.groupValues[1], body)
+                    else if (method == "GET" && CADO_CARD.matches(path)) cadoCard(CADO_CARD.matchEntire(path)!!.groupValues[1])
                     else document(method, path, body)
                 method == "POST" && OFFERS_SEARCH.matches(path) -> offersSearch(form(JsonParser.parseString(body).asJsonObject.get("params").asString))
                 !validUserToken(authorization) -> 401 to error("invalid token")
@@ -836,6 +837,11 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         exchange.close()
     }
 
+    /** A gift card by its id, as the individuals' lists hold it. */
+    private fun cadoCard(id: String): Pair<Int, JsonElement?> =
+        state.filterKeys { CADO_INDIVIDUAL_CARDS.matches(it) }.values.flatMap { it.asJsonObject.getAsJsonArray("items") }
+            .firstOrNull { it.asJsonObject.get("id").asString == id }?.let { 200 to it } ?: (404 to error("no card $id"))
+
     private fun document(method: String, path: String, body: String): Pair<Int, JsonElement?> {
         val sent = if (body.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(body)
         return when (method) {
@@ -881,6 +887,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         /** The banks whose accounts the stand-in's verification knows: French bank codes, Dutch bank identifiers. */
         private val BANKS = listOf("30004", "30003", "30002", "20041", "10278", "ABNA", "INGB", "RABO")
         private val SUPPLEMENTARY_CARD = Regex("api/supplementaryPayment/v1/supplementaryPayments/([^/]+)/cards/main")
+        private val CADO_CARD = Regex("CADO/card/v1/cards/([^/]+)")
+        private val CADO_INDIVIDUAL_CARDS = Regex("CADO/card/v1/individuals/[^/]+/cards")
         private val PURCHASE_VOUCHER = Regex("CADO/purchaseVoucher/v1/purchaseVouchers/([^/]+)")
         private val VOUCHER_DOCUMENT = Regex("CADO/purchaseVoucher/v1/purchaseVouchers/([^/]+)/document")
         private val CARD = Regex("api/holder/v1/holders/[^/]+/cards/main")

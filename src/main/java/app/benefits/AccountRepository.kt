@@ -12,6 +12,7 @@ import fr.telrador.benefits.common.model.open.DortaVexCard
 import api.HolderAccountsService
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import app.benefits.PlusCardFunction as BimpliCardFunction
 
 class AccountRepository(
@@ -22,6 +23,9 @@ class AccountRepository(
             val ioScheduler: Scheduler
 
     ) {
+
+    /** A holder's account, from the remote api. */
+    fun getAccount(holderId: String): Observable<TelradorAccount> = accountAPI.getHolderAccounts(holderId)
 
     /**
      * Fetch the account with the given product id from the local store.

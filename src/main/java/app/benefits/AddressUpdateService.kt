@@ -12,11 +12,17 @@ import fr.telrador.benefits.common.model.open.Address
 /**
  * Runs [DonationFunction] for the cached authenticated user, subscribed on [ioScheduler].
  */
+/** The voucher service under the name that ProductLoader gives its holder. */
+typealias AllocationItemsExtractorHolder = AddressUpdateService
+
 class AddressUpdateService(
     val userRepository: UserRepository,
     val voucherAPI: VoucherApi,
     val ioScheduler: Scheduler,
 ) {
+    /** The voucher API under the name that the loaders use. */
+    val voucherApi get() = voucherAPI
+
     /**
      * DonationFunction takes productId, questionId and currentAnswerId in a different order from
      * these parameters, so keep them matched when editing.
@@ -35,13 +41,12 @@ class AddressUpdateService(
     /** The allocation rates of the signed-in employee's product. */
     fun getAllocationRates(): Single<List<AllocationRate>> =
         userRepository.getCachedAuthenticatedUser()
-            .flatMap { voucherAPI.getAllocationRates(it.employeeId, it.globalProductId!!.name) }
-            .map { it.items }
+            .flatMap { @Suppress("UNCHECKED_CAST") (ProductLoader(this, null)(it) as Single<List<AllocationRate>>) }
             .subscribeOn(ioScheduler)
 
     /** The voucher rights of the signed-in employee's product. */
     fun getVouchers(): Single<TelradorVoucherRights> =
         userRepository.getCachedAuthenticatedUser()
-            .flatMap { voucherAPI.getVoucherRights(it.employeeId, it.globalProductId!!.name) }
+            .flatMap { @Suppress("UNCHECKED_CAST") (ProductFetchFunction(this, null)(it) as Single<TelradorVoucherRights>) }
             .subscribeOn(ioScheduler)
 }

@@ -30,8 +30,13 @@ class BimpliMarketingRepository(
 
     /** The home screen's marketing insert, the first one if there are several. */
     fun getBimpliMarketingItemFresh(): Single<Optional<BimpliContributionItem>> =
-        getBimpliMarketingItems(BimpliContributionItem.Type.INSERT, BimpliContributionItem.Screen.HOME)
-            .map { items -> items.firstOrNull()?.let { Optional.Some(it) } ?: Optional.None }
+        equipmentRepository.getEquipments()
+            .flatMap { listProviders ->
+                contributionsAPI.getDynamicContributions(BimpliContributionItem.Type.INSERT.name, true,
+                    BimpliContributionItem.Screen.HOME.name, listProviders.items.toIds())
+                    .flatMap(FirstBimpliItemSelector::invoke).firstOrError()
+            }
+            .subscribeOn(ioScheduler)
 
     /** The contributions of type NOTIFICATION on the home screen, as notifications. */
     fun getContributionNotifications(): Single<List<Notification>> =

@@ -22,9 +22,7 @@ class CadoWalletRepository(
     private val ioScheduler: Scheduler
 ) {
     fun getCards(individualId: String): Single<ListCadoCardsResult> =
-        cadoApi.getIndividualCards(individualId)
-            .map { list -> ListCadoCardsResult(true, list.items.filter { it.isValid() }.map { it.toCadoCard() }) }
-            .subscribeOn(ioScheduler)
+        cadoApi.getIndividualCards(individualId).flatMap(CadoCardListMapper(this)::invoke).subscribeOn(ioScheduler)
 
     fun getCard(cardId: String): Single<TelradorCadoCard> =
         cadoApi.getCard(cardId).subscribeOn(ioScheduler)
@@ -34,7 +32,7 @@ class CadoWalletRepository(
         cadoApi.updatePurchaseVoucher(voucherId, PurchaseVoucherUpdate(used)).subscribeOn(ioScheduler)
 
     fun getCategories(): Single<List<CadoCategory>> =
-        cadoApi.getCategories().map { it.items.toList() }.subscribeOn(ioScheduler)
+        cadoApi.getCategories().flatMap(CategoryListMapper()::invoke).subscribeOn(ioScheduler)
 
     /** The gift cards for the cards tab's pager, read as the wallets are. */
     fun observeCadoCards(): Single<CadoWalletResult<CadoWallet>> = getCadoWallets()

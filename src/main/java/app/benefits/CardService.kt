@@ -24,6 +24,9 @@ import org.threeten.bp.LocalDate
 /**
  * Card management repository
  */
+/** The card service under the name that PhysicalCardRequest uses. */
+typealias CardRepository = CardService
+
 class CardService(
     val userRepository: UserRepository,
     private val voucherRepository: AddressUpdateService,

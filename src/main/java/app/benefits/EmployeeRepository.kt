@@ -51,9 +51,9 @@ class EmployeeRepository(
         userRepository.getCachedAuthenticatedUser()
             .flatMap {
                 val today = LocalDate.now()
-                employeeAPI.getDonations(it.employeeId, productId.name, today.withDayOfYear(1).toString(), today.toString())
+                DonationsFetcher(this, productId, today.withDayOfYear(1).toString(), today.toString())(it)
             }
-            .map { it.items.orEmpty() }
+            .map { it.orEmpty() }
             .subscribeOn(ioScheduler)
 
     /**
@@ -66,7 +66,7 @@ class EmployeeRepository(
             val structureId = employee.apzDeliveryModeStructureId
             if (customerId == null || structureId == null) Single.just(employee)
             else employeeAPI.getDeliveryPoints(customerId, structureId)
-                .map { points -> employee.apply { companyAddress = points.items.firstOrNull()?.address } }
+                .map(EmployeeAddressSetter(employee)::invoke)
                 .subscribeOn(ioScheduler)
         }
 
@@ -105,7 +105,7 @@ class EmployeeRepository(
     fun openDortaVex(contacts: PatchEmployeeContactsBody): Single<TelradorDortaVexOpenResponse> =
         userRepository.getCachedAuthenticatedUser()
             .flatMap { user ->
-                employeeAPI.patchEmployeeContacts(user.employeeId, contacts)
+                ContactUpdateFunction(this, contacts)(user)
                     .andThen(employeeAPI.openSupplementaryPayment(user.employeeId, ProductId.APZ.name))
             }
             .subscribeOn(ioScheduler)
@@ -116,7 +116,7 @@ class EmployeeRepository(
 
     /** Updates the supplementary payment's amount or status. */
     fun updateDortaVex(supplementaryPaymentId: String, body: TelradorDortaVexUpdateBody): Completable =
-        employeeAPI.updateSupplementaryPayment(supplementaryPaymentId, body).subscribeOn(ioScheduler)
+        employeeAPI.updateSupplementaryPayment(supplementaryPaymentId, body).onErrorResumeNext(ErrorMapper::invoke).subscribeOn(ioScheduler)
 
     /** Verifies the bank details, then closes the supplementary payment with its refund to them. */
     fun verifyBankDetailsAndClose(bic: String, iban: String): Single<CloseDortaVexResult> =

@@ -8,6 +8,9 @@ import io.reactivex.Scheduler as MainScheduler
 import io.reactivex.Single
 import timber.log.Timber
 
+/** The salary advance's eligibility under the name that its Koin definition (AccountSyncFactory) uses. */
+typealias EligibilityUseCase = TelbetraEligibilityUseCase
+
 class TelbetraEligibilityUseCase(
     private val employeeRepository: DortaVexRepository,
     val telbetraAPI: AdvancePaymentApi,

@@ -1,5 +1,6 @@
 package app.physicalcard
 
+import app.benefits.PhysicalCardRequest
 import app.benefits.DortaVexRepository
 import app.benefits.CardService
 import app.benefits.navigation.EmployeeViewModel
@@ -17,7 +18,7 @@ class PhysicalCardViewModel(private val cardRepository: CardService,
     /** Orders the physical card of the holder's e-card, sent to [address]. */
     fun requestPhysicalCard(address: Address) {
         val request = cardRepository.getCachedHolderId()
-            .flatMapCompletable { cardRepository.cardAPI.requestPhysicalCard(it, RequestPhysicalCardRequestBody(address)) }
+            .flatMapCompletable(PhysicalCardRequest(cardRepository, address)::invoke)
             .subscribeOn(cardRepository.ioScheduler)
         subscribeCompletable(request, PhysicalCardAction.REQUEST_PHYSICAL_CARD)
     }

@@ -181,23 +181,23 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.adapters.module +
             app.cards.module +
             app.benefits.cgu.CguModule.module +
+            app.benefits.accountModule +
+            app.benefits.exchangeModule +
+            app.benefits.AppModules.appModule +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }
                 single { app.benefits.ContactService() }
                 single(definition = app.benefits.RecipeServiceFactory)
-                single { app.benefits.CguRepository(get(), get(), get(named("IO_Scheduler"))) }
                 viewModel { legalnotice.LegalNoticeViewModel(get(), get(named("MAIN_Scheduler"))) }
                 viewModel { cguproducts.CguProductsViewModel(get(), get(named("MAIN_Scheduler"))) }
                 single { app.benefits.ContactRepository(get(), get(), get(named("IO_Scheduler"))) }
-                single { app.benefits.MerchantService(get(), get(named("IO_Scheduler"))) }
                 viewModel { spend.cards.CardsListViewModel() }
                 viewModel { app.spend.SpendViewModel(get(), get(), get(), get(named("MAIN_Scheduler"))) }
                 viewModel { spending.CadoSpendViewModel(get(), get(named("IO_Scheduler")), get(named("MAIN_Scheduler"))) }
                 viewModel { gcu.CagnotteGcuViewModel(get(), get(named("MAIN_Scheduler"))) }
                 viewModel { wd.CguUpdateViewModel(get(), get(named("MAIN_Scheduler"))) }
-                single { TelbetraEligibilityUseCase(get(), get(), get(), get(), get(named("IO_Scheduler"))) }
-                single { BimpliMarketingRepository(get(), get(), get(), get(named("IO_Scheduler"))) }
+                single(definition = app.benefits.HomeRepositoryFactory)
                 viewModel { tabs.NewsViewModel() }
                 viewModel { ui.news.bimplimarketing.BimpliNewsViewModel(get(), get(named("MAIN_Scheduler"))) }
                 viewModel { app.cse.news.HeadlinesViewModel(get(), get(named("MAIN_Scheduler"))) }

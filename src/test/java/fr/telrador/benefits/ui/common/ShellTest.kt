@@ -130,7 +130,7 @@ class ShellTest : AppTest() {
         // A message sent from the help pages ends on the dashboard
         web.loadUrl("http://success")
         shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)
-        idle()
+        idleUntil { shell.destination() == R.id.navigation_dashboard && shell.snackbarTexts().isNotEmpty() }
         assertEquals(R.id.navigation_dashboard, shell.destination())
         assertEquals(listOf("Your message is sent."), shell.snackbarTexts())
     }

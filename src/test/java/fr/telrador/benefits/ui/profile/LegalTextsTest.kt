@@ -26,7 +26,7 @@ class LegalTextsTest : AppTest() {
         at(R.id.navigation_benefits_profile_about)
         val texts = listOf(
             R.id.bodyView to "The app's terms of use.",
-            R.id.dataHolder to "The app's terms of use. The meal card's terms. The mobility card's terms.",
+            R.id.dataHolder to "The meal card's terms. The gift cards' terms. The mobility card's terms.",
             R.id.footerView to "The app's legal notices.",
             R.id.headerView to "How the app uses personal data.")
         fun shown() = shell.findViewById<TextView>(R.id.tv_content)?.text?.toString()?.trim()?.replace(Regex("\\s+"), " ")

@@ -1,6 +1,6 @@
 package app.benefits
 
-import io.reactivex.Single
+import io.reactivex.Completable
 import fr.telrador.benefits.common.model.telrador.PatchEmployeeContactsBody
 import fr.telrador.benefits.common.model.open.User
 
@@ -10,9 +10,9 @@ import fr.telrador.benefits.common.model.open.User
 internal class ContactUpdateFunction(
     private val repository: EmployeeRepository,
     private val body: PatchEmployeeContactsBody
-) : (User) -> Single<*> {
+) : (User) -> Completable {
 
-    override fun invoke(user: User): Single<*> {
+    override fun invoke(user: User): Completable {
         // The contacts are patched under the user's employeeId, not user.id.
         return repository.employeeAPI.patchEmployeeContacts(user.employeeId, body)
     }

@@ -3,6 +3,7 @@ package app.benefits
 import fr.telrador.benefits.common.model.telrador.BimpliContributionItem
 import fr.telrador.benefits.common.model.telrador.BimpliContributionItemList
 import fr.telrador.benefits.common.model.telrador.Optional
+import io.reactivex.Observable
 
 internal object FirstBimpliItemSelector : (BimpliContributionItemList) -> Observable<Optional<BimpliContributionItem>> {
 

@@ -7,7 +7,7 @@ class EmployeeAddressSetter(private val employee: Employee) : (TelradorDeliveryP
     override operator fun invoke(points: TelradorDeliveryPoints): Employee {
         // Uses only the first delivery point; an empty list sets the address to null.
         with(points.items.firstOrNull()) {
-            employee.setCompanyAddress(this?.address)
+            employee.companyAddress = this?.address
         }
         return employee
     }

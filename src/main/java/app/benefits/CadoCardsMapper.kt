@@ -1,5 +1,6 @@
 package app.benefits
 
+import fr.telrador.benefits.common.model.CadoCard
 import fr.telrador.benefits.common.model.cado.TelradorCadoCard
 
 internal object CadoCardsMapper : Function1<Array<*>, List<CadoCard>> {

@@ -7,5 +7,5 @@ class ThreeCguMerger(private val cguMerger: CguRepository) : (TelradorTermsAndCo
      * Merges nit with cado first, then merges that result with mob; null nit content becomes an
      * empty string.
      */
-    override fun invoke(nitCgu: TelradorTermsAndCondition, cadoCgu: TelradorTermsAndCondition, mobCgu: TelradorTermsAndCondition): String = CguRepository.buildHtmlContent(cguMerger, CguRepository.buildHtmlContent(cguMerger, nitCgu.content ?: "", cadoCgu.content), mobCgu.content)
+    override fun invoke(nitCgu: TelradorTermsAndCondition, cadoCgu: TelradorTermsAndCondition, mobCgu: TelradorTermsAndCondition): String = cguMerger.buildHtmlContent(cguMerger.buildHtmlContent(nitCgu.content ?: "", cadoCgu.content), mobCgu.content)
 }

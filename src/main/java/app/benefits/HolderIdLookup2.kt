@@ -3,6 +3,7 @@ package app.benefits
 import fr.telrador.benefits.common.model.telrador.TelradorAccount
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.User
+import io.reactivex.Observable
 
 class HolderIdLookup2(
     private val holderRepository: AccountRepository,

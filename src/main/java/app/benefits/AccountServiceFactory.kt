@@ -11,7 +11,7 @@ object AccountServiceFactory : (Scope, ParametersHolder) -> CguRepository {
 	 * types.
 	 */
 	override fun invoke(p1: Scope, p2: ParametersHolder): CguRepository = CguRepository(
-		service = p1.get(),
+		cguAPI = p1.get(),
 		userRepository = p1.get(),
 		ioScheduler = p1.get(named("IO_Scheduler"))
 	)

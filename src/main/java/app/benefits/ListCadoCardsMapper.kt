@@ -1,6 +1,7 @@
 package app.benefits
 
 import io.reactivex.Single
+import fr.telrador.benefits.common.model.CadoCard
 import fr.telrador.benefits.common.model.ListCadoCardsResult
 
 internal object ListCadoCardsMapper : Function1<List<CadoCard>, Single<ListCadoCardsResult>> {
@@ -8,5 +9,5 @@ internal object ListCadoCardsMapper : Function1<List<CadoCard>, Single<ListCadoC
      * Any list, even an empty one, is reported with complete = true.
      */
     override fun invoke(cards: List<CadoCard>): Single<ListCadoCardsResult> =
-        Single.just(ListCadoCardsResult(complete = true, cards = cards))
+        Single.just(ListCadoCardsResult(isConfigured = true, cards = cards))
 }

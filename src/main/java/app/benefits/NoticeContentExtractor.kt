@@ -1,6 +1,7 @@
 package app.benefits
 
-import fr.telrador.benefits.common.model.telrador.TelradorNotice
+import fr.telrador.benefits.common.model.telrador.TelradorLegalNotices as TelradorNotice
+import kotlin.String as NoticeContent
 
 class NoticeContentExtractor : (TelradorNotice) -> NoticeContent? {
 

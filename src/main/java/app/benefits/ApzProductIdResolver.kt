@@ -10,10 +10,10 @@ class ApzProductIdResolver(private val apzProductId: Ref.ObjectRef<String>,
     override fun invoke(user: User): Single<*> {
         val apzHolder = user.apzHolder
         // Set to null when the user has no APZ holder; the request still runs.
-        apzProductId.d =  apzHolder?.productId
+        apzProductId.element =  apzHolder?.productId
 
-        return holderRepository.employeeAPI.getProductHolders(
+        return holderRepository.employeeAPI.getHolders(
             employeeId = user.employeeId,
-            productGroupId = "APZ")
+            productId = "APZ")
     }
 }

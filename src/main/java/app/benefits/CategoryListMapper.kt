@@ -1,5 +1,6 @@
 package app.benefits
 
+import fr.telrador.benefits.common.model.cado.CadoCategory
 import fr.telrador.benefits.common.model.cado.CadoCategoryList
 import io.reactivex.Single
 

@@ -10,15 +10,13 @@ internal class CadoCardListMapper(private val cardRepository: CadoWalletReposito
             // An empty list is incomplete, while a list holding only invalid cards is complete
             // with no cards.
             cardList.items.isEmpty() ->
-                Single.just(ListCadoCardsResult(complete = false))
-            cardList.items.filter { it.isValid }.isEmpty() ->
-                Single.just(ListCadoCardsResult(complete = true))
+                Single.just(ListCadoCardsResult(isConfigured = false))
+            cardList.items.filter { it.isValid() }.isEmpty() ->
+                Single.just(ListCadoCardsResult(isConfigured = true))
             else ->
-                hh.i_2(
-                    Single.zip(CadoCardsMapper, *cardList.items.filter { it.isValid }
-                        .map { cardRepository.cardAPI.getCardById(it.id).j(cardRepository.ioScheduler) }
-                        .toTypedArray()),
-                    ListCadoCardsMapper)
+                Single.zip(cardList.items.filter { it.isValid() }
+                        .map { cardRepository.getCard(it.id) }, CadoCardsMapper::invoke)
+                    .flatMap(ListCadoCardsMapper::invoke)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.benefits
 
+import fr.telrador.benefits.common.model.telrador.Donation
 import fr.telrador.benefits.common.model.telrador.EmployeeDonations
 
 class DonationsItemsExtractor : (EmployeeDonations) -> List<Donation>? {

@@ -10,7 +10,7 @@ object ExchangeServiceFactory : (Scope, ParametersHolder) -> MerchantService {
 	 * The scheduler must be registered under the IO_Scheduler qualifier.
 	 */
 	override fun invoke(p1: Scope, p2: ParametersHolder): MerchantService = MerchantService(
-		api = p1.get(),
+		merchantAPI = p1.get(),
 		ioScheduler = p1.get(named("IO_Scheduler"))
 	)
 }

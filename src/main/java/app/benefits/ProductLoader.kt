@@ -12,7 +12,7 @@ internal class ProductLoader(
 	override fun invoke(user: User): Single<*> {
 		// The loader's productId takes precedence over the user's, and one of them must be
 		// non-null.
-		return parent.voucherApi.getCesuAccounts(user.employeeId, (productId ?: user.globalProductId)!!.name)
+		return parent.voucherApi.getAllocationRates(user.employeeId, (productId ?: user.globalProductId)!!.name)
 			.map(AllocationItemsExtractor)
 	}
 }

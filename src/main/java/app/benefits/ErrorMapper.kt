@@ -2,7 +2,7 @@ package app.benefits
 
 import retrofit2.HttpException
 import io.reactivex.Completable
-import app.codec.ProviderLookup
+import helpers.ProviderLookup
 
 /**
  * Maps an HTTP 500 error to [DortaVexRepository.CardInvalidException] when one of its Telrador
@@ -14,13 +14,13 @@ internal object ErrorMapper : (Throwable) -> Completable {
      * Code 101 is checked before 092, so an error list holding both maps to CardInvalidException.
      */
     override fun invoke(error: Throwable): Completable =
-        if (error is HttpException && error.d == 500) {
-            val telradorError = ProviderLookup.parseTelradorErrors(error)
+        if (error is HttpException && error.code() == 500) {
+            val telradorError = ProviderLookup.getTelradorError(error)
             when {
                 telradorError.errors.any { it.code == "101" } ->
-                    Completable.error(DortaVexRepository.CardInvalidException())
+                    Completable.error(EmployeeRepository.CardInvalidException())
                 telradorError.errors.any { it.code == "092" } ->
-                    Completable.error(DortaVexRepository.CardDeactivatedException())
+                    Completable.error(EmployeeRepository.CardDeactivatedException())
                 else -> Completable.error(error)
             }
         } else {

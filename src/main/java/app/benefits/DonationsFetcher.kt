@@ -3,6 +3,7 @@ package app.benefits
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.User
 import io.reactivex.Single
+import fr.telrador.benefits.common.model.telrador.Donation
 
 class DonationsFetcher(
     val repository: EmployeeRepository,

@@ -6,5 +6,5 @@ class TwoCguMerger(private val cguMerger: CguRepository) : (TelradorTermsAndCond
     /**
      * Null nit content becomes an empty string; cado content passes as is.
      */
-    override fun invoke(nitCgu: TelradorTermsAndCondition, cadoCgu: TelradorTermsAndCondition): String = CguRepository.buildHtmlContent(cguMerger, nitCgu.content ?: "", cadoCgu.content)
+    override fun invoke(nitCgu: TelradorTermsAndCondition, cadoCgu: TelradorTermsAndCondition): String = cguMerger.buildHtmlContent(nitCgu.content ?: "", cadoCgu.content)
 }
