@@ -63,6 +63,9 @@ class UserRepository(
     /** The cached user under the name that the add-product pages clear it by. */
     var data: Single<User>? by this::cachedUser
 
+    /** The signed-in user, as the card's details page follows it. */
+    fun observeUser(): io.reactivex.Observable<User> = getCachedAuthenticatedUser().toObservable()
+
     // The request is shared until it fails; an error clears it so the next call fetches again
     fun getCachedAuthenticatedUser(): Single<User> {
         if (cachedUser == null) {

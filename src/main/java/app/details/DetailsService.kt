@@ -5,7 +5,7 @@ import org.threeten.bp.LocalDate
 /**
  * Details of a spending service.
  */
-data class DetailsService(val serviceType: Int,
+data class DetailsService(val serviceType: ServiceTypes,
                           val amount: Float,
                           val expirationDate: LocalDate?,
                           val items: List<Item>? = null) {

@@ -152,6 +152,7 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.physicalcard.PhysicalCardModule +
             app.storelocator.MerchantsModule.merchantsModule +
             app.storelocator.module +
+            app.details.module +
             app.cado.wallet.module +
             app.benefits.merchantModule +
             app.benefits.dao.LastMerchantSearch +

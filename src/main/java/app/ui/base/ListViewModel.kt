@@ -196,6 +196,13 @@ abstract class ListViewModel<E>(
             .toLiveData()
     }
 
+    /** The same for a Flowable source, as an extension. */
+    @JvmName("flowableToLiveData")
+    fun <T> Flowable<out T>.toLiveData(initialValue: T, loadMode: E): LiveData<T> = toLiveData(this, initialValue, loadMode)
+
+    /** Runs a source for its effects while the action is listed as loading. */
+    fun load(source: Observable<*>, action: E) = subscribeCompletable(source.ignoreElements(), action)
+
     /** The same for a Flowable source, such as a Room query's. */
     fun <T> toLiveData(source: Flowable<out T>, initialValue: T, loadMode: E): LiveData<T> =
         Observable.fromPublisher<T>(source).toLiveData(initialValue, loadMode)

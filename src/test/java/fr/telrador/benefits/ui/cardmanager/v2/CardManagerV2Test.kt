@@ -4,7 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
 import app.benefits.UserRepository
+import app.details.ServiceAdapter
+import app.details.ServiceTypes
 import app.listeners2.CardsViewModel
 import cardmanager.BimpliCardFragment
 import cardmanager.CardManagerFragment2
@@ -52,6 +55,18 @@ class CardManagerV2Test : AppTest() {
     @After
     fun clearFlags() {
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+    }
+
+    @Test
+    fun readTheMealCardsServices() {
+        openCards()
+        val mealPage = (shell.getCurrentFragment() as CardManagerV2Fragment).childFragmentManager.fragments.filterIsInstance<BimpliCardFragment>().single()
+        mealPage.requireView().requireViewById<View>(R.id.bt_card_info).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_multi_card_details_v2 }
+        // The meal vouchers first, with what can be spent, then the mobility's
+        val services = { (shell.requireViewById<RecyclerView>(R.id.first_image_view).adapter as ServiceAdapter).items }
+        idleUntil { services().size == 2 }
+        assertEquals(listOf(ServiceTypes.APZ to 85.5f, ServiceTypes.MOB to 0f), services().map { it.serviceType to it.amount })
     }
 
     @Test

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.base.BaseAuthenticationFragment
 import app.ui.base.ListViewModel
-import app.binding.CardLayoutBinding
-import details.BimpliCardDetailsV2Adapter
+import fr.telrador.benefits.databinding.FragmentBimpliCardDetailsV2Binding as CardLayoutBinding
+import app.details.ServiceAdapter as BimpliCardDetailsV2Adapter
 import app.details.ServicesViewModel
 import app.details.UserSyncHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -62,5 +62,5 @@ class BimpliCardDetailsV2Fragment : BaseAuthenticationFragment() {
         }
     }
 
-    override fun observedViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
+    override fun getViewModels(): Array<ListViewModel<*>> = arrayOf(viewModel)
 }

@@ -8,8 +8,8 @@ import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Account
 import app.details.ServicesViewModel.LoadAction
 import app.ui.base.ListViewModel
-import c4.b_2
-import c4.c_2
+import com.google.common.base.Optional as b_2
+import com.google.common.base.Optional.of as c_2
 import io.reactivex.Scheduler as n_2
 
 class ServicesViewModel(
@@ -26,12 +26,12 @@ class ServicesViewModel(
         // source emits null.
         apzAccount = accountRepository.fetchAccount(ProductId.APZ)
             .map<b_2<Account>> { c_2(it) }
-            .map { if (it.b()) it.a().buildService(ServiceTypes.APZ) else null }
+            .map { if (it.isPresent) it.get().buildService(ServiceTypes.APZ) else null }
             .toLiveData(null, LoadAction.LOAD_APZ_ACCOUNT)
 
         mobAccount = accountRepository.fetchAccount(ProductId.MOB)
             .map<b_2<Account>> { c_2(it) }
-            .map { if (it.b()) it.a().buildService(ServiceTypes.MOB) else null }
+            .map { if (it.isPresent) it.get().buildService(ServiceTypes.MOB) else null }
             .toLiveData(null, LoadAction.LOAD_MOB_ACCOUNT)
     }
 

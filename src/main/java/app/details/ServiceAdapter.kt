@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import fr.telrador.benefits.R.drawable as Drawables
 import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.R.string as StringIds
-import app.binding.CardBinding
+import fr.telrador.benefits.databinding.ItemBimpliCardDetailsBinding as CardBinding
 import app.codec.DateFormats
 import fr.telrador.benefits.ui.common.tools.formatAmount
 
 class ServiceAdapter : RecyclerView.Adapter<ServiceAdapter.ServiceViewHolder>() {
 
     var items: List<DetailsService> = listOf()
+
+    /** The services shown, under the name that the card's details page uses. */
+    var present: List<DetailsService> by ::items
 
     override fun getItemCount() = items.size
 

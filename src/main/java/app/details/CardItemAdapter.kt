@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import fr.telrador.benefits.R.color as Colors
 import fr.telrador.benefits.R.layout as LayoutIds
 import fr.telrador.benefits.R.string as StringIds
-import app.binding.CardDetailsItemBinding
+import fr.telrador.benefits.databinding.ItemBimpliCardDetailsItemBinding as CardDetailsItemBinding
 import app.codec.DateFormats
 import fr.telrador.benefits.ui.common.tools.formatAmount
 
