@@ -146,6 +146,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
                 method == "PUT" && SUPPLEMENTARY_CARD.matches(path) -> supplementaryCardForm(path, body)
                 method == "POST" && path == "api/employee/v1/bankDetailsVerificationRequests/verify" -> verifyBankDetails(body)
                 method == "POST" && SUPPLEMENTARY_REFUND.matches(path) -> supplementaryRefund(path, body)
+                method == "PATCH" && SUPPLEMENTARY_PAYMENT.matches(path) -> supplementaryUpdate(path, body)
                 method == "PATCH" && ALLOCATION_RATE.matches(path) -> allocationRate(path, body)
                 method == "POST" && SWAP_REQUEST.matches(path) -> swapRequest(path, body)
                 method == "POST" && DONATION_REQUEST.matches(path) -> donationRequest(path, body)
@@ -600,6 +601,17 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return 204 to null
     }
 
+    /**
+     * A supplementary payment's change, refused (500, with the error's code) while its card can't
+     * pay: 101 for an invalid card, 092 for a deactivated one.
+     */
+    private fun supplementaryUpdate(path: String, body: String): Pair<Int, JsonElement?> {
+        val card = state[path]?.asJsonObject?.getAsJsonArray("cards")?.firstOrNull()?.asJsonObject
+        val code = when (card?.get("status")?.asString) { "INVALID" -> "101"; "DEACTIVATED" -> "092"; else -> null }
+            ?: return document("PATCH", path, body)
+        return 500 to JsonObject().apply { add("errors", JsonArray().apply { add(JsonObject().apply { addProperty("code", code) }) }) }
+    }
+
     /** The payment provider's page that registers a supplementary payment's card, and where it returns to. */
     private fun supplementaryCardForm(path: String, body: String): Pair<Int, JsonElement?> {
         val id = SUPPLEMENTARY_CARD.matchEntire(path)!!.groupValues[1]
@@ -886,6 +898,7 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         private val SUPPLEMENTARY_REFUND = Regex("api/supplementaryPayment/v1/supplementaryPayments/[^/]+/refunds")
         /** The banks whose accounts the stand-in's verification knows: French bank codes, Dutch bank identifiers. */
         private val BANKS = listOf("30004", "30003", "30002", "20041", "10278", "ABNA", "INGB", "RABO")
+        private val SUPPLEMENTARY_PAYMENT = Regex("api/supplementaryPayment/v1/supplementaryPayments/[^/]+")
         private val SUPPLEMENTARY_CARD = Regex("api/supplementaryPayment/v1/supplementaryPayments/([^/]+)/cards/main")
         private val CADO_CARD = Regex("CADO/card/v1/cards/([^/]+)")
         private val CADO_INDIVIDUAL_CARDS = Regex("CADO/card/v1/individuals/[^/]+/cards")

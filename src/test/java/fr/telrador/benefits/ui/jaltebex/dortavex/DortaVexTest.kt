@@ -9,9 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
+import app.benefits.EmployeeRepository
 import app.benefits.UserRepository
 import app.employee.EmployeeContactForm
 import fr.telrador.benefits.common.model.telrador.PatchEmployeeContactsBody
+import fr.telrador.benefits.common.model.telrador.TelradorAmount
+import fr.telrador.benefits.common.model.telrador.TelradorDortaVexUpdateBody
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.DashboardFragment
@@ -227,5 +230,20 @@ class DortaVexTest : AppTest() {
         offer.performClick()
         idleUntil { shell.navController.currentDestination?.id == destination }
         return shell
+    }
+
+    @Test
+    fun aRefusedAmountTellsWhyTheCardCantPay() {
+        signIn()
+        val repository = koin<EmployeeRepository>()
+        val body = TelradorDortaVexUpdateBody(transactionPaymentLimit = TelradorAmount(20f))
+        fun update(cardStatus: String): Any {
+            backend.state["api/supplementaryPayment/v1/supplementaryPayments/SP-9"] =
+                JsonParser.parseString("""{"id": "SP-9", "cards": [{"id": 1, "status": "$cardStatus"}]}""")
+            return await(repository.updateDortaVex("SP-9", body).toSingleDefault<Any>(Unit).onErrorReturn { it })
+        }
+        assertTrue(update("INVALID") is EmployeeRepository.CardInvalidException)
+        assertTrue(update("DEACTIVATED") is EmployeeRepository.CardDeactivatedException)
+        assertEquals(Unit, update("VALID"))
     }
 }
