@@ -1,6 +1,7 @@
 package app.benefits
 
 import app.util.buildProviderIdList
+import app.benefits.FirstBimpliItemSelector as FirstItemSelector
 
 /**
  * Fetches the home news contributions for the given providers.
@@ -16,7 +17,7 @@ internal class NewsHomeFunction(
     override fun invoke(providers: List<*>): Any {
         val providerIds = providers.buildProviderIdList()
         return repository.contributionsAPI.getDynamicContributions(
-            "NEWS", filtered = true, placement = "HOME", providerIds = providerIds
-        ).f(FirstItemSelector)
+            "NEWS", active = true, screen = "HOME", equipments = providerIds
+        ).flatMap(FirstItemSelector::invoke)
     }
 }
