@@ -27,6 +27,14 @@ interface UserApi {
     @PATCH("user/v1/users/me/identityAndContacts")
     fun updateUserContacts(@Body patchUserContactsBody: PatchUserContactsBody): Completable
 
+    /** A user's account by its id. */
+    @GET("user/v1/users/{userId}")
+    fun getUserAccount(@Path("userId") userId: String): o_2<TelradorUser>
+
+    /** A user's contacts by its id, as the contacts' change sends them. */
+    @GET("user/v1/users/{userId}/identityAndContacts")
+    fun getUserContacts(@Path("userId") userId: String): o_2<PatchUserContactsBody>
+
     /**
      * userId lacks encoded = true, unlike the employee ids, so reserved characters in it are
      * escaped.

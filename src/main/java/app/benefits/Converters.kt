@@ -1,5 +1,7 @@
 package app.benefits
 
+import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
+
 /**
  * Conversions of the card data that the holder API sends.
  */
@@ -12,4 +14,8 @@ object Converters {
 
     /** The hexadecimal string of bytes, two lower-case digits a byte. */
     fun bytesToHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+
+    /** The card migration of the holders, as mappers.Converters finds it. */
+    fun toCardMigrationTransferBalance(productHolderList: TelradorProductHolderList) =
+        mappers.Converters.findCardMigration(productHolderList)
 }

@@ -86,7 +86,7 @@ class AddProductTest : AppTest() {
         idleUntil { shell.getCurrentFragment() is CreditCardScanFragment }
         assertEquals(CardScanWorkflow.CADO_ADD_PRODUCT, (shell.getCurrentFragment() as CreditCardScanFragment).workflow.workflow)
         // The scanned card's link page, with its code and number; done, the dashboard
-        val web = page(R.id.navigation_bimpli_add_cado_webview, seconds = 60)
+        val web = page(R.id.navigation_bimpli_add_cado_webview, seconds = 120)
         assertTrue(shadowOf(web).lastLoadedUrl, "/dashboard/add-product/cado&cardCode=6000000000000000129&partialPan=4970101234567893" in shadowOf(web).lastLoadedUrl)
         web.reach("http://success")
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_dashboard }

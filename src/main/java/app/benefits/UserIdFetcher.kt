@@ -2,6 +2,7 @@ package app.benefits
 
 import fr.telrador.benefits.common.model.open.User
 import io.reactivex.Single
+import fr.telrador.benefits.common.model.telrador.PatchUserContactsBody as UserContacts
 
 class UserIdFetcher(private val repository: UserRepository): (User) -> Single<UserContacts> {
 

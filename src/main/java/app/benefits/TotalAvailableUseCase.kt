@@ -3,6 +3,7 @@ package app.benefits
 import fr.telrador.benefits.common.model.telrador.TelradorAccount
 import fr.telrador.benefits.common.model.telrador.TelradorProductHolderList
 import fr.telrador.benefits.common.model.open.TotalAvailable
+import io.reactivex.Observable
 
 class TotalAvailableUseCase(
     private val userHolderId: ResultHolder<String>,

@@ -2,6 +2,7 @@ package app.benefits
 
 import fr.telrador.benefits.common.model.open.User
 import io.reactivex.Single
+import fr.telrador.benefits.common.model.telrador.TelradorUser as TelradorUserAccount
 
 class UserAccountMapper(private val userRepository: UserRepository) : (User) -> Single<TelradorUserAccount> {
 
