@@ -22,7 +22,7 @@ class ServicesViewModel(
     private val mobAccount: LiveData<DetailsService?>
 
     init {
-        // An account becomes a service only when b() holds on its c_2 wrapper; otherwise this
+        // An account becomes a service only when its Optional is present; otherwise this
         // source emits null.
         apzAccount = accountRepository.fetchAccount(ProductId.APZ)
             .map<b_2<Account>> { c_2(it) }

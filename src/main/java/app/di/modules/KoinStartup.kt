@@ -31,8 +31,6 @@ import cardmanagement.CardModule
 import app.wallet.cadoModule
 import profile.profileModule
 import app.notification.module as NotificationsModule
-import app.benefits.BimpliMarketingRepository
-import app.benefits.TelbetraEligibilityUseCase
 import endpoints.endpointsModule
 import fr.telrador.jaltebex.app.BimpliApplication
 import org.koin.android.ext.koin.androidContext
