@@ -25,6 +25,11 @@ class AddressViewModel(
       }
 
 
+   /** The address, under the name that PinCodeReissueAction reads. */
+   val addressData: v_2<Address>
+      get() = address
+
+
    val cityNames: v_2<MutableList<String>>
       get() {
          return this.mutableCityNames

@@ -3,9 +3,8 @@ package quadatia
 import androidx.lifecycle.MutableLiveData as v_2
 
 import android.content.res.AssetManager
-import app.benefits.CardDetailsDecryptor
+import app.benefits.CardsLoadFunction
 import app.benefits.CardService
-import io.reactivex.Single
 
 import fr.telrador.benefits.common.model.QuadaTiaInfo
 import fr.telrador.benefits.common.remoteconfig.RemoteConfigManager
@@ -40,11 +39,7 @@ class QuadaTiaViewModel(
      */
     fun fetch(assetManager: AssetManager) {
         val info = cardRepository.getCachedHolderId().flatMap { holderId ->
-            Single.zip(
-                cardRepository.cardAPI.getEncryptedCardNumber(holderId).firstOrError(),
-                cardRepository.cardAPI.getCvvCode(holderId).firstOrError(),
-                CardDetailsDecryptor(cardRepository, assetManager)
-            )
+            CardsLoadFunction(cardRepository, assetManager)(holderId).map { it as QuadaTiaInfo }
         }.subscribeOn(cardRepository.ioScheduler)
         subscribeItem(info.doOnSuccess(StartCardPollingAction(this)::invoke), QuadaTiaAction.GET_PRIVATE_CARD_INFO)
     }

@@ -54,6 +54,15 @@ abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+        // Requests still on their way reach the backend before the next test resets its tokens
+        // (a late 401 would have the app store this test's tokens again in the next one).
+        var seen = -1
+        val deadline = System.currentTimeMillis() + 5000
+        while (seen != backend.calls.size && System.currentTimeMillis() < deadline) {
+            seen = backend.calls.size
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(300)
+        }
         stopKoin()
     }
 

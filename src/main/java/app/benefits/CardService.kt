@@ -6,6 +6,9 @@ import api.BenefitsApi
 import api.CardService as CardApi
 import fr.telrador.benefits.common.model.telrador.TelradorCard
 import fr.telrador.benefits.common.model.telrador.TelradorCardRequests
+import fr.telrador.benefits.common.model.telrador.TelradorCvvRequest
+import fr.telrador.benefits.common.model.telrador.TelradorNumbersCardRequest
+import fr.telrador.benefits.common.model.telrador.ReissuePinCodeRequestBody
 import fr.telrador.benefits.common.model.telrador.TelradorEmployee
 import io.reactivex.functions.Function3
 import fr.telrador.benefits.common.model.telrador.ProductId
@@ -108,6 +111,12 @@ class CardService(
     fun getCachedHolderId(): Single<String> =
         userRepository.getCachedAuthenticatedUser().flatMap { HolderIdMapper(it) }
 
+    /** The cached holder's id, which the PIN letter's request starts from. */
+    fun startSession(): Single<String> = getCachedHolderId()
+
+    /** The scheduler that the requests run on. */
+    val scheduler: Scheduler get() = ioScheduler
+
     /**
      * Requests the unblocking of the card of the cached holder, then gets the card
      * combined with its recent requests.
@@ -175,3 +184,13 @@ class CardService(
         }
     }
 }
+
+/** The PIN letter's request, answered once it is taken. */
+fun CardApi.reissuePinCode(holderId: String, body: ReissuePinCodeRequestBody): Single<Unit> =
+    requestPinCodeReissue(holderId, body).toSingleDefault(Unit)
+
+/** The card's number, encrypted by the holder API. */
+fun CardApi.getCardNumbers(holderId: String): Single<TelradorNumbersCardRequest> = getEncryptedCardNumber(holderId).firstOrError()
+
+/** The card's security code, encrypted by the holder API. */
+fun CardApi.getCardCvv(holderId: String): Single<TelradorCvvRequest> = getCvvCode(holderId).firstOrError()

@@ -11,9 +11,10 @@ internal class EmployeeOptionsLoader(
 
 	override fun invoke(user: User): Single<*> {
 		// Both calls run in parallel on the IO scheduler. The loader's productId takes precedence
-		// over the user's, and throws if both are null.
+		// over the user's, and throws if both are null. The employee is read past the HTTP cache,
+		// so a reload after an opt-in's change shows it.
 		return Single.zip(
-			parent.employeeAPI.getEmployee(user.employeeId)
+			parent.employeeAPI.getEmployee(user.employeeId, "no-cache")
 				.subscribeOn(parent.ioScheduler),
 			parent.employeeAPI.getOptions(user.employeeId, (productId ?: user.globalProductId)!!.name)
 				.subscribeOn(parent.ioScheduler),

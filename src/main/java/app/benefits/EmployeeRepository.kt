@@ -106,7 +106,7 @@ class EmployeeRepository(
         userRepository.getCachedAuthenticatedUser()
             .flatMap { user ->
                 ContactUpdateFunction(this, contacts)(user)
-                    .andThen(employeeAPI.openSupplementaryPayment(user.employeeId, ProductId.APZ.name))
+                    .andThen(EmployeeProductLookup(this, ProductId.APZ)(user))
             }
             .subscribeOn(ioScheduler)
 
@@ -122,14 +122,10 @@ class EmployeeRepository(
     fun verifyBankDetailsAndClose(bic: String, iban: String): Single<CloseDortaVexResult> =
         userRepository.getCachedAuthenticatedUser().flatMap(BankDetailsVerifier(this, iban, bic)::invoke).subscribeOn(ioScheduler)
 
-    /**
-     * Loads a user's employee, from the server (the opt-ins change under it), with the employee's
-     * options of the meal-card product.
-     */
+    /** Loads a user's employee with the employee's options of the meal-card product. */
+    @Suppress("UNCHECKED_CAST")
     fun employeesWithOptionsLoader(): Function<User, Single<Employee>> = Function { user ->
-        employeeAPI.getEmployee(user.employeeId, "no-cache").flatMap { employee ->
-            employeeAPI.getOptions(user.employeeId, ProductId.APZ.name).map { Employee(employee, it) }
-        }
+        EmployeeOptionsLoader(this, ProductId.APZ)(user) as Single<Employee>
     }
 
     /** Gives or withdraws the signed-in employee's agreement to an opt-in. */
@@ -154,3 +150,9 @@ class EmployeeRepository(
 
 /** The employee repository under the name that the card and supplementary-payment code uses. */
 typealias DortaVexRepository = EmployeeRepository
+
+/** The employee API, as EmployeeProductLookup reads it. */
+fun DortaVexRepository.getEmployeeAPI(): BenefitsApi = employeeAPI
+
+/** The product of the user's synchronized holder, as EmployeeProductLookup reads it. */
+fun User.getGlobalProductId(): ProductId? = globalProductId

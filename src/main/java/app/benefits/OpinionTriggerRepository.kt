@@ -26,4 +26,10 @@ class OpinionTriggerRepository(
         return userRepository.getCachedAuthenticatedUser().flatMapMaybe(UserIdCardsLoader(this))
             .subscribeOn(ioScheduler)
     }
+
+    /** Keeps the opinion trigger. */
+    fun addOpinionTrigger(opinion: OpinionTrigger) = opinionTriggerDao.add(opinion)
+
+    /** Whether the current user has an opinion still to send: the stored trigger's isn't given. */
+    fun needOpinionSend(): Boolean = loadTrigger().map { !it.opinionGiven }.blockingGet(false)
 }

@@ -7,6 +7,8 @@ import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.Address
 import fr.telrador.benefits.common.model.telrador.ReissuePinCodeRequestBody
 import io.reactivex.Scheduler as MainScheduler
+import io.reactivex.Single
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * employeeRepository goes only to EmployeeViewModel and is not kept as a field here.
@@ -23,6 +25,14 @@ class ReissuePinCodeViewModel(
    * Asks for the PIN to be sent again by post, for the selected reason, to the given address when
    * withAddress is set (else to the one the card's holder has on file).
    */
+  /** The card whose PIN letter PinCodeReissueAction asks for. */
+  val selectedCardId = AtomicReference<String?>(null)
+
+  val cardService get() = cardRepository
+
+  /** Runs the request under its action. */
+  fun launchRequest(request: Single<*>, action: Action) = subscribeItem(request, action)
+
   fun getPinCode(withAddress: Boolean, address: Address? = null) {
     val reason = formValidatorBuilder.currentValue() as String? ?: return
     val request = cardRepository.getCachedHolderId()
@@ -35,5 +45,10 @@ class ReissuePinCodeViewModel(
 
   enum class Action : ListViewModel.Action {
     REISSUE_PIN_CODE
+  }
+
+  /** The actions under the name that PinCodeReissueAction uses. */
+  object Request {
+    val REISSUE_PIN_CODE = Action.REISSUE_PIN_CODE
   }
 }

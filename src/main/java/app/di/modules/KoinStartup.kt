@@ -183,6 +183,8 @@ class KoinStartup(val application: BimpliApplication) : (KoinApplication) -> Uni
             app.benefits.accountModule +
             app.benefits.exchangeModule +
             app.benefits.AppModules.appModule +
+            app.benefits.StorageModule.module +
+            app.benefits.BankDetailsModule.module +
             module {
                 single { get<Retrofit>(named("API_TELRADOR")).create(api.MerchantSearchApi::class.java) }
                 single { get<Retrofit>(named("API_GEO")).create(api.GeoSearchApi::class.java) }

@@ -6,6 +6,7 @@ import fr.telrador.benefits.common.model.open.Address
  * address is nullable here, whereas RequestPhysicalCardRequestBody requires one.
  */
 data class ReissuePinCodeRequestBody(
-    val reasonId: String,
-    val address: Address?
+    val reasonId: String? = null,
+    val address: Address?,
+    val cardId: String? = null
 )

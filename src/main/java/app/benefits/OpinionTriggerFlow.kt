@@ -1,6 +1,7 @@
 package app.benefits
 
 import fr.telrador.benefits.common.model.open.OpinionTrigger
+import io.reactivex.Observable
 
 class OpinionTriggerFlow(private val opinionRepository: OpinionTriggerRepository) : (OpinionTrigger) -> Observable<Boolean> {
 

@@ -17,9 +17,9 @@ internal class CardsLoadFunction(
         // Each request is subscribed on the repository's ioScheduler, so the two run independently
         // of the caller's thread.
         val cardDetailsObservable: Single<TelradorNumbersCardRequest> =
-            repository.cardAPI.getCardNumbers(holderId).j(repository.ioScheduler)
+            repository.cardAPI.getCardNumbers(holderId).subscribeOn(repository.ioScheduler)
         val nineAndCvvObservable: Single<TelradorCvvRequest> =
-            repository.cardAPI.getCardCvv(holderId).j(repository.ioScheduler)
+            repository.cardAPI.getCardCvv(holderId).subscribeOn(repository.ioScheduler)
 
         // A new decryptor is built on every invocation, using this call's asset manager.
         val cardDetailsDecryptor = CardDetailsDecryptor(repository, assetManager)

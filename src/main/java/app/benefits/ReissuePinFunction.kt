@@ -10,7 +10,7 @@ import fr.telrador.benefits.common.model.open.Address
 internal class ReissuePinFunction(
     private val repository: CardService,
     private val cardId: String,
-    private val address: Address
+    private val address: Address?
 ) : (String) -> Single<*> {
 
     override fun invoke(holderId: String): Single<*> {

@@ -3,9 +3,9 @@ package app.benefits;
 import fr.telrador.benefits.common.model.QuadaTiaInfo;
 import fr.telrador.benefits.common.model.open.ValidCardMigrationResponse;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 public final class MigrationBiFunction implements BiFunction {
     public final Function2 mapper;

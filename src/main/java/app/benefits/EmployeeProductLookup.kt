@@ -2,6 +2,8 @@ package app.benefits
 
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.User
+import fr.telrador.benefits.common.model.telrador.TelradorDortaVexOpenResponse as TelradorEmployee
+import io.reactivex.Single as Observable
 
 class EmployeeProductLookup(private val employeeRepository: DortaVexRepository, private val productId: ProductId?) : (User) -> Observable<TelradorEmployee> {
     override fun invoke(user: User): Observable<TelradorEmployee> {

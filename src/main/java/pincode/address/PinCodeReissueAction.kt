@@ -16,7 +16,7 @@ class PinCodeReissueAction(val fragment: PinCodeAddressFragment) : () -> Unit {
             val cardService = viewModel.cardService
             val session = cardService.startSession()
             viewModel.launchRequest(
-                    hh.j_2(session, ReissuePinFunction(cardService, cardId, address)).e(cardService.scheduler),
+                    session.flatMap(ReissuePinFunction(cardService, cardId, address)::invoke).subscribeOn(cardService.scheduler),
                     ReissuePinCodeViewModel.Request.REISSUE_PIN_CODE
             )
         }
