@@ -111,6 +111,7 @@ class PersonalInformationTest : AppTest() {
         giveThePassword()
         idleUntil { destination() == R.id.navigation_phone_delay_confirmation }
         assertEquals(R.id.navigation_phone_delay_confirmation, destination())
+        idleUntil { contact("CELL_PHONE_PERSO") == "0712345678" }
         assertEquals("0712345678", contact("CELL_PHONE_PERSO"))
         view<View>(R.id.extra_view).performClick()
         idleUntil { destination() == R.id.navigation_benefits_profile_user }
