@@ -9,12 +9,12 @@ import api.VoucherApi
 import fr.telrador.benefits.common.model.telrador.ProductId
 import fr.telrador.benefits.common.model.open.Address
 
-/**
- * Runs [DonationFunction] for the cached authenticated user, subscribed on [ioScheduler].
- */
 /** The voucher service under the name that ProductLoader gives its holder. */
 typealias AllocationItemsExtractorHolder = AddressUpdateService
 
+/**
+ * Runs [DonationFunction] for the cached authenticated user, subscribed on [ioScheduler].
+ */
 class AddressUpdateService(
     val userRepository: UserRepository,
     val voucherAPI: VoucherApi,

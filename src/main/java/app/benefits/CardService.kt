@@ -24,12 +24,12 @@ import javax.crypto.Cipher
 import kotlin.math.max
 import org.threeten.bp.LocalDate
 
-/**
- * Card management repository
- */
 /** The card service under the name that PhysicalCardRequest uses. */
 typealias CardRepository = CardService
 
+/**
+ * Card management repository
+ */
 class CardService(
     val userRepository: UserRepository,
     private val voucherRepository: AddressUpdateService,

@@ -6,7 +6,6 @@ import app.benefits.CardService
 import app.benefits.navigation.EmployeeViewModel
 import app.ui.base.ListViewModel
 import fr.telrador.benefits.common.model.open.Address
-import fr.telrador.benefits.common.model.telrador.RequestPhysicalCardRequestBody
 import io.reactivex.Scheduler as MainScheduler
 
 /**

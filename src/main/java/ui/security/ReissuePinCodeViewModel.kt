@@ -21,10 +21,6 @@ class ReissuePinCodeViewModel(
 
 ) : EmployeeViewModel(employeeRepository, mainScheduler) {
 
-  /**
-   * Asks for the PIN to be sent again by post, for the selected reason, to the given address when
-   * withAddress is set (else to the one the card's holder has on file).
-   */
   /** The card whose PIN letter PinCodeReissueAction asks for. */
   val selectedCardId = AtomicReference<String?>(null)
 
@@ -33,6 +29,10 @@ class ReissuePinCodeViewModel(
   /** Runs the request under its action. */
   fun launchRequest(request: Single<*>, action: Action) = subscribeItem(request, action)
 
+  /**
+   * Asks for the PIN to be sent again by post, for the selected reason, to the given address when
+   * withAddress is set (else to the one the card's holder has on file).
+   */
   fun getPinCode(withAddress: Boolean, address: Address? = null) {
     val reason = formValidatorBuilder.currentValue() as String? ?: return
     val request = cardRepository.getCachedHolderId()
