@@ -4,10 +4,12 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.AuthStateStore
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.authentication.OnBoardingActivity
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
+import fr.telrador.benefits.ui.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,7 +50,13 @@ class LogOutTest : AppTest() {
     @Test
     fun anInvalidTokenForcesTheLogOut() {
         val shell = openShell()
+        idleUntil { shell.getCurrentFragment() is DashboardFragment }
+        idleUntilQuiet()
         backend.reset() // the backend forgets the tokens it handed out
+        // The user pulls the dashboard down to load it again
+        val dashboard = (shell.getCurrentFragment() as DashboardFragment).binding!!.swipeRefreshLayout
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(dashboard) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -56,14 +56,19 @@ abstract class AppTest {
         }
         // Requests still on their way reach the backend before the next test resets its tokens
         // (a late 401 would have the app store this test's tokens again in the next one).
+        idleUntilQuiet()
+        stopKoin()
+    }
+
+    /** Lets the main looper run until the app has sent no new request for a while (at most [seconds]). */
+    fun idleUntilQuiet(seconds: Long = 5) {
         var seen = -1
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds)
         while (seen != backend.calls.size && System.currentTimeMillis() < deadline) {
             seen = backend.calls.size
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(300)
         }
-        stopKoin()
     }
 
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()

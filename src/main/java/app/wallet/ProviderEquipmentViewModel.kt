@@ -4,6 +4,7 @@ import io.reactivex.Scheduler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import app.livedata.SingleLiveEvent
 import codec.ProviderLookup
@@ -164,12 +165,15 @@ class ProviderEquipmentViewModel(
         }
     }
 
-    /** The provider of the user's CESU equipment (NIT), or null, once providers are stored. */
+    /**
+     * The provider of the user's CESU equipment (NIT), or null, once providers are stored; again
+     * only when it changes, since each emission fills the personal information's form anew.
+     */
     val nitProvider: LiveData<Provider?> = MediatorLiveData<Provider?>().apply {
         addSource(providerList) { providers ->
             if (providers.isNotEmpty()) value = providers.firstOrNull { it.providerId == ProviderId.NIT }
         }
-    }
+    }.distinctUntilChanged()
 
     /** The request events under the names that the works council's link page observes. */
     val showDialogEvent get() = loadingEvent

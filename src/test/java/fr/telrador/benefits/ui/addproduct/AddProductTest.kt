@@ -12,8 +12,8 @@ import com.google.mlkit.common.sdkinternal.MlKitContext
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.DashboardFragment
+import cardscan.CreditCardScanFragmentArgs
 import fr.telrador.benefits.ui.unauthenticated.signup.CardScanWorkflow
-import fr.telrador.benefits.ui.unauthenticated.signup.CreditCardScanFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,6 +47,8 @@ class AddProductTest : AppTest() {
         shell = controller!!.get()
         val rows = shell.requireViewById<RecyclerView>(R.id.rv_cards)
         idleUntil { (shell.getCurrentFragment() as? DashboardFragment)?.cardsAdapter?.items?.isNotEmpty() == true && rows.adapter!!.itemCount > 1 }
+        // The dashboard's last loads are in before the user leaves it
+        idleUntilQuiet()
         rows.measure(0, 0)
         rows.layout(0, 0, 1080, 1920)
         rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1)!!.itemView.performClick()
@@ -82,11 +84,11 @@ class AddProductTest : AppTest() {
         shell.requireViewById<View>(R.id.cadoCard).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_add_cado_on_boarding }
         shell.requireViewById<View>(R.id.bContinue).performClick()
-        // On to the card's scan, for a gift card
-        idleUntil { shell.getCurrentFragment() is CreditCardScanFragment }
-        assertEquals(CardScanWorkflow.CADO_ADD_PRODUCT, (shell.getCurrentFragment() as CreditCardScanFragment).workflow.workflow)
         // The scanned card's link page, with its code and number; done, the dashboard
         val web = page(R.id.navigation_bimpli_add_cado_webview, seconds = 120)
+        // It came from the card's scan, for a gift card (the scan may be over before a look at it)
+        val scan = shell.navController.getBackStackEntry(R.id.navigation_card_scan).arguments!!
+        assertEquals(CardScanWorkflow.CADO_ADD_PRODUCT, CreditCardScanFragmentArgs.fromBundle(scan).workflow)
         assertTrue(shadowOf(web).lastLoadedUrl, "/dashboard/add-product/cado&cardCode=6000000000000000129&partialPan=4970101234567893" in shadowOf(web).lastLoadedUrl)
         web.reach("http://success")
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_dashboard }

@@ -42,6 +42,8 @@ class PersonalInformationTest : AppTest() {
         view<View>(R.id.personal_information).performClick()
         idleUntil { destination() == R.id.navigation_benefits_profile_user }
         idleUntil { view<View>(R.id.til_personal_email).isShown }
+        // The screen's last loads are in (a late one fills the form again with the stored contacts)
+        idleUntilQuiet()
     }
 
     /** The identity provider's page takes the password, then goes to the app's address. */
