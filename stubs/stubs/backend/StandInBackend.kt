@@ -418,8 +418,10 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         return true
     }
 
-    /** The user's contacts: each one sent replaces the one of its id, a null value removes it. */
-    /** Merges the sent contacts by their id into the user's or an employee's, and sets the other fields sent. */
+    /**
+     * Merges the sent contacts by their id into the user's or an employee's (a null value removes
+     * one), and sets the other fields sent.
+     */
     private fun userContacts(body: String, path: String = "api/user/v1/users/me"): Pair<Int, JsonElement?> {
         val document = state[path]?.asJsonObject ?: return 404 to error("not found: $path")
         val contacts = document.getAsJsonArray("contacts")
