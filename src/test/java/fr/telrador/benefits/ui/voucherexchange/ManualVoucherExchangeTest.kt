@@ -45,6 +45,7 @@ class ManualVoucherExchangeTest : AppTest() {
             .asJsonObject.getAsJsonArray("items")[0].asJsonObject.get("status").asString)
         // Asked once: the screen says so and closes
         idleUntil { shell.navController.currentDestination?.id != R.id.navigation_manual_voucher_exchange }
+        idleUntil { shell.snackbarTexts().isNotEmpty() }
         assertEquals(listOf("Your vouchers are going to be exchanged."), shell.snackbarTexts())
         assertEquals(1, backend.calls.count { it.method == "POST" && it.path == path })
     }
