@@ -200,16 +200,18 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         val profileType = JsonParser.parseString(body).asJsonObject.get("profileType")?.asString
         // A page asked for (targetPage) is answered with its address on the provider's site, signed in with the token
         val targetPage = JsonParser.parseString(body).asJsonObject.get("targetPage")?.asString
+        // A provider that the user doesn't hold gives no token
+        val provider = state["api/equipment/v1/users/me/providerEquipments"]?.asJsonObject?.getAsJsonArray("items")
+            ?.map { it.asJsonObject }?.firstOrNull { it.get("id")?.asString == providerId }
+            ?: return 404 to error("no provider $providerId")
         val token = "pt-" + UUID.randomUUID()
         providerTokens[token] = providerId
         // The token's id is the user's id at the provider, as its equipments give it
-        val provider = state["api/equipment/v1/users/me/providerEquipments"]?.asJsonObject?.getAsJsonArray("items")
-            ?.map { it.asJsonObject }?.firstOrNull { it.get("id")?.asString == providerId }
-        val externalUserId = provider?.getAsJsonObject("externalUser")?.get("id")?.asString ?: providerId
+        val externalUserId = provider.getAsJsonObject("externalUser")?.get("id")?.asString ?: providerId
         // The CESU site's address signed in with the token, for a provider with CESU equipment
-        val cesuSite = provider?.getAsJsonArray("equipments")?.map { it.asJsonObject }
+        val cesuSite = provider.getAsJsonArray("equipments")?.map { it.asJsonObject }
             ?.firstOrNull { it.get("id")?.asString == "CES" }?.get("url")?.asString
-        val site = provider?.getAsJsonArray("equipments")?.firstOrNull()?.asJsonObject?.get("url")?.asString
+        val site = provider.getAsJsonArray("equipments")?.firstOrNull()?.asJsonObject?.get("url")?.asString
         val information = JsonObject().apply {
             addProperty("access_token", if (targetPage != null && site != null) "$site/$targetPage#token=$token" else token)
             addProperty("id", externalUserId)
@@ -441,7 +443,8 @@ class StandInBackend private constructor(private val server: HttpsServer) {
 
     /**
      * Opens a supplementary payment for the user's holder of the product: the payment, active with
-     * no card and no amount yet, and its account beside the holder's others.
+     * no card and no amount yet, its monthly limit the offer's (the state at the opening's path),
+     * all of it left this month, and its account beside the holder's others.
      */
     private fun supplementaryOpening(path: String): Pair<Int, JsonElement?> {
         val productId = SUPPLEMENTARY_OPENING.matchEntire(path)!!.groupValues[1]
@@ -453,7 +456,9 @@ class StandInBackend private constructor(private val server: HttpsServer) {
         fun amount(value: Double) = JsonObject().apply { addProperty("amount", value); addProperty("currency", "EUR") }
         state["api/supplementaryPayment/v1/supplementaryPayments/$id"] = JsonObject().apply {
             add("cards", JsonArray())
-            listOf("transactionPaymentLimit", "balance", "monthlyPaymentLimit", "currentMonthAvailableBalance").forEach { add(it, amount(0.0)) }
+            listOf("transactionPaymentLimit", "balance").forEach { add(it, amount(0.0)) }
+            val monthlyPaymentLimit = state[path]?.asJsonObject?.get("monthlyPaymentLimit") ?: amount(0.0)
+            listOf("monthlyPaymentLimit", "currentMonthAvailableBalance").forEach { add(it, monthlyPaymentLimit.deepCopy()) }
             addProperty("status", "ACTIVE")
             addProperty("accountDeletionEligible", true)
         }

@@ -98,6 +98,10 @@ class CardManagerFragment2 : BaseFragment() {
                 binding?.gvCardNotBlocked?.isVisible = action != CardsViewModel.CardAction.BLOCK_NIT_CARD
             }
             addEventsLive.observe(viewLifecycleOwner) { findNavController().navigateUp() }
+            // The third button's label: the card's number shown or not
+            val cardNumberObserver = CardObserver(this@CardManagerFragment2, 0)
+            walletViewModelLazy.value.cardInfoSource.observe(viewLifecycleOwner, cardNumberObserver)
+            cardsInfo.observe(viewLifecycleOwner) { cardNumberObserver.onChanged(walletViewModelLazy.value.cardInfoSource.value) }
         }
         // Reacts to a Boolean that another screen writes under OTP_SUCCESS_KEY on this back stack
         // entry.

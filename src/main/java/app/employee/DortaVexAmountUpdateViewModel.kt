@@ -33,8 +33,8 @@ open class DortaVexAmountUpdateViewModel(
           )
               .doOnError { e ->
                 when (e) {
-                  is EmployeeRepository.CardInvalidException -> cardErrors.value = CardError.INVALID_CARD
-                  is EmployeeRepository.CardDeactivatedException -> cardErrors.value = CardError.DEACTIVATED_CARD
+                  is EmployeeRepository.CardInvalidException -> cardErrors.postValue(CardError.INVALID_CARD)
+                  is EmployeeRepository.CardDeactivatedException -> cardErrors.postValue(CardError.DEACTIVATED_CARD)
                 }
               },
           UpdateAmountAction.UPDATE_AMOUNT)

@@ -34,4 +34,25 @@ class CardPagerAdapter(
         } else CadoCardDetailFragment.Factory.newInstance(fragment.viewModel.cardsInfo.value!!.cadoCards!![if (fragment.viewModel.cardsInfo.value!!.hasNitCard) position - 1 else position])
     }
 
+    /**
+     * Each page's id, as FragmentStateAdapter needs when the cards change: the meal card's page
+     * keeps its own (it shows the card as it is read again), a gift card's page is its card's.
+     */
+    override fun getItemId(position: Int): Long = itemIds()[position]
+
+    override fun containsItem(itemId: Long): Boolean = itemId in itemIds()
+
+    private fun itemIds(): List<Long> = fragment.viewModel.cardsInfo.value.let { cardsInfo ->
+        listOfNotNull(cardsInfo?.nitCard?.let { Long.MAX_VALUE }) + cardsInfo?.cadoCards.orEmpty().map { it.hashCode().toLong() }
+    }
+
+    private var shownIds = emptyList<Long>()
+
+    /** Tells the pager of the cards' change once its pages change: the meal card's page follows its card itself. */
+    fun notifyPagesChanged() {
+        if (itemIds() != shownIds) {
+            shownIds = itemIds()
+            notifyDataSetChanged()
+        }
+    }
 }

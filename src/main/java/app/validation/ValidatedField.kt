@@ -12,8 +12,8 @@ open class ValidatedField<T, U>(val initialValue: U? = null, val validation: (T?
     val active: Boolean = true
     var validated: Boolean = false
     val result: MediatorLiveData<U> = MediatorLiveData<U>()
-    /** The outcome under the name that the forms' screens observe. */
-    val error: MediatorLiveData<U> get() = result
+    /** The outcome as the forms' screens show it; a screen may hide it without changing the outcome. */
+    val error: MediatorLiveData<U> = MediatorLiveData<U>().apply { addSource(result) { value = it } }
 
     /** What the user entered, or null. */
     @Suppress("UNCHECKED_CAST")

@@ -234,6 +234,8 @@ internal class WalletAdapter(
       binding.iconView.apply {
         // Expired vouchers still show their used state but cannot be toggled.
         isEnabled = !wallet.isExpired
+        // The row's former voucher's listener goes first, so that showing this one's state sends nothing
+        setOnCheckedChangeListener(null)
         isChecked = wallet.isUsed
         setOnCheckedChangeListener { _, isChecked -> listener.onVoucherUsedChange(wallet, isChecked) }
       }

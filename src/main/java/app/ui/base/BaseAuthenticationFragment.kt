@@ -33,7 +33,7 @@ abstract class BaseAuthenticationFragment(
     @Suppress("UNUSED_PARAMETER") fullHostActivity: Boolean = true,
     @Suppress("UNUSED_PARAMETER") showShareQrCodeMenuItem: Boolean = true,
     showToolbar: Boolean = true,
-) : BaseFragment2(displayHomeAsUpEnabled, displayTopNavigation && showToolbar, showProgress, showMessage, showMenu) {
+) : BaseFragment2(showHomeAsUp = displayHomeAsUpEnabled, hasActionBar = displayTopNavigation && showToolbar) {
     protected abstract fun getViewModels(): Array<out ListViewModel<*>>
     open val isCancelable: Boolean = isCancelable
     open fun isDismissible(): Boolean = true

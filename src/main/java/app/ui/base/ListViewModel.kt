@@ -191,7 +191,7 @@ abstract class ListViewModel<E>(
                     flag = true
                 }
             }
-            .onErrorReturn { serializable }
+            .onErrorResumeNext(Observable.fromIterable(listOfNotNull(serializable)))
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
     }

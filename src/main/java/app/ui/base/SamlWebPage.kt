@@ -39,8 +39,6 @@ abstract class SamlWebPage(
 
     override fun getViewModels(): Array<out ListViewModel<*>> = arrayOf()
 
-    override fun setupListeners() = Unit
-
     override fun bindViews() {
         getWebView().setOnKeyListener(BackNavigationKeyListener(this))
     }

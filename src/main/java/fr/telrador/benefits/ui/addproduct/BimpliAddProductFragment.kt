@@ -93,6 +93,7 @@ class BimpliAddProductFragment : BimpliBaseFragment() {
         }
         userViewModel.user.observe(viewLifecycleOwner) { it?.let(::handleUser) }
         // With the flag off, telbetraCard keeps its layout visibility; no observer touches it.
+        if (telbetraEnable) telbetraViewModel.loadEligibility()
         if (telbetraEnable)
             telbetraViewModel.state.observe(viewLifecycleOwner) { state ->
                 binding.telbetraCard.visibility = if (state == TelbetraState.ELIGIBLE_NOT_CONFIGURED) View.VISIBLE else View.GONE

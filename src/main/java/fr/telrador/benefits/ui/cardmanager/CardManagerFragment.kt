@@ -151,8 +151,6 @@ class CardManagerFragment : BenefitsMenuFragment() {
 
             csvRequestPhysicalCard.setOnClickListener(AddCardListener(this@CardManagerFragment, 1))
 
-            scContactless.setOnCheckedChangeListener(contactlessListener)
-
             ibSamsungPay.setOnClickListener {
                 addCardToWallet(false)
             }
@@ -165,6 +163,12 @@ class CardManagerFragment : BenefitsMenuFragment() {
         // Google Wallet is installed and the in-app flag is on, so this method must have run first
         // or that call throws.
         tapAndPayClient = TapAndPay.getClient(requireContext())
+    }
+
+    /** The switch's listener is set once its saved state is back, so that only a user's change is sent. */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        requireNotNull(binding).scContactless.setOnCheckedChangeListener(contactlessListener)
     }
 
     /**

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.benefits.UserRepository
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.google.mlkit.common.sdkinternal.MlKitContext
@@ -34,6 +35,7 @@ class AddProductTest : AppTest() {
     @After
     fun closeTheShell() {
         System.clearProperty("mlkit.text.file")
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
         controller?.pause()?.stop()?.destroy()
     }
 
@@ -112,6 +114,21 @@ class AddProductTest : AppTest() {
         val tab = shadowOf(shell.application).nextStartedActivity.data.toString()
         assertTrue(tab, tab.startsWith("https://council.example.com") && tab.endsWith("/.marketplace"))
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_dashboard }
+        assertEquals(R.id.navigation_dashboard, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anEligibleUserIsOfferedTheSalaryAdvance() {
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, File.createTempFile("remote-config", ".properties").apply {
+            deleteOnExit()
+            writeText("""features={"features":[{"key":"wip_telbetra","isEnabled":true}]}""")
+        }.path)
+        backend.state["api/customer/v1/customers/C-3001/eligibilities"] =
+            JsonParser.parseString("""{"items": [{"id": 1, "featureCode": "TELBETRA"}]}""")
+        openAddProduct()
+        val row = shell.requireViewById<View>(R.id.telbetraCard)
+        idleUntil { row.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, row.visibility)
     }
 
     @Test

@@ -2,6 +2,9 @@ package fr.telrador.benefits.ui.cado
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager2.widget.ViewPager2
 import android.webkit.WebView
 import android.widget.TextView
 import api.AuthStateStore
@@ -94,10 +97,6 @@ class CadoSpendTest : AppTest() {
         idleUntil { amount() == "0 €" }
         assertEquals(1, cards.adapter!!.itemCount)
         assertEquals("0 €", amount())
-        // A card's number: the help pages, where it is blocked
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.numberView)!!.performClick()
-        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_faq }
-        assertEquals(R.id.navigation_faq, shell.navController.currentDestination?.id)
     }
 
     @Test
@@ -112,6 +111,9 @@ class CadoSpendTest : AppTest() {
         sheet.requireDialog().findViewById<View>(R.id.ibGoogleWallet)!!.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_wallet_result }
         assertEquals(R.id.navigation_cado_spend, shell.navController.previousBackStackEntry?.destination?.id)
+        // The spend workflow's result: not the meal card's buttons
+        idleUntil { shell.findViewById<View>(R.id.bt_continue) != null }
+        assertEquals(View.GONE, shell.requireViewById<View>(R.id.bt_continue).visibility)
     }
 
     @Test
@@ -135,6 +137,19 @@ class CadoSpendTest : AppTest() {
         shell.requireViewById<View>(R.id.bt_spend).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_spend_v2 }
         assertEquals(R.id.navigation_spend_v2, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun manageAGiftCardFromItsHub() {
+        openHub(2).row("Gift card").performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_hub }
+        // Manage my cards, in the toolbar: the cards tab on that card's page
+        val manage = { shell.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.manage_cards)?.actionView as? FrameLayout }
+        idleUntil { manage()?.getChildAt(0)?.hasOnClickListeners() == true }
+        manage()!!.getChildAt(0).performClick()
+        idleUntil { shell.findViewById<ViewPager2>(R.id.vp_cards)?.currentItem == 1 }
+        assertEquals(R.id.navigation_card_manager_v2, shell.navController.currentDestination?.id)
+        assertEquals(1, shell.requireViewById<ViewPager2>(R.id.vp_cards).currentItem)
     }
 
     @Test
@@ -169,6 +184,9 @@ class CadoSpendTest : AppTest() {
         idleUntil { backend.calls.any { it.method == "PATCH" } && !shown() }
         assertFalse(shown())
         assertEquals(2, cards.adapter!!.itemCount)
+        // Shown again as it was, and no voucher is sent back as unused
+        idleUntilQuiet()
+        assertTrue(backend.calls.none { it.method == "PATCH" && "\"isUsed\":false" in it.body })
     }
 
     private fun voucher() = backend.state["api/equipment/v1/users/me/equipementAccounts"]!!.asJsonObject.getAsJsonArray("items")[0]

@@ -59,6 +59,12 @@ class CardManagerTest : AppTest() {
         view(R.id.csv_card_problems).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_faq }
         assertEquals(R.id.navigation_faq, shell.navController.currentDestination?.id)
+        // Back on the card: its switch shows its state again, and nothing is sent
+        shell.onBackPressedDispatcher.onBackPressed()
+        idleUntil { (shell.getCurrentFragment() as? CardManagerFragment)?.binding != null }
+        idleUntilQuiet()
+        assertTrue(shell.requireViewById<SwitchMaterial>(R.id.sc_contactless).isChecked)
+        assertTrue(backend.calls.none { it.method == "PATCH" })
     }
 
     @Test

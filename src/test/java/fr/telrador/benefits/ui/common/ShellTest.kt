@@ -136,6 +136,24 @@ class ShellTest : AppTest() {
     }
 
     @Test
+    fun aHelpPagesLinkThatCantBeSignedInIsTold() {
+        val shell = openShell()
+        shell.onMenuItemSelected(0, shell.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.options_menu_profile))
+        idle()
+        shell.current.requireView().requireViewById<View>(R.id.help).performClick()
+        idle()
+        val web = shell.requireViewById<WebView>(R.id.webview)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        // The CESU provider is gone at the backend meanwhile: its token is refused, and the page says so
+        backend.state["api/equipment/v1/users/me/providerEquipments"]!!.asJsonObject.getAsJsonArray("items").removeAll { it.asJsonObject.get("id").asString == "NIT" }
+        web.loadUrl("https://site.example/forceWebviewRedirect?redirectUri=cesu.example")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, web.url, false)
+        idleUntil { shell.snackbarTexts().isNotEmpty() }
+        assertTrue(shell.snackbarTexts().isNotEmpty())
+        assertEquals(null, shadowOf(shell.application).peekNextStartedActivity())
+    }
+
+    @Test
     fun seeTheOfflineScreenAndRetry() {
         val shell = openShell()
         setOnline(false)

@@ -45,6 +45,8 @@ class DashboardTest : AppTest() {
         idleUntil { text(R.id.tv_total_balance_amount).isNotEmpty() }
         assertEquals("Hello Camille", text(R.id.welcome_message))
         assertEquals("85.50", text(R.id.tv_total_balance_amount))
+        // A top-level screen: no Up arrow
+        assertEquals(0, shell.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP)
         // The mobility card has a zero balance; the gift card without balance (K-2) isn't shown.
         val cards = dashboard.cardsAdapter.items.filterIsInstance<EquipmentCard>()
         assertEquals(listOf(MobilityCard::class, CadoCard::class, CesuCard::class), cards.map { it::class })
@@ -61,6 +63,15 @@ class DashboardTest : AppTest() {
         shell.requireViewById<View>(R.id.bt_cado_spend).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_cado_categories }
         assertEquals(R.id.navigation_cado_categories, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aCardThatCantBeReadLeavesTheDashboardAsItIs() {
+        backend.state.remove("api/holder/v1/holders/H-APZ-1/cards/main")
+        openDashboard(cards = 3)
+        idleUntil { backend.calls.any { it.path == "api/holder/v1/holders/H-APZ-1/cards/main" } }
+        idleUntilQuiet()
+        assertEquals("Hello Camille", text(R.id.welcome_message))
     }
 
     @Test

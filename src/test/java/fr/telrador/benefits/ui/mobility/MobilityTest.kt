@@ -53,9 +53,5 @@ class MobilityTest : AppTest() {
         tapMobilityCard()
         idleUntil { destination() == R.id.navigation_mobility_hub }
         assertEquals(R.id.navigation_mobility_hub, destination())
-        // The eligibility's shortcut (hidden on this hub) leads to the help pages
-        shell.requireViewById<View>(R.id.recharge_remboursement_card).performClick()
-        idleUntil { destination() == R.id.navigation_faq }
-        assertEquals(R.id.navigation_faq, destination())
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
@@ -76,6 +77,18 @@ class PersonalInformationTest : AppTest() {
         assertEquals(1, backend.calls.count { it.path.endsWith("identityAndContacts") })
         idleUntil { shell.snackbarTexts().isNotEmpty() }
         assertEquals(listOf("Your email has been changed"), shell.snackbarTexts())
+    }
+
+    @Test
+    fun aRefusedChangeIsToldWhole() {
+        openPersonalInformation()
+        view<TextView>(R.id.tie_personal_email).text = "camille@example.org"
+        idleUntil { view<View>(R.id.bt_validate_email).isEnabled }
+        backend.state.remove("api/user/v1/users/me")
+        view<View>(R.id.bt_validate_email).performClick()
+        fun message() = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<TextView>(android.R.id.message) }
+        idleUntil { message() != null }
+        assertEquals("The request failed. Try again later.", message()!!.text.toString())
     }
 
     @Test

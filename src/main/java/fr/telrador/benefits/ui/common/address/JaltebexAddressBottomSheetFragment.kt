@@ -75,7 +75,7 @@ class JaltebexAddressBottomSheetFragment : BaseBottomSheetDialog() {
                     true,
                     getString(R.string.address_postal_code_error)
                 )
-            }
+            } else if (cityNames != null) binding!!.tilPostalCode.error = null
         })
         viewModel.hasItems.observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading) {

@@ -142,16 +142,23 @@ class PinCodeTest : AppTest() {
         sheetView<View>(R.id.validate_button).performClick()
         assertTrue(sheetView<TextInputLayout>(R.id.til_city).error != null)
         assertTrue(sheetView<TextInputLayout>(R.id.til_postal_code).error != null)
+        // A tap on the city hides its error, and the address is still refused
+        sheetView<View>(R.id.tie_city).performClick()
+        assertTrue(sheetView<TextInputLayout>(R.id.til_city).error == null)
+        sheetView<View>(R.id.validate_button).performClick()
+        assertEquals(R.id.navigation_jaltebex_address, destination())
         sheetView<TextView>(R.id.tie_postal_code).text = "69001"
-        // The postal code's cities are offered: a typed city that isn't one of them isn't taken
+        // The postal code's cities are offered, its error gone: a typed city that isn't one of them isn't taken
         idleUntil { backend.calls.count { it.path == "api/referential/v1/cities" } == 2 }
+        assertTrue(sheetView<TextInputLayout>(R.id.til_postal_code).error == null)
         sheetView<TextView>(R.id.tie_city).text = "LYONS"
         sheetView<View>(R.id.validate_button).performClick()
         assertEquals(R.id.navigation_jaltebex_address, destination())
         // The cities offered once they have come
         idleUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true || sheetView<View>(R.id.tie_city).performClick() && false }
         val cities = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        idleUntil { cities.listView?.adapter?.count == 2 }
+        idleUntil { cities.listView?.adapter?.count == 1 }
+        assertEquals("LYON", cities.listView.adapter.getItem(0))
         cities.listView.performItemClick(cities.listView.getChildAt(0), 0, 0)
         idleUntil { sheetView<TextView>(R.id.tie_city).text.toString() == "LYON" }
         sheetView<View>(R.id.validate_button).performClick()

@@ -40,7 +40,8 @@ class DonationTest : AppTest() {
         idleUntil { (shell.getCurrentFragment() as? DashboardFragment) != null && shell.findViewById<TextView>(R.id.tv_total_balance_amount)?.text?.toString() == "85.50" }
         shell.requireViewById<View>(R.id.dabv_balance).performClick()
         at(R.id.navigation_jaltebex_hub)
-        shell.requireViewById<View>(R.id.charity_card).performClick()
+        idleUntil { shell.requireViewById<View>(R.id.bt_single_action_full_width).isShown }
+        shell.requireViewById<View>(R.id.bt_single_action_full_width).performClick()
         at(R.id.navigation_jaltebex_donation_association)
         // The product's charities only, padded with an empty row
         val list = shell.requireViewById<RecyclerView>(R.id.rv_associations)

@@ -9,12 +9,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
-import app.benefits.EmployeeRepository
 import app.benefits.UserRepository
 import app.employee.EmployeeContactForm
 import fr.telrador.benefits.common.model.telrador.PatchEmployeeContactsBody
-import fr.telrador.benefits.common.model.telrador.TelradorAmount
-import fr.telrador.benefits.common.model.telrador.TelradorDortaVexUpdateBody
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.dashboard.DashboardFragment
@@ -25,11 +22,13 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import testing.AppTest
 
@@ -83,6 +82,9 @@ class DortaVexTest : AppTest() {
         shell.requireViewById<View>(R.id.bt_dorta_vex).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_parameters }
         assertEquals(R.id.navigation_bimpli_plus_parameters, shell.navController.currentDestination?.id)
+        // The new payment's monthly limit, all of it left
+        idleUntil { shell.findViewById<TextView>(R.id.payment_cap_view)?.text?.isNotEmpty() == true }
+        assertTrue(shell.requireViewById<TextView>(R.id.payment_cap_view).text.startsWith("150"))
     }
 
     @Test
@@ -94,8 +96,8 @@ class DortaVexTest : AppTest() {
         form.emailInput.value = "camille@example"
         form.date.value = today.minusYears(16).plusDays(1)
         assertNull(form.currentValue())
-        assertEquals(EmployeeContactForm.BirthdateError.TOO_YOUNG_OR_TOO_OLD, form.date.error.value)
-        assertEquals(EmployeeContactForm.EmailError.BAD_FORMAT, form.emailInput.error.value)
+        assertEquals(EmployeeContactForm.BirthdateError.TOO_YOUNG_OR_TOO_OLD, form.date.result.value)
+        assertEquals(EmployeeContactForm.EmailError.BAD_FORMAT, form.emailInput.result.value)
         // 16 and 80 years old pass; an employee who has an email address isn't asked for one
         form.email.value = true
         form.emailInput.value = null
@@ -234,16 +236,22 @@ class DortaVexTest : AppTest() {
 
     @Test
     fun aRefusedAmountTellsWhyTheCardCantPay() {
-        signIn()
-        val repository = koin<EmployeeRepository>()
-        val body = TelradorDortaVexUpdateBody(transactionPaymentLimit = TelradorAmount(20f))
-        fun update(cardStatus: String): Any {
-            backend.state["api/supplementaryPayment/v1/supplementaryPayments/SP-9"] =
-                JsonParser.parseString("""{"id": "SP-9", "cards": [{"id": 1, "status": "$cardStatus"}]}""")
-            return await(repository.updateDortaVex("SP-9", body).toSingleDefault<Any>(Unit).onErrorReturn { it })
-        }
-        assertTrue(update("INVALID") is EmployeeRepository.CardInvalidException)
-        assertTrue(update("DEACTIVATED") is EmployeeRepository.CardDeactivatedException)
-        assertEquals(Unit, update("VALID"))
+        val path = setUpThePayment()
+        val shell = openTheOffer(R.id.navigation_bimpli_plus_parameters)
+        idleUntil { shell.findViewById<TextView>(R.id.max_amount_view)?.text?.isNotEmpty() == true }
+        shell.requireViewById<View>(R.id.max_amount_update_button).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_amount }
+        val amounts = shell.requireViewById<ViewGroup>(R.id.cg_amounts)
+        idleUntil { amounts.childCount > 1 && amounts.getChildAt(1).isEnabled }
+        idleUntilQuiet()
+        // The card became invalid meanwhile: the amount is refused, the screen says why and offers no amount
+        backend.state[path]!!.asJsonObject.getAsJsonArray("cards")[0].asJsonObject.addProperty("status", "INVALID")
+        amounts.getChildAt(1).performClick()
+        shell.requireViewById<View>(R.id.bt_validate).performClick()
+        fun message() = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<TextView>(android.R.id.message) }
+        idleUntil { message() != null }
+        assertEquals("Your bank card is not valid.", message()!!.text.toString())
+        idleUntilQuiet()
+        assertFalse(amounts.getChildAt(1).isEnabled)
     }
 }
