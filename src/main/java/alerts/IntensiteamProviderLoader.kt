@@ -3,7 +3,7 @@ package alerts
 import fr.telrador.benefits.common.model.equipment.Provider
 import fr.telrador.benefits.ui.profile.alerts.AlertsFragment
 
-internal class IntensiteamProviderLoader(
+class IntensiteamProviderLoader(
     private val fragment: AlertsFragment,
     private val provider: Provider,
     private val profileId: String

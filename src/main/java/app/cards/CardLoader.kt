@@ -1,5 +1,6 @@
 package app.cards
 
+import app.adapters.FunctionAdapter
 import fr.telrador.benefits.common.model.open.Card
 import io.reactivex.Single
 
@@ -13,7 +14,7 @@ class CardLoader(private val viewModel: CardViewModel) : (Card) -> Single<Card?>
             .map { java.util.Optional.of(it) }
             .onErrorReturnItem(java.util.Optional.empty())
             .observeOn(viewModel.mainScheduler)
-            .doOnSuccess(DortaVexStateUpdater(viewModel, card)::invoke)
+            .doOnSuccess(FunctionAdapter(3, DortaVexStateUpdater(viewModel, card)))
             .map(CardProvider(card)::invoke)
 
         return cardSource

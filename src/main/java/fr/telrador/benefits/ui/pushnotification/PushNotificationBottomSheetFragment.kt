@@ -24,7 +24,7 @@ class PushNotificationBottomSheetFragment : BaseBottomSheetDialog(true) {
 
     private val cachedItems = mutableMapOf<Any, Any>()
     private var binding: LinearButtonsBinding? = null
-    private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
+    var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
 
     /**
      * The launcher is registered here because registerForActivityResult must run before the

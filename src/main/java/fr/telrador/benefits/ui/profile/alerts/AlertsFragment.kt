@@ -33,6 +33,7 @@ import fr.telrador.benefits.common.model.equipment.ProviderId
 import fr.telrador.benefits.ui.common.tools.enablePush
 import fr.telrador.benefits.ui.common.tools.runOnline
 import alerts.OptinUpdater
+import alerts.NavigationClickListener
 import alerts.AlertsStateHandler
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,7 +49,7 @@ class AlertsFragment : BaseAuthenticationFragment() {
 
     internal var cadoLink: CadoProviderLoader? = null
     var cadoUrl: LiveData<String>? = null
-    internal var comiteoLink: IntensiteamProviderLoader? = null
+    var comiteoLink: IntensiteamProviderLoader? = null
     var comiteoUrl: LiveData<String>? = null
 
     /**
@@ -188,7 +189,7 @@ class AlertsFragment : BaseAuthenticationFragment() {
                     binding!!.secondServiceView.apply {
                         isVisible = true
                         setSubtitle(getString(R.string.comiteo_description_alerts))
-                        setOnClickListener { comiteoLink!!.invoke() }
+                        setOnClickListener(NavigationClickListener(this@AlertsFragment, 0))
                     }
                 }
 

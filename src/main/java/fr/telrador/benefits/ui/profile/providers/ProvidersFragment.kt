@@ -52,7 +52,7 @@ class ProvidersFragment : BaseAuthenticationFragment() {
     var subtitleLiveData: LiveData<String>? = null
     var summaryLiveData: LiveData<String>? = null
     private var guestClubFlow: GuestClubLoader? = null
-    private var cadoFlow: OrdersLoader? = null
+    var cadoFlow: OrdersLoader? = null
     private var intensiteamFlow: IntensiteamLoader? = null
     private var wsLoadTracker: ApiCallsStates? = null
     private val cadoViewModel: CadoWalletViewModel by activityViewModel()

@@ -33,6 +33,7 @@ import app.ui.listeners.UpdateContactsAction
 import app.ui.listeners.UserProfileBinder
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import alerts.NavigationClickListener
 import codec.ProviderLookup
 import equipment.EquipmentTools
 import fr.telrador.benefits.R
@@ -231,7 +232,7 @@ class ProfileUserFragment : BaseAuthenticationFragment() {
                 binding!!.svCado.also { view ->
                     view.visibility = View.VISIBLE
                     view.setSubtitle(getString(StringIds.cado_description))
-                    view.setOnClickListener { cadoEquipment!!.invoke() }
+                    view.setOnClickListener(NavigationClickListener(this, 2))
                 }
             }
             if (cadoServiceView == null) {

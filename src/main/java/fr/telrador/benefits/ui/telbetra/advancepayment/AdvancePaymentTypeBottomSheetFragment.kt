@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import alerts.NavigationClickListener
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -23,7 +24,7 @@ class AdvancePaymentTypeBottomSheetFragment : BaseLauncherBottomSheet() {
   /**
    * Holds navigation arguments, not a view model; the amount shown below comes from here.
    */
-  private val viewModel: AdvancePaymentTypeBottomSheetFragmentArgs by navArgs()
+  val viewModel: AdvancePaymentTypeBottomSheetFragmentArgs by navArgs()
 
   private var _viewBinding: ScrollTextBinding? = null
 
@@ -56,7 +57,7 @@ class AdvancePaymentTypeBottomSheetFragment : BaseLauncherBottomSheet() {
     super.configureDialog()
     viewBinding.run {
       // The standard transfer, or the instant one; the amount goes on unchanged
-      secondaryFirstText.setOnClickListener { toAdvancePayment(false) }
+      secondaryFirstText.setOnClickListener(NavigationClickListener(this@AdvancePaymentTypeBottomSheetFragment))
       primaryText.setOnClickListener { toAdvancePayment(true) }
     }
   }

@@ -95,7 +95,7 @@ GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
 
     private var locationMarker: Marker? = null
 
-    internal val viewModel: MerchantsViewModel by viewModel()
+    val viewModel: MerchantsViewModel by viewModel()
     private val args: MerchantsFragmentArgs by navArgs()
 
     private var ignoreNextSearchChange = false

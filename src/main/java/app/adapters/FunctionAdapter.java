@@ -1,19 +1,18 @@
 package app.adapters;
 
-import callbacks.ValueCallback;
-
-import functions.ValueConsumer;
-import functions.ValueMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
- * One ValueCallback serves as both a consumer and a mapper.
+ * One function serves as both an Rx consumer and an Rx mapper.
  */
-public final class FunctionAdapter implements ValueConsumer, ValueMapper {
+public final class FunctionAdapter implements Consumer, Function {
    // Identifies the call site that created this adapter; every kind forwards to the same function.
    public final int kind;
-   public final ValueCallback function;
+   public final Function1 function;
 
-   public FunctionAdapter(int kind, ValueCallback function) {
+   public FunctionAdapter(int kind, Function1 function) {
       this.kind = kind;
       this.function = function;
    }

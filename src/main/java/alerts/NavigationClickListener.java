@@ -2,13 +2,17 @@ package alerts;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -25,9 +29,8 @@ import fr.telrador.benefits.ui.services.ServicesFragment;
 import fr.telrador.benefits.ui.spend.jaltebex.merchants.MerchantsFragment;
 import fr.telrador.benefits.ui.spend.list.CardsListFragment;
 import app.ui.listeners.LoadProviderDataAction;
-import orders.ProviderLoader;
+import profile.providers.orders.OrdersLoader;
 import app.resources.ResourceIds;
-import y5.e0_2;
 
 /**
  * One listener shared by several fragments. The action picks the branch, and the fragment must be
@@ -42,23 +45,27 @@ public final class NavigationClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
+    /** The advance's type sheet's standard transfer (branch 4). */
+    public NavigationClickListener(AdvancePaymentTypeBottomSheetFragment fragment) {
+        this(fragment, 4);
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (action) {
         case 0:
             AlertsFragment alertsFragment = (AlertsFragment) fragment;
             int i = AlertsFragment.REQUEST_CODE;
-            Intrinsics.g(alertsFragment, "this$0");
-            AmountToggleListener amountToggleListener = alertsFragment.externalLinkAction;
-            // externalLinkAction must be set before the click, and a null value throws.
-            Intrinsics.checkNotNull(amountToggleListener);
-            amountToggleListener.invoke();
+            Intrinsics.checkNotNullParameter(alertsFragment, "this$0");
+            IntensiteamProviderLoader comiteoLink = alertsFragment.getComiteoLink();
+            // comiteoLink must be set before the click, and a null value throws.
+            Intrinsics.checkNotNull(comiteoLink);
+            comiteoLink.invoke();
             return;
         case 1:
             ProvidersFragment providersFragment = (ProvidersFragment) fragment;
-            int i2 = ProvidersFragment.DEFAULT_CODE;
-            Intrinsics.g(providersFragment, "this$0");
-            ProviderLoader providerLoader = providersFragment.providerLoader;
+            Intrinsics.checkNotNullParameter(providersFragment, "this$0");
+            OrdersLoader providerLoader = providersFragment.getCadoFlow();
             // Unlike cases 0 and 2, a missing loader just makes the click do nothing.
             if (providerLoader != null) {
                 providerLoader.invoke();
@@ -68,21 +75,20 @@ public final class NavigationClickListener implements View.OnClickListener {
         case 2:
             ProfileUserFragment profileUserFragment = (ProfileUserFragment) fragment;
             int i3 = ProfileUserFragment.INITIAL_STATE;
-            Intrinsics.g(profileUserFragment, "this$0");
-            LoadProviderDataAction loadProviderDataAction = profileUserFragment.cadoHandler;
-            // cadoHandler must be set before the click, and a null value throws.
+            Intrinsics.checkNotNullParameter(profileUserFragment, "this$0");
+            LoadProviderDataAction loadProviderDataAction = profileUserFragment.getCadoEquipment();
+            // cadoEquipment must be set before the click, and a null value throws.
             Intrinsics.checkNotNull(loadProviderDataAction);
             loadProviderDataAction.invoke();
             return;
         case 3:
             PushNotificationBottomSheetFragment pushNotificationBottomSheetFragment = (PushNotificationBottomSheetFragment) fragment;
-            int i4 = PushNotificationBottomSheetFragment.DEFAULT_INDEX;
-            Intrinsics.g(pushNotificationBottomSheetFragment, "this$0");
+            Intrinsics.checkNotNullParameter(pushNotificationBottomSheetFragment, "this$0");
             // From API 33, posting notifications needs a runtime grant. If it is not held, the
             // permission is requested and push is not enabled here. If the launcher is null, the
             // click does nothing.
-            if (Build.VERSION.SDK_INT >= 33 && e0.a_2.a(pushNotificationBottomSheetFragment.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
-                ActivityResultLauncher<String> activityResultLauncher = pushNotificationBottomSheetFragment.notificationPermissionLauncher;
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(pushNotificationBottomSheetFragment.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                ActivityResultLauncher<String> activityResultLauncher = pushNotificationBottomSheetFragment.getNotificationPermissionLauncher();
                 if (activityResultLauncher != null) {
                     activityResultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     return;
@@ -90,70 +96,57 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             FragmentActivity requireActivity = pushNotificationBottomSheetFragment.requireActivity();
-            Intrinsics.f(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             PreferencesToolsKt.enablePush(requireActivity, true);
-            pushNotificationBottomSheetFragment.l();
+            pushNotificationBottomSheetFragment.dismiss();
             return;
         case 4:
             AdvancePaymentTypeBottomSheetFragment advancePaymentTypeBottomSheetFragment = (AdvancePaymentTypeBottomSheetFragment) fragment;
-            int i5 = AdvancePaymentTypeBottomSheetFragment.DEFAULT_INDEX;
-            Intrinsics.g(advancePaymentTypeBottomSheetFragment, "this$0");
-            i1.l_2 navController = e0_2.I(advancePaymentTypeBottomSheetFragment);
+            Intrinsics.checkNotNullParameter(advancePaymentTypeBottomSheetFragment, "this$0");
+            NavController navController = NavHostFragment.findNavController(advancePaymentTypeBottomSheetFragment);
             int i6 = ResourceIds.action_telbetra_advance_payment_type_to_telbetra_advance_payment;
-            float f = ((AdvancePaymentTypeBottomSheetFragmentArgs) advancePaymentTypeBottomSheetFragment.navArgs.getValue()).amount;
+            float f = advancePaymentTypeBottomSheetFragment.getViewModel().getAmount();
             Bundle bundle = new Bundle();
             bundle.putFloat("amount", f);
             // This path always navigates with isInstantaneous false. The amount comes unchanged
             // from the nav args.
             bundle.putBoolean("isInstantaneous", false);
-            navController.n(i6, bundle, null);
+            navController.navigate(i6, bundle, null);
             return;
         case 5:
             ServicesFragment servicesFragment = (ServicesFragment) fragment;
-            int i7 = ServicesFragment.DEFAULT_INDEX;
-            Intrinsics.g(servicesFragment, "this$0");
+            Intrinsics.checkNotNullParameter(servicesFragment, "this$0");
             // Once the tutorial has been shown, the click goes straight to the home screen.
             if (PreferencesToolsKt.hasJalviliaTutorialShown(servicesFragment)) {
-                e0_2.I(servicesFragment).n(ResourceIds.navigation_jalvilia_home, null, null);
+                NavHostFragment.findNavController(servicesFragment).navigate(ResourceIds.navigation_jalvilia_home, null, null);
                 return;
             } else {
-                e0_2.I(servicesFragment).n(ResourceIds.navigation_jalvilia_tutorial, null, null);
+                NavHostFragment.findNavController(servicesFragment).navigate(ResourceIds.navigation_jalvilia_tutorial, null, null);
                 return;
             }
         case 6:
             MerchantsFragment merchantsFragment = (MerchantsFragment) fragment;
-            int i8 = MerchantsFragment.DEFAULT_INDEX;
-            Intrinsics.g(merchantsFragment, "this$0");
-            f6.a_2 googleMap = merchantsFragment.googleMap;
+            Intrinsics.checkNotNullParameter(merchantsFragment, "this$0");
+            GoogleMap googleMap = merchantsFragment.googleMap;
             // googleMap must be set before the click, and a null map ends in an exception.
             if (googleMap == null) {
-                Intrinsics.p("googleMap");
+                Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                 throw null;
             }
-            u2.d_2 projection = googleMap.b();
-            h6.e_2 visibleRegion;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                visibleRegion = ((g6.d_2) projection.d).t0();
-            } catch (RemoteException e) {
-                throw new w1.d_2(e);
-            }
-            LatLngBounds latLngBounds = visibleRegion.h;
+            LatLngBounds latLngBounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
             LatLng center = latLngBounds.getCenter();
             LatLng northeast = latLngBounds.northeast;
-            Intrinsics.f(northeast, "northeast");
+            Intrinsics.checkNotNullExpressionValue(northeast, "northeast");
             // The search radius is the distance from the centre to the northeast corner, i.e. half
             // the visible diagonal. The int cast truncates it, so 1234.9 becomes 1234.
             float distanceWith = MapToolsKt.distanceWith(center, northeast);
-            merchantsFragment.getMapsViewModel().loadMerchants(latLngBounds.getCenter().latitude, latLngBounds.getCenter().longitude, (int) distanceWith);
+            merchantsFragment.getViewModel().loadMerchantsInArea(latLngBounds.getCenter().latitude, latLngBounds.getCenter().longitude, (int) distanceWith);
             return;
         default:
             CardsListFragment cardsListFragment = (CardsListFragment) fragment;
             int i9 = CardsListFragment.DEFAULT_POSITION;
-            Intrinsics.g(cardsListFragment, "this$0");
-            e0_2.I(cardsListFragment).n(ResourceIds.action_navigation_spend_cards_list_to_add_product, null, null);
+            Intrinsics.checkNotNullParameter(cardsListFragment, "this$0");
+            NavHostFragment.findNavController(cardsListFragment).navigate(ResourceIds.action_navigation_spend_cards_list_to_add_product, null, null);
             return;
         }
     }
