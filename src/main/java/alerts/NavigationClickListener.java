@@ -64,6 +64,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             return;
         case 1:
             ProvidersFragment providersFragment = (ProvidersFragment) fragment;
+            int i2 = ProvidersFragment.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(providersFragment, "this$0");
             OrdersLoader providerLoader = providersFragment.getCadoFlow();
             // Unlike cases 0 and 2, a missing loader just makes the click do nothing.
@@ -83,12 +84,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             return;
         case 3:
             PushNotificationBottomSheetFragment pushNotificationBottomSheetFragment = (PushNotificationBottomSheetFragment) fragment;
+            int i4 = PushNotificationBottomSheetFragment.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(pushNotificationBottomSheetFragment, "this$0");
             // From API 33, posting notifications needs a runtime grant. If it is not held, the
             // permission is requested and push is not enabled here. If the launcher is null, the
             // click does nothing.
             if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(pushNotificationBottomSheetFragment.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
-                ActivityResultLauncher<String> activityResultLauncher = pushNotificationBottomSheetFragment.getNotificationPermissionLauncher();
+                ActivityResultLauncher<String> activityResultLauncher = pushNotificationBottomSheetFragment.notificationPermissionLauncher;
                 if (activityResultLauncher != null) {
                     activityResultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     return;
@@ -102,10 +104,11 @@ public final class NavigationClickListener implements View.OnClickListener {
             return;
         case 4:
             AdvancePaymentTypeBottomSheetFragment advancePaymentTypeBottomSheetFragment = (AdvancePaymentTypeBottomSheetFragment) fragment;
+            int i5 = AdvancePaymentTypeBottomSheetFragment.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(advancePaymentTypeBottomSheetFragment, "this$0");
             NavController navController = NavHostFragment.findNavController(advancePaymentTypeBottomSheetFragment);
             int i6 = ResourceIds.action_telbetra_advance_payment_type_to_telbetra_advance_payment;
-            float f = advancePaymentTypeBottomSheetFragment.getViewModel().getAmount();
+            float f = ((AdvancePaymentTypeBottomSheetFragmentArgs) advancePaymentTypeBottomSheetFragment.navArgs.getValue()).getAmount();
             Bundle bundle = new Bundle();
             bundle.putFloat("amount", f);
             // This path always navigates with isInstantaneous false. The amount comes unchanged
@@ -115,6 +118,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             return;
         case 5:
             ServicesFragment servicesFragment = (ServicesFragment) fragment;
+            int i7 = ServicesFragment.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(servicesFragment, "this$0");
             // Once the tutorial has been shown, the click goes straight to the home screen.
             if (PreferencesToolsKt.hasJalviliaTutorialShown(servicesFragment)) {
@@ -126,6 +130,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
         case 6:
             MerchantsFragment merchantsFragment = (MerchantsFragment) fragment;
+            int i8 = MerchantsFragment.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(merchantsFragment, "this$0");
             GoogleMap googleMap = merchantsFragment.googleMap;
             // googleMap must be set before the click, and a null map ends in an exception.

@@ -14,7 +14,9 @@ class CardLoader(private val viewModel: CardViewModel) : (Card) -> Single<Card?>
             .map { java.util.Optional.of(it) }
             .onErrorReturnItem(java.util.Optional.empty())
             .observeOn(viewModel.mainScheduler)
-            .doOnSuccess(FunctionAdapter(3, DortaVexStateUpdater(viewModel, card)))
+            .doOnSuccess(
+				FunctionAdapter(3, DortaVexStateUpdater(viewModel, card))
+			)
             .map(CardProvider(card)::invoke)
 
         return cardSource

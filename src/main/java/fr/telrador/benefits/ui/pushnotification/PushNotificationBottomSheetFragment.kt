@@ -24,7 +24,7 @@ class PushNotificationBottomSheetFragment : BaseBottomSheetDialog(true) {
 
     private val cachedItems = mutableMapOf<Any, Any>()
     private var binding: LinearButtonsBinding? = null
-    var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
+    @JvmField var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
 
     /**
      * The launcher is registered here because registerForActivityResult must run before the
@@ -111,4 +111,7 @@ class PushNotificationBottomSheetFragment : BaseBottomSheetDialog(true) {
         super.onDetach()
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

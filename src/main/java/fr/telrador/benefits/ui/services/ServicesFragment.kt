@@ -110,4 +110,8 @@ class ServicesFragment : BenefitsMenuFragment() {
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -368,4 +368,8 @@ class ProvidersFragment : BaseAuthenticationFragment() {
      */
     override fun getViewModels(): Array<out ListViewModel<*>> =
         arrayOf(providersViewModel, cadoViewModel)
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 }

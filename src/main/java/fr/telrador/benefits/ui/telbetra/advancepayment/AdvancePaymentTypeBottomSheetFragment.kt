@@ -24,7 +24,10 @@ class AdvancePaymentTypeBottomSheetFragment : BaseLauncherBottomSheet() {
   /**
    * Holds navigation arguments, not a view model; the amount shown below comes from here.
    */
-  val viewModel: AdvancePaymentTypeBottomSheetFragmentArgs by navArgs()
+  private val viewModel: AdvancePaymentTypeBottomSheetFragmentArgs by navArgs()
+
+  /** The same arguments, as NavigationClickListener's standard transfer reads them. */
+  @JvmField val navArgs = navArgs<AdvancePaymentTypeBottomSheetFragmentArgs>()
 
   private var _viewBinding: ScrollTextBinding? = null
 
@@ -80,5 +83,9 @@ class AdvancePaymentTypeBottomSheetFragment : BaseLauncherBottomSheet() {
         )
       }
     }
+  }
+
+  companion object {
+    const val DEFAULT_INDEX = 0
   }
 }

@@ -680,4 +680,8 @@ GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
         merchant: LastMerchantSearch
     ) {
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
