@@ -86,6 +86,26 @@ class TelbetraHubTest : AppTest() {
     }
 
     @Test
+    fun askForAStandardAdvance() {
+        openTheTile(150.75)
+        idleUntil { destination() == R.id.navigation_telbetra_on_boarding }
+        shell.requireViewById<View>(R.id.bt_skip).performClick()
+        idleUntil { destination() == R.id.navigation_telbetra_hub && shell.findViewById<TextView>(R.id.tv_total_value)?.text?.isNotEmpty() == true }
+        shell.requireViewById<SeekArcView>(R.id.sbv_amount).progress = 60
+        shell.requireViewById<View>(R.id.bt_action).performClick()
+        val host = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        idleUntil { host.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog?.isShowing == true }
+        host.fragments.filterIsInstance<DialogFragment>().last().requireDialog().requireViewById<View>(R.id.secondary_first_text).performClick()
+        idleUntil { destination() == R.id.navigation_telbetra_advance_payment }
+        // The standard transfer: the amount asked for, without the instant transfer's information
+        assertTrue(shell.requireViewById<TextView>(R.id.image_view).text.contains("60"))
+        assertFalse(shell.requireViewById<View>(R.id.tv_additional_information).isShown)
+        shell.requireViewById<View>(R.id.secondary_title).performClick()
+        idleUntil { destination() == R.id.navigation_telbetra_advance_payment_confirmation }
+        assertFalse(JsonParser.parseString(backend.calls.last { it.path.endsWith("/advancePayments") }.body).asJsonObject.get("instantTransfert").asBoolean)
+    }
+
+    @Test
     fun askForAnInstantAdvance() {
         openTheTile(150.75)
         idleUntil { destination() == R.id.navigation_telbetra_on_boarding }
