@@ -45,14 +45,4 @@ class CardPagerAdapter(
     private fun itemIds(): List<Long> = fragment.viewModel.cardsInfo.value.let { cardsInfo ->
         listOfNotNull(cardsInfo?.nitCard?.let { Long.MAX_VALUE }) + cardsInfo?.cadoCards.orEmpty().map { it.hashCode().toLong() }
     }
-
-    private var shownIds = emptyList<Long>()
-
-    /** Tells the pager of the cards' change once its pages change: the meal card's page follows its card itself. */
-    fun notifyPagesChanged() {
-        if (itemIds() != shownIds) {
-            shownIds = itemIds()
-            notifyDataSetChanged()
-        }
-    }
 }

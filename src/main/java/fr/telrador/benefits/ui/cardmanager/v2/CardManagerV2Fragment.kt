@@ -107,7 +107,7 @@ class CardManagerV2Fragment : BenefitsMenuFragment() {
         val isEmpty = cardsInfo.isEmpty
         if (!isEmpty) {
             // Relies on bindViews having set the pager adapter first.
-            (binding.vpCards.adapter as CardPagerAdapter).notifyPagesChanged()
+            binding.vpCards.adapter!!.notifyDataSetChanged()
             // Opened on a gift card (its hub's "Manage my cards"): that card's page, once
             arguments?.getString("cadoCardId")?.let { id ->
                 arguments?.remove("cadoCardId")
