@@ -109,17 +109,23 @@ class ShellTest : AppTest() {
         assertEquals("Version 4.8.2", shell.current.requireView().requireViewById<TextView>(R.id.version).text.toString())
     }
 
+    /** The profile's help pages, once their page is asked for. */
+    private fun BenefitsNavigationActivity.openHelpPages(): WebView {
+        onMenuItemSelected(0, requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.options_menu_profile))
+        idle()
+        current.requireView().requireViewById<View>(R.id.help).performClick()
+        idle()
+        val web = requireViewById<WebView>(R.id.webview)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        return web
+    }
+
     @Test
     fun readTheHelpPages() {
         val shell = openShell()
-        shell.onMenuItemSelected(0, shell.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.options_menu_profile))
-        idle()
-        shell.current.requireView().requireViewById<View>(R.id.help).performClick()
-        idle()
+        val web = shell.openHelpPages()
         assertEquals(R.id.navigation_faq, shell.destination())
         // The single sign-on page with the user's token, then the help pages
-        val web = shell.requireViewById<WebView>(R.id.webview)
-        idleUntil { shadowOf(web).lastLoadedUrl != null }
         val page = shadowOf(web).lastLoadedUrl
         assertTrue(page, page.startsWith("https://sso.example/login#") && "/dashboard/faq" in page)
         // The help pages' link to the CESU site opens it signed in with the CESU provider's token
@@ -138,12 +144,7 @@ class ShellTest : AppTest() {
     @Test
     fun aHelpPagesLinkThatCantBeSignedInIsTold() {
         val shell = openShell()
-        shell.onMenuItemSelected(0, shell.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.options_menu_profile))
-        idle()
-        shell.current.requireView().requireViewById<View>(R.id.help).performClick()
-        idle()
-        val web = shell.requireViewById<WebView>(R.id.webview)
-        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        val web = shell.openHelpPages()
         // The CESU provider is gone at the backend meanwhile: its token is refused, and the page says so
         backend.state["api/equipment/v1/users/me/providerEquipments"]!!.asJsonObject.getAsJsonArray("items").removeAll { it.asJsonObject.get("id").asString == "NIT" }
         web.loadUrl("https://site.example/forceWebviewRedirect?redirectUri=cesu.example")
