@@ -29,7 +29,8 @@ class CameraController(
                 }
             } catch (stopped: InterruptedException) {
             }
-        }.apply { isDaemon = true; start() }
+        }.apply { isDaemon = true }
+        camera?.start()
     }
 
     fun deactivateObserve() {
