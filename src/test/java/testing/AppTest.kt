@@ -58,6 +58,10 @@ abstract class AppTest {
         // (a late 401 would have the app store this test's tokens again in the next one).
         idleUntilQuiet()
         stopKoin()
+        // Robolectric's reset of the main looper drops Material's snackbar timeouts: a snackbar still
+        // counted as shown would hold the next test's first one back behind its own dismissal.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Lets the main looper run until the app has sent no new request for a while (at most [seconds]). */
