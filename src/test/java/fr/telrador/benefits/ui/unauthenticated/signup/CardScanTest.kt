@@ -48,8 +48,7 @@ class CardScanTest : AppTest() {
     @Test
     fun scanACardToPreFillTheSignUp() {
         val shell = scan("CARD HOLDER\n4970 1012 3456 7893\nVALID THRU 03/27\n")
-        // The frames come as the camera's pace allows: on a busy machine, more slowly
-        idleUntil(60) { shell.navController.currentDestination?.id == R.id.navigation_signup }
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_signup }
 
         assertEquals(R.id.navigation_signup, shell.navController.currentDestination!!.id)
         val web = shell.getCurrentFragment()!!.requireView().requireViewById<WebView>(R.id.signUpWebView)
