@@ -97,7 +97,7 @@ class CardManagerFragment2 : BaseFragment() {
             removeEventsLive.observe(viewLifecycleOwner) { action ->
                 binding?.gvCardNotBlocked?.isVisible = action != CardsViewModel.CardAction.BLOCK_NIT_CARD
             }
-            addEventsLive.observe(viewLifecycleOwner) { findNavController().navigateUp() }
+            addEventsLive.observe(viewLifecycleOwner) { if (it != CardsViewModel.CardAction.LOAD_CARDS) findNavController().navigateUp() }
             // The third button's label: the card's number shown or not
             val cardNumberObserver = CardObserver(this@CardManagerFragment2, 0)
             walletViewModelLazy.value.cardInfoSource.observe(viewLifecycleOwner, cardNumberObserver)

@@ -23,7 +23,7 @@ abstract class BaseAuthenticationFragment(
     showMessage: Boolean = true,
     showMenu: Boolean = true,
     isCancelable: Boolean = true,
-    showBackButton: Boolean = showHomeAsUp,
+    showBackButton: Boolean = true,
     displayHomeAsUpEnabled: Boolean = showBackButton,
     // The shell shows the bottom navigation on its top-level destinations and the menu of menuId.
     @Suppress("UNUSED_PARAMETER") showNavBar: Boolean = true,

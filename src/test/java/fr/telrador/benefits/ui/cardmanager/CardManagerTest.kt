@@ -301,7 +301,8 @@ class CardManagerTest : AppTest() {
         // Another address can be given
         view(R.id.bt_modify_address).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_address }
-        shell.navController.popBackStack()
+        // Closed with the back key: the order's screen again
+        sheet().requireDialog().onBackPressed()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_request_physical_card }
         view(R.id.confirm_button).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_physical_card_result }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.DialogFragment
@@ -107,6 +108,21 @@ class ShellTest : AppTest() {
         idle()
         assertEquals(R.id.navigation_benefits_profile, shell.destination())
         assertEquals("Version 4.8.2", shell.current.requireView().requireViewById<TextView>(R.id.version).text.toString())
+    }
+
+    @Test
+    fun theUpArrowOfAnInnerScreenGoesBack() {
+        val shell = openShell()
+        val toolbar = shell.requireViewById<Toolbar>(R.id.toolbar)
+        // A tab has none
+        assertEquals(null, toolbar.navigationIcon)
+        shell.onMenuItemSelected(0, toolbar.menu.findItem(R.id.options_menu_profile))
+        idle()
+        assertEquals(R.id.navigation_benefits_profile, shell.destination())
+        val up = (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton && it.isShown }
+        up.performClick()
+        idle()
+        assertEquals(R.id.navigation_dashboard, shell.destination())
     }
 
     /** The profile's help pages, once their page is asked for. */

@@ -14,6 +14,7 @@ import fr.telrador.benefits.R
 import fr.telrador.benefits.databinding.FragmentCardManagerV2Binding
 import app.listeners2.CardsViewModel.CardAction
 import app.listeners2.*
+import fr.telrador.benefits.ui.common.tools.makeAndShowTechnicalErrorSnackbar
 import fr.telrador.benefits.ui.common.tools.navigateToOfflineIfNeeded
 import fr.telrador.benefits.ui.common.tools.setSliderMode
 import app.benefits.navigation.BenefitsMenuFragment
@@ -93,6 +94,14 @@ class CardManagerV2Fragment : BenefitsMenuFragment() {
                     }
                     DialogHolder.dialog = null
                 }
+            }
+        }
+        // A refused action ends the dialog as a success does, and its message shows.
+        boundViewModel.errorEvent.observe(viewLifecycleOwner) { action: CardAction ->
+            if (action != CardAction.LOAD_CARDS) {
+                DialogHolder.dialog?.dismiss()
+                DialogHolder.dialog = null
+                makeAndShowTechnicalErrorSnackbar(boundViewModel.lastErrorMessage)
             }
         }
     }

@@ -2,6 +2,7 @@ package fr.telrador.benefits.ui.cardmanager.v2
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
 import app.benefits.UserRepository
@@ -16,9 +17,11 @@ import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.common.view.BimpliCardView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 import ui.cadocard.CadoCardManagerFragment
 import java.io.File
@@ -52,9 +55,13 @@ class CardManagerV2Test : AppTest() {
 
     @Test
     fun readTheMealCardsServices() {
+        // A card that pays for more than one product offers its services
+        backend.state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("holders")[0].asJsonObject.addProperty("multiProductsCardId", "MC-1")
         openCards()
         val mealPage = (shell.getCurrentFragment() as CardManagerV2Fragment).childFragmentManager.fragments.filterIsInstance<BimpliCardFragment>().single()
-        mealPage.requireView().requireViewById<View>(R.id.bt_card_info).performClick()
+        val info = mealPage.requireView().requireViewById<View>(R.id.bt_card_info)
+        idleUntil { info.isShown }
+        info.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_multi_card_details_v2 }
         // The meal vouchers first, with what can be spent, then the mobility's
         val services = { (shell.requireViewById<RecyclerView>(R.id.first_image_view).adapter as ServiceAdapter).items }
@@ -120,5 +127,47 @@ class CardManagerV2Test : AppTest() {
         shell.requireViewById<View>(R.id.bt_pin_code).performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_pin_code_info }
         assertEquals(R.id.navigation_pin_code_info, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun blockTheMealCardForGoodAndComeBackToTheTab() {
+        openCards()
+        shell.requireViewById<View>(R.id.bt_block_permanent).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_card_block_permanent_bottom_sheet }
+        val sheet = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+        idleUntil { sheet.dialog?.findViewById<View>(R.id.tv_description)?.visibility == View.VISIBLE }
+        sheet.requireDialog().findViewById<View>(R.id.bt_continue)!!.performClick()
+        idleUntil { shell.findViewById<View>(R.id.rb_lost) != null }
+        shell.requireViewById<View>(R.id.rb_lost).findViewById<View>(R.id.radioButton)!!.performClick()
+        idleUntil { shell.requireViewById<View>(R.id.bt_block).isEnabled }
+        shell.requireViewById<View>(R.id.bt_block).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_result }
+        // Closed: the cards tab that the flag gives
+        shell.requireViewById<View>(R.id.bt_validate).performClick()
+        idleUntil { manager() is CardManagerFragment2 }
+        assertEquals(R.id.navigation_card_manager_v2, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun backFromAScreenOfTheMealPageStaysOnTheTab() {
+        openCards()
+        shell.requireViewById<View>(R.id.bt_pin_code).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_pin_code_info }
+        shell.onBackPressedDispatcher.onBackPressed()
+        // The tab loads its cards again, and stays
+        idleUntil { (shell.getCurrentFragment() as? CardManagerV2Fragment)?.viewModel?.listState?.value?.isEmpty() == true && manager() is CardManagerFragment2 }
+        assertEquals(R.id.navigation_card_manager_v2, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aContactlessChangeTheCardRefusesEndsItsWaitAndTellsIt() {
+        openCards()
+        // Blocked for good meanwhile: the holder API refuses the change
+        backend.state["api/holder/v1/holders/H-APZ-1/cards/main"]!!.asJsonObject.addProperty("status", "BLOCKED")
+        shell.requireViewById<View>(R.id.sc_contactless).performClick()
+        idleUntil { shell.snackbarTexts().isNotEmpty() }
+        assertTrue(shell.snackbarTexts().single(), shell.snackbarTexts().single().contains("x409x"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(R.id.navigation_card_manager_v2, shell.navController.currentDestination?.id)
     }
 }
