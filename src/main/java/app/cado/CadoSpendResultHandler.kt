@@ -13,6 +13,8 @@ import wallet.args.WalletResultFragmentArgs
 class CadoSpendResultHandler(private val fragment: CadoSpendFragment, private val handler: QuadaTiaViewModel) : (QuadaTiaInfo?) -> Unit {
 
     override fun invoke(info: QuadaTiaInfo?): Unit {
+        // A null (the card's info cleared, as the cards tab's meal page does) is no result.
+        if (info == null) return Unit
         with(fragment) {
             // Opens the add-to-wallet result screen of the Cado spend workflow.
             findNavController().navigate(
@@ -22,8 +24,8 @@ class CadoSpendResultHandler(private val fragment: CadoSpendFragment, private va
                 ).toBundle(),
                 null
             )
-            // Uses viewLifecycleOwner, so this must run while the fragment's view exists.
-            handler.cardInfoSource.removeObservers(viewLifecycleOwner)
+            // The spend page observes with its own lifecycle, which outlives its view.
+            handler.cardInfoSource.removeObservers(fragment)
         }
         return Unit
     }

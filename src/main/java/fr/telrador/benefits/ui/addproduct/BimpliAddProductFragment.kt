@@ -85,7 +85,7 @@ class BimpliAddProductFragment : BimpliBaseFragment() {
 
     override fun setupListeners() {
         super.setupListeners()
-        equipmentViewModel.providerLiveData.observe(viewLifecycleOwner) { provider ->
+        equipmentViewModel.comiteoProvider.observe(viewLifecycleOwner) { provider ->
             with(binding) {
                 // The Comiteo card is hidden once the provider already has Comiteo.
                 comiteoCard.visibility = if (provider.hasComiteo()) View.GONE else View.VISIBLE

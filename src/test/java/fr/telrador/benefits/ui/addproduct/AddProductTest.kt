@@ -47,6 +47,11 @@ class AddProductTest : AppTest() {
         await(koin<UserRepository>().getCachedAuthenticatedUser())
         controller = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup()
         shell = controller!!.get()
+        tapTheLastTile()
+    }
+
+    /** The dashboard's last tile, once its cards are in: the add-product screen. */
+    private fun tapTheLastTile() {
         val rows = shell.requireViewById<RecyclerView>(R.id.rv_cards)
         idleUntil { (shell.getCurrentFragment() as? DashboardFragment)?.cardsAdapter?.items?.isNotEmpty() == true && rows.adapter!!.itemCount > 1 }
         // The dashboard's last loads are in before the user leaves it
@@ -115,6 +120,10 @@ class AddProductTest : AppTest() {
         assertTrue(tab, tab.startsWith("https://council.example.com") && tab.endsWith("/.marketplace"))
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_dashboard }
         assertEquals(R.id.navigation_dashboard, shell.navController.currentDestination?.id)
+        // Linked: adding a product no longer offers it
+        tapTheLastTile()
+        idleUntil { shell.requireViewById<View>(R.id.comiteoCard).visibility == View.GONE }
+        assertEquals(View.GONE, shell.requireViewById<View>(R.id.comiteoCard).visibility)
     }
 
     @Test

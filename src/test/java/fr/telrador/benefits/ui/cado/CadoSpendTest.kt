@@ -31,7 +31,7 @@ class CadoSpendTest : AppTest() {
     private lateinit var shell: BenefitsNavigationActivity
 
     /** The new spend tab's gift cards' row: the spend page. */
-    private fun openSpendPage(): WebView {
+    private fun openSpendPage(cardsFirst: Boolean = false): WebView {
         File.createTempFile("remote", ".properties").apply {
             deleteOnExit()
             writeText("features={\"features\":[{\"key\":\"wip_cado_v2\",\"isEnabled\":true}]}")
@@ -39,6 +39,10 @@ class CadoSpendTest : AppTest() {
         }
         signIn()
         shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        if (cardsFirst) {
+            shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_card_manager_v2
+            idleUntil { shell.findViewById<View>(R.id.sc_contactless)?.isShown == true }
+        }
         shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_spend_v2
         idleUntil { shell.getCurrentFragment() is SpendFragment }
         val list = shell.requireViewById<RecyclerView>(R.id.rvServices)
@@ -111,9 +115,27 @@ class CadoSpendTest : AppTest() {
         sheet.requireDialog().findViewById<View>(R.id.ibGoogleWallet)!!.performClick()
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_wallet_result }
         assertEquals(R.id.navigation_cado_spend, shell.navController.previousBackStackEntry?.destination?.id)
-        // The spend workflow's result: not the meal card's buttons
-        idleUntil { shell.findViewById<View>(R.id.bt_continue) != null }
-        assertEquals(View.GONE, shell.requireViewById<View>(R.id.bt_continue).visibility)
+        // The spend workflow's result: its Continue leads home
+        idleUntil { shell.findViewById<View>(R.id.bt_continue)?.isShown == true }
+        assertTrue(shell.requireViewById<View>(R.id.bt_continue).isShown)
+        shell.requireViewById<View>(R.id.bt_continue).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_dashboard }
+        assertEquals(R.id.navigation_dashboard, shell.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theCardLinkShowsTheCardsNumberAfterThePassword() {
+        // The cards tab's meal page was seen first: it clears the card's number as it goes
+        val web = openSpendPage(cardsFirst = true)
+        follow(web, "goTo=card")
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_ask_numbers_card && shell.findViewById<View>(R.id.webview) != null }
+        // The identity provider's page takes the password, then goes to the app's address
+        val password = shell.requireViewById<WebView>(R.id.webview)
+        idleUntil { shadowOf(password).lastLoadedUrl != null }
+        password.loadUrl("benefits://accueil")
+        shadowOf(password).webViewClient.doUpdateVisitedHistory(password, "benefits://accueil", false)
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_wallet_result && shell.findViewById<TextView>(R.id.number_value)?.text?.startsWith("5300") == true }
+        assertEquals("5300 0000 0000 1234", shell.requireViewById<TextView>(R.id.number_value).text.toString())
     }
 
     @Test

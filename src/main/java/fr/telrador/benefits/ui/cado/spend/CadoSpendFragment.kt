@@ -93,8 +93,9 @@ class CadoSpendFragment : BaseWebFragment() {
                             // navigating to the card-number screen, so it sees the value once it
                             // is set. Otherwise the success result is shown directly.
                             if (cardViewModel.cardInfoSource.value == null) {
+                                // The fragment's own lifecycle: its view ends while the card-number screen is open
                                 cardViewModel.cardInfoSource.observe(
-                                    viewLifecycleOwner,
+                                    this,
                                     Observer(
                                         CadoSpendResultHandler(
                                             this,

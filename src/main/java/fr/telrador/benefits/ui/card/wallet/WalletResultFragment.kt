@@ -75,8 +75,8 @@ class WalletResultFragment : BaseAuthenticationFragment() {
         binding!!.let {
             (it.listView as BimpliCardView).setInfoButtonVisibility(false)
             val isFromCadoSpendWorkflow = args.isFromCadoSpendWorkflow
-            it.btContinue.visibility = if (!isFromCadoSpendWorkflow) View.VISIBLE else View.GONE
-            it.btBack.visibility = if (!isFromCadoSpendWorkflow) View.VISIBLE else View.GONE
+            it.btContinue.visibility = if (isFromCadoSpendWorkflow) View.VISIBLE else View.GONE
+            it.btBack.visibility = if (isFromCadoSpendWorkflow) View.VISIBLE else View.GONE
         }
     }
 
