@@ -1,5 +1,6 @@
 package fr.telrador.benefits.ui.card.wallet
 
+import android.content.ClipboardManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
@@ -124,11 +125,11 @@ class WalletTest : AppTest() {
         idleUntil { destination() == R.id.navigation_bimpli_ask_numbers_card }
         givePassword()
         idleUntil { shell.findViewById<TextView>(R.id.cvv_value)?.text?.toString() == "321" }
-        // Now the result shows the whole number, copied for the wallet app
+        // Now the result copies the whole number for the wallet app
         view(R.id.ib_google_wallet).performClick()
         idleUntil { destination() == R.id.navigation_wallet_result }
-        // The former screen's views may still stand while the result's come in
-        idleUntil { shell.findViewById<TextView>(R.id.number_value)?.text?.toString()?.startsWith("5300") == true }
-        assertEquals("5300 0000 0000 1234", shell.requireViewById<TextView>(R.id.number_value).text.toString())
+        val clipboard = shell.getSystemService(ClipboardManager::class.java)!!
+        idleUntil { clipboard.primaryClip != null }
+        assertEquals("5300 0000 0000 1234", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
