@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import android.net.Uri
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
@@ -62,6 +64,12 @@ abstract class AppTest {
         // counted as shown would hold the next test's first one back behind its own dismissal.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Taps the shell's Up arrow, the toolbar's shown image button. */
+    fun Activity.tapUp() {
+        val toolbar = requireViewById<Toolbar>(fr.telrador.benefits.R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton && it.isShown }.performClick()
     }
 
     /** Lets the main looper run until the app has sent no new request for a while (at most [seconds]). */

@@ -30,10 +30,11 @@ abstract class BaseAuthenticationFragment(
     @Suppress("UNUSED_PARAMETER") hasOptionsMenu: Boolean = showMenu,
     displayTopNavigation: Boolean = hasActionBar,
     @Suppress("UNUSED_PARAMETER") displayBottomNavigation: Boolean = showNavBar,
-    @Suppress("UNUSED_PARAMETER") fullHostActivity: Boolean = true,
+    // A page inside another screen (a tab's page) leaves the shell's bar to that screen.
+    fullHostActivity: Boolean = true,
     @Suppress("UNUSED_PARAMETER") showShareQrCodeMenuItem: Boolean = true,
     showToolbar: Boolean = true,
-) : BaseFragment2(showHomeAsUp = displayHomeAsUpEnabled, hasActionBar = displayTopNavigation && showToolbar) {
+) : BaseFragment2(showHomeAsUp = displayHomeAsUpEnabled, hasActionBar = displayTopNavigation && showToolbar && fullHostActivity) {
     protected abstract fun getViewModels(): Array<out ListViewModel<*>>
     open val isCancelable: Boolean = isCancelable
     open fun isDismissible(): Boolean = true

@@ -38,6 +38,9 @@ abstract class BaseFragment2(
         protected val hasActionBar: Boolean = true
 ) : Fragment(), MenuProvider {
 
+    // A screen that shows Up gets it in its onOptionsItemSelected before the shell's navigateUp.
+    init { @Suppress("DEPRECATION") setHasOptionsMenu(showHomeAsUp) }
+
     @JvmField var progressLayout: View? = null
 
     @JvmField var progressLayoutProgressBar: View? = null

@@ -20,7 +20,7 @@ import fr.telrador.benefits.ui.common.tools.navigateToOfflineIfNeeded
 import fr.telrador.benefits.ui.common.view.EmptyViewList
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BimpliMarketingFragment : BaseAuthenticationFragment() {
+class BimpliMarketingFragment : BaseAuthenticationFragment(fullHostActivity = false) {
 
   private val viewModel: BimpliNewsViewModel by viewModel()
   private var binding: ThreeViewBinding? = null

@@ -413,6 +413,8 @@ class DashboardFragment : BenefitsMenuFragment() {
         mobilityLiveData = null
         cadoUrlLiveData = null
         cesuUrlLiveData = null
+        // Its empty observer is one shared instance, which a view that never reached DESTROYED would keep.
+        sessionViewModel.equipmentsMediator.removeObservers(viewLifecycleOwner)
 
         super.onDestroyView()
     }

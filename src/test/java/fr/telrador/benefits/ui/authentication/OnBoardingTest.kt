@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import fr.telrador.benefits.R
 import fr.telrador.benefits.ui.common.BenefitsNavigationActivity
 import fr.telrador.benefits.ui.unauthenticated.AuthenticationActivity
@@ -50,7 +51,12 @@ class OnBoardingTest : AppTest() {
 
         val home = shadowOf(screen).nextStartedActivity
         assertEquals("push-1", home.getStringExtra("push_key"))
-        assertEquals(R.id.navigation_benefits_profile, openHome(home).navController.currentDestination!!.id)
+        val shell = openHome(home)
+        assertEquals(R.id.navigation_benefits_profile, shell.navController.currentDestination!!.id)
+        // Back: the dashboard, with the user's balance
+        shell.onBackPressedDispatcher.onBackPressed()
+        idleUntil { shell.findViewById<TextView>(R.id.tv_total_balance_amount)?.text?.toString() == "85.50" }
+        assertEquals(R.id.navigation_dashboard, shell.navController.currentDestination!!.id)
     }
 
     @Test
@@ -75,5 +81,15 @@ class OnBoardingTest : AppTest() {
         assertTrue(shell.isFinishing)
         shadowOf(screen).receiveResult(signUp.intent, Activity.RESULT_OK, null)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theSignUpsUpArrowClosesIt() {
+        val screen = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+        screen.requireViewById<View>(R.id.cado).performClick()
+        val shell = openHome(Intent(shadowOf(screen).nextStartedActivityForResult.intent))
+        shell.tapUp()
+        idle()
+        assertTrue(shell.isFinishing)
     }
 }

@@ -308,10 +308,13 @@ class CardManagerTest : AppTest() {
         idleUntil { shell.navController.currentDestination?.id == R.id.navigation_jaltebex_physical_card_result }
         assertTrue(backend.calls.any { it.method == "POST" && it.path.endsWith("H-APZ-1/physicalCardRequests") && it.body.contains("\"address\":{") })
         assertEquals("MANUFACTURING_ASKED", card().get("status").asString)
-        // Back on the card, being made physical
-        view(R.id.button).performClick()
+        // Up: back on the card, being made physical, and no second order
+        shell.tapUp()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_card_manager }
+        assertEquals(R.id.navigation_card_manager, shell.navController.currentDestination?.id)
         showCards("Your physical card is being made")
         assertEquals("Your physical card is being made", text(R.id.title_text))
         assertEquals("Keep paying with your e-card until the physical card comes.", text(R.id.tv_message))
+        assertEquals(1, backend.calls.count { it.method == "POST" && it.path.endsWith("H-APZ-1/physicalCardRequests") })
     }
 }

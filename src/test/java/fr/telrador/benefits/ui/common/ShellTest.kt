@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.DialogFragment
@@ -116,11 +115,10 @@ class ShellTest : AppTest() {
         val toolbar = shell.requireViewById<Toolbar>(R.id.toolbar)
         // A tab has none
         assertEquals(null, toolbar.navigationIcon)
-        shell.onMenuItemSelected(0, toolbar.menu.findItem(R.id.options_menu_profile))
+        toolbar.requireViewById<View>(R.id.options_menu_profile).performClick()
         idle()
         assertEquals(R.id.navigation_benefits_profile, shell.destination())
-        val up = (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton && it.isShown }
-        up.performClick()
+        shell.tapUp()
         idle()
         assertEquals(R.id.navigation_dashboard, shell.destination())
     }

@@ -2,6 +2,8 @@ package fr.telrador.benefits.ui.news
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.cse.news.CseHitAdapter
@@ -134,5 +136,18 @@ class NewsTest : AppTest() {
         idleUntil { count.text.startsWith("1 ") && adapter.itemCount == 1 }
         assertEquals(1, adapter.itemCount)
         assertEquals("Your opinion on the holidays", adapter.currentList!![0]!!.title)
+    }
+
+    @Test
+    fun theTabsPagesShowNoUpArrow() {
+        joinTheWorksCouncil()
+        val (shell, news) = openNews(worksCouncil = true)
+        val tabs = news.requireView().requireViewById<TabLayout>(R.id.tab_layout)
+        idleUntil { tabs.tabCount == 3 }
+        for (page in 0 until 3) {
+            tabs.getTabAt(page)!!.view.performClick()
+            idleUntil { news.childFragmentManager.findFragmentByTag("f$page")?.view != null }
+            assertEquals(null, shell.requireViewById<Toolbar>(R.id.toolbar).navigationIcon)
+        }
     }
 }

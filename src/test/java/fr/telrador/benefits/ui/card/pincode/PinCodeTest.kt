@@ -149,7 +149,7 @@ class PinCodeTest : AppTest() {
         assertEquals(R.id.navigation_jaltebex_address, destination())
         sheetView<TextView>(R.id.tie_postal_code).text = "69001"
         // The postal code's cities are offered, its error gone: a typed city that isn't one of them isn't taken
-        idleUntil { backend.calls.count { it.path == "api/referential/v1/cities" } == 2 }
+        idleUntil { backend.calls.count { it.path == "api/referential/v1/cities" } == 2 && sheetView<TextInputLayout>(R.id.til_postal_code).error == null }
         assertTrue(sheetView<TextInputLayout>(R.id.til_postal_code).error == null)
         sheetView<TextView>(R.id.tie_city).text = "LYONS"
         sheetView<View>(R.id.validate_button).performClick()
