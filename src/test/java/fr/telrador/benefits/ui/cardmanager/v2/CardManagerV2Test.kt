@@ -44,6 +44,9 @@ class CardManagerV2Test : AppTest() {
         signIn()
         await(koin<UserRepository>().getCachedAuthenticatedUser())
         shell = Robolectric.buildActivity(BenefitsNavigationActivity::class.java).setup().get()
+        // The dashboard first, as a user sees it: its refresh, the only one that stores the
+        // accounts which the cards' pages read, has stored the meal card's
+        idleUntil { shell.findViewById<TextView>(R.id.tv_total_balance_amount)?.text?.toString() == "85.50" }
         shell.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_card_manager_v2
         idleUntil { shell.findViewById<View>(R.id.ll_cards)?.visibility == View.VISIBLE && manager() != null }
     }
