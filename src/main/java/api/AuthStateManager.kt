@@ -133,7 +133,9 @@ class AuthStateManager(context: Context) : AuthStateStore(context) {
 						authState = AuthStateFactory.createAuthState(providerId, accessToken)
 					}
 				} catch (e: Exception) {
-					/* Do nothing */
+					/* Not cached, so a later call looks for the equipment token again */
+					Timber.w(e, "Equipment token lookup failed for %s", providerId)
+					return authState
 				}
 			}
 		}
