@@ -135,21 +135,22 @@ class CardService(
      * capacity is 8192.
      */
     fun readPrivateKey(assetManager: AssetManager): ByteArray {
-        val inputStream = assetManager.open("apiBapiPrivateKeyProd.der")
-        val out = ByteArrayOutputStream(
-            max(
-                DEFAULT_BUFFER_SIZE,
-                inputStream.available()
+        assetManager.open("apiBapiPrivateKeyProd.der").use { inputStream ->
+            val out = ByteArrayOutputStream(
+                max(
+                    DEFAULT_BUFFER_SIZE,
+                    inputStream.available()
+                )
             )
-        )
-        val buf = ByteArray(DEFAULT_BUFFER_SIZE)
-        // read returns -1 at end of stream. Every chunk read before that is appended in order.
-        var cnt = inputStream.read(buf)
-        while (cnt >= 0) {
-            out.write(buf, 0, cnt)
-            cnt = inputStream.read(buf)
+            val buf = ByteArray(DEFAULT_BUFFER_SIZE)
+            // read returns -1 at end of stream. Every chunk read before that is appended in order.
+            var cnt = inputStream.read(buf)
+            while (cnt >= 0) {
+                out.write(buf, 0, cnt)
+                cnt = inputStream.read(buf)
+            }
+            return out.toByteArray()
         }
-        return out.toByteArray()
     }
 
     /**
