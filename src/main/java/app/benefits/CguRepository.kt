@@ -19,7 +19,7 @@ class CguRepository(
      */
     fun getEmployeeCgu(language: String): Single<String?> =
         cguAPI.getTermsAndConditionsByProfile("EMPLOYEE", language)
-            .singleOrError().map(TermsContentExtractor::invoke)
+            .singleOrError().map { TermsContentExtractor(it) ?: "" }
             .subscribeOn(ioScheduler)
 
 
