@@ -26,9 +26,9 @@ object TelbetraErrorMapper : (Throwable) -> Single<*> {
 						Single.just(
 							TelbetraWallet(
 								null,
-								errors.errors.first().additionalInformation?.message
+								errors.errors.firstOrNull()?.additionalInformation?.message
 									?.uppercase()
-									?.let { TelbetraErrorLabel.valueOf(it) }
+									?.let { label -> TelbetraErrorLabel.values().firstOrNull { it.name == label } }
 							)
 						)
 					}
