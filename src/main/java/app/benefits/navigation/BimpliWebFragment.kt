@@ -16,6 +16,14 @@ abstract class BimpliWebFragment : WebViewBaseFragment(enableJavaScript = true) 
 
     open val redirectUri: String? = null
 
+    private var authService: AuthorizationService? = null
+
+    override fun onDestroyView() {
+        authService?.dispose()
+        authService = null
+        super.onDestroyView()
+    }
+
 
     /**
      * Both sentinel URLs match with or without one trailing slash. Any other URL is checked for
@@ -57,8 +65,11 @@ abstract class BimpliWebFragment : WebViewBaseFragment(enableJavaScript = true) 
         val authStorage = AuthStateStore.getInstance(context) as AuthStateManager
         // The progress view is shown first and handed to LogInterceptorProvider.
         binding.progress.isVisible = true
+        authService?.dispose()
+        val service = AuthorizationService(context)
+        authService = service
         authStorage.getState().performActionWithFreshTokens(
-            AuthorizationService(context),
+            service,
             ClientSecretBasic("YOUR_API_SECRET"),
             SsoLoginCallback(this@BimpliWebFragment, binding.progress),
         )
