@@ -67,7 +67,7 @@ abstract class EmployeeFragment(isCancelable: Boolean = true) :
             } else if (employee.companyAddress == null) {
                 addressTitleField.text =
                     getString(StringIds.mycard_pin_code_address_message_company)
-                getString(StringIds.mycard_address_error)
+                addressField.text = getString(StringIds.mycard_address_error)
                 addressField.setTypeface(addressField.typeface, Typeface.ITALIC)
                 addressChangeButton.isVisible = false
                 return false
