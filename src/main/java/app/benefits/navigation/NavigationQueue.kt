@@ -34,7 +34,7 @@ class NavigationQueue : ViewModel() {
 
     init {
         busyState.addSource(busy) {
-            busyState.value = true
+            busyState.value = it
         }
     }
 
