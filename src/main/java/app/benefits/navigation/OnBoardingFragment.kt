@@ -100,6 +100,7 @@ abstract class OnBoardingFragment(
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
+        pageViews.clear()
         pages.forEach { page ->
             pageViews.add(
                 ViewOnBoardingPageBinding.inflate(inflater).apply {
