@@ -25,7 +25,7 @@ data class GoogleInAppData(val address: UserAddress, val opc: ByteArray) {
     }
 
     override fun hashCode(): Int {
-        var result = address.hashCode()
+        var result = listOf(address.address1, address.locality, address.countryCode, address.phoneNumber, address.postalCode).hashCode()
         // contentHashCode pairs with contentEquals, so the OPC bytes hash by content too.
         result = 31 * result + opc.contentHashCode()
         return result
