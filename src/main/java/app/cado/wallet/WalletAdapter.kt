@@ -218,6 +218,7 @@ internal class WalletAdapter(
         }
         else -> {
           binding.gCardStatus.visibility = View.GONE
+          binding.tvAvailabilityInformation.visibility = View.VISIBLE
           binding.tvAvailabilityInformation.text = wallet.useCategoryLabel
         }
       }
