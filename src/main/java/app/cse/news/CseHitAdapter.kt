@@ -65,7 +65,7 @@ class CseHitAdapter(
 
         val publishedAt = cseHit.publishedAt
         /**
-         * The date text is written only when a publish time exists.
+         * The date text is written only when a publish time exists, and cleared otherwise.
          */
         if (publishedAt != null) {
             binding.dateView.text = context.getString(
@@ -73,6 +73,8 @@ class CseHitAdapter(
                 DateFormats.formatPattern(publishedAt, "dd MMMM yyyy"),
                 DateFormats.formatPattern(publishedAt, "HH:mm")
             )
+        } else {
+            binding.dateView.text = ""
         }
         (binding.imageView as ImageView).load(cseHit.url)
 
