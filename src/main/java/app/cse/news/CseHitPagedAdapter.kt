@@ -49,7 +49,7 @@ class CseHitPagedAdapter(
 
         val publishedAt = cseHit.publishedAt
         /**
-         * The date text is written only when a publish time exists.
+         * The date text is filled only when a publish time exists, and cleared otherwise.
          */
         if (publishedAt != null) {
             binding.dateView.text = context.getString(
@@ -57,6 +57,8 @@ class CseHitPagedAdapter(
                 DateFormats.formatPattern(publishedAt, "dd MMMM yyyy"),
                 DateFormats.formatPattern(publishedAt, "HH:mm"),
             )
+        } else {
+            binding.dateView.text = ""
         }
         (binding.imageView as ImageView).load(cseHit.url)
         /**
