@@ -1,6 +1,7 @@
 package app.cse.news
 
 import app.benefits.CseHitsRepository
+import android.util.Log
 import androidx.paging.PageKeyedDataSource
 import fr.telrador.benefits.common.model.cse.CseHit
 import fr.telrador.benefits.common.model.cse.CseType
@@ -22,7 +23,11 @@ class CseHitsDataSource(
         // Argument order is count first, then the page that starts at the offset.
         val query = CseHitsRepository.buildSearchQuery(loadCount, startPosition / loadCount, filters)
         CseHitsRepository.getCachedIndex(host)
-            .search(query) { response, _ ->
+            .search(query) { response, error ->
+                if (error != null || response == null) {
+                    Log.w("CseHitsDataSource", "Search failed: $error")
+                    return@search
+                }
                 // The hits are parsed from the JSON's string form and handed on.
                 onResult(cseHitsRepository.algoliaGsonConverter.searchHits(response.toString()))
             }
