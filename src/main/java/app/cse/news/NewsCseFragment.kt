@@ -204,10 +204,14 @@ class NewsCseFragment : BaseAuthenticationFragment(fullHostActivity = false) {
      */
     private fun loadHeadlineHits() {
         if (provider == null) {
+            (binding!!.actionView as SwipeRefreshLayout).isRefreshing = false
             return
         }
 
-        val url = ProviderTools.findComiteoUrl(provider!!) ?: return
+        val url = ProviderTools.findComiteoUrl(provider!!) ?: run {
+            (binding!!.actionView as SwipeRefreshLayout).isRefreshing = false
+            return
+        }
 
         binding!!.actionView.let { (it as SwipeRefreshLayout).isRefreshing = true }
         // This !! relies on CseTypesViewModel setting the list at construction.
