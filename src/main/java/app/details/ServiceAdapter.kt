@@ -37,8 +37,8 @@ class ServiceAdapter : RecyclerView.Adapter<ServiceAdapter.ServiceViewHolder>() 
 
             tvTitle.text = context.getString(titleRes)
             tvAmount.text = context.getString(StringIds.amount_with_currency, service.amount.formatAmount())
-            service.expirationDate?.let {
-                tvDate.text = context.getString(
+            tvDate.text = service.expirationDate?.let {
+                context.getString(
                         StringIds.spend_expiration_date,
                         DateFormats.format("dd/MM/yyyy", it)
                 )
@@ -68,6 +68,9 @@ class ServiceAdapter : RecyclerView.Adapter<ServiceAdapter.ServiceViewHolder>() 
                 }
 
                 root.setOnClickListener { rvItems.isVisible = !rvItems.isVisible }
+            } else {
+                rvItems.isVisible = false
+                rvItems.adapter = null
             }
         }
     }
