@@ -54,16 +54,17 @@ object DatabaseKeyProvider {
 
     /**
      * Returns the 64-byte key. The first call generates and stores it, and later calls decrypt the
-     * stored copy. If the preference exists but the keystore alias is gone, getEntry returns null
-     * and the cast throws.
+     * stored copy. If the preference exists but the keystore alias is gone, a new key is generated
+     * and stored in its place.
      */
     fun loadDatabaseKey(context: Application): ByteArray {
         val sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
         val storedKey: String? = sharedPreferences.getString(KEY_PREF_NAME, null)
+                ?.takeIf { KeyStore.getInstance(ANDROID_KEY_STORE).apply { load(null) }.containsAlias(KEY_NAME) }
 
         val encryptedKey: String = storedKey ?: run {
-            // key has never been stored, generate and persist it now
+            // key is not stored or its keystore alias is gone, generate and persist it now
 
             // Generate a random byte array. This will be the insecure key
             val key = ByteArray(64)
