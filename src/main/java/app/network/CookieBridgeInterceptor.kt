@@ -3,6 +3,7 @@ package app.network
 import android.app.Application
 import android.content.Context
 import api.CookieStore
+import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -82,7 +83,10 @@ class CookieBridgeInterceptor private constructor(private val mode: Int, private
         requestBuilder.header("Accept-Encoding", "gzip")
       }
 
-      (target as CookieJar).loadForRequest(originalRequest.url)
+      val cookies = (target as CookieJar).loadForRequest(originalRequest.url)
+      if (cookies.isNotEmpty()) {
+        requestBuilder.header("Cookie", cookieHeader(cookies))
+      }
 
       if (originalRequest.header("User-Agent") == null) {
         requestBuilder.header("User-Agent", userAgent);
@@ -130,4 +134,7 @@ class CookieBridgeInterceptor private constructor(private val mode: Int, private
   }
 
   private val userAgent = "okhttp/5.0.0-alpha.10";
+
+  private fun cookieHeader(cookies: List<Cookie>): String =
+    cookies.joinToString("; ") { "${it.name}=${it.value}" }
 }
