@@ -80,12 +80,12 @@ class NotificationAdapter(
 
                         VoucherExchangeType.MANUAL_ONGOING -> {
                             val year = LocalDate.now().minusYears(1).year
-                            // The processing date is optional; when it is absent, null is passed
-                            // as the last format argument.
+                            // The processing date is optional; when it is absent, an empty string
+                            // is passed as the last format argument.
                             description = context.getString(
                                 R.string.home_voucher_exchange_manual_ongoing_text,
                                 year,
-                                info.accountProcessingExchangeDate?.month?.getDisplayName(TextStyle.FULL, Locale.FRANCE)
+                                info.accountProcessingExchangeDate?.month?.getDisplayName(TextStyle.FULL, Locale.FRANCE).orEmpty()
                             )
                             descriptionRes = R.string.bimpli_notifications_go_to_faq
                         }
