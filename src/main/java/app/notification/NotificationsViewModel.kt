@@ -111,6 +111,8 @@ class NotificationsViewModel(
                                             } else {
                                                 removeNotification(VOUCHER_EXCHANGE_NOTIFICATION_CODE)
                                             }
+                                        } else {
+                                            removeNotification(VOUCHER_EXCHANGE_NOTIFICATION_CODE)
                                         }
                                     } .doOnError{ err ->
                                         Timber.d(err)
@@ -252,7 +254,7 @@ class NotificationsViewModel(
         synchronized(this) {
             // A negative result is stored as zero, for example 0 - 1 becomes 0.
             unseenCount = if (count > 0) count else 0
-            mutableUnseenCount.postValue(count)
+            mutableUnseenCount.postValue(unseenCount)
         }
     }
 
