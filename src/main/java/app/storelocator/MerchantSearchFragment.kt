@@ -254,7 +254,7 @@ abstract class MerchantSearchFragment(
         viewModel.listState.observe(viewLifecycleOwner) { tasks ->
             // Loading state
             switchVisibility(
-                !tasks.containsAny(
+                tasks.containsAny(
                     SearchTask.LOAD_AUTOCOMPLETE_CITY,
                     SearchTask.LOAD_AUTOCOMPLETE_MERCHANT
                 ) && !tasks.contains(
