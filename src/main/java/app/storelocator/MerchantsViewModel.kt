@@ -154,7 +154,7 @@ class MerchantsViewModel(
             if (isChecked && !categories.contains(category)) categories.add(category)
             else if (!isChecked) categories.remove(category)
         }
-        if (!searchInProgress && hasPosition) {
+        if (!searchInProgress && !isSearchInArea && hasPosition) {
             loadMerchants(searchQuery.copy(latitude = lastUserLocation.latitude, longitude = lastUserLocation.longitude),
                 SearchMode.FILTER_BY_CATEGORIES)
         } else {
