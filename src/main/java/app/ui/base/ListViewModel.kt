@@ -115,7 +115,7 @@ abstract class ListViewModel<E>(
                         val endpointCode = error.response()?.raw()?.request?.url
                         val message = error.response()?.raw()?.request?.method
                         val endpointResCode = error.response()?.raw()?.code
-                        val logDate = DateFormats.formatPattern(ClientLocale.now(), "yyyyMMddhhmmss")
+                        val logDate = DateFormats.formatPattern(ClientLocale.now(), "yyyyMMddHHmmss")
                         val code: String? = EndpointCodes.resolveEndpointCode("$endpointCode", message)
 
                         lastErrorMessage = String.format("%sx%dx%s", code, endpointResCode, logDate)
@@ -148,7 +148,7 @@ abstract class ListViewModel<E>(
                         val endpointCode = error.response()?.raw()?.request?.url
                         val message = error.response()?.raw()?.request?.method
                         val endpointResCode = error.response()?.raw()?.code
-                        val logDate = DateFormats.formatPattern(ClientLocale.now(), "yyyyMMddhhmmss")
+                        val logDate = DateFormats.formatPattern(ClientLocale.now(), "yyyyMMddHHmmss")
                         val code: String? = EndpointCodes.resolveEndpointCode("$endpointCode", message)
 
                         lastErrorMessage = String.format("%sx%dx%s", code, endpointResCode, logDate)
