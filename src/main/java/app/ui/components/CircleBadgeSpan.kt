@@ -67,7 +67,7 @@ class CircleBadgeSpan(
             // Centred horizontally over the width that getSize reports.
             canvas.drawCircle(
                 x + (measuredText + padding * 2) / 2,
-                ((bottom - top) / 2).toFloat(),
+                (top + (bottom - top) / 2).toFloat(),
                 height / 2,
                 paint
             )
