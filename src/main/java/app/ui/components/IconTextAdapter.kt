@@ -49,10 +49,10 @@ class IconTextAdapter<T>(
         val itemText = SpannableString(text)
         // The query is used as a regular expression, so characters like '.' or '(' carry regex
         // meaning.
-        val regex = Regex(currentQuery)
+        val regex = runCatching { Regex(currentQuery) }.getOrNull()
         // Matches against lowercased text because currentQuery is stored lowercased; the span
         // offsets reuse these positions on the original text.
-        val matches = regex.findAll(text.lowercase())
+        val matches = regex?.findAll(text.lowercase()).orEmpty()
 
         for (match in matches) {
             itemText.setSpan(
@@ -69,7 +69,10 @@ class IconTextAdapter<T>(
         holder.view.requireViewById<View>(R.id.itemIconWithTextSeparator).visibility = if (position < itemCount - 1) View.VISIBLE else View.GONE
 
         holder.view.setOnClickListener {
-            onItemClick?.invoke(position, text, items[position])
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                onItemClick?.invoke(pos, format(items[pos]), items[pos])
+            }
         }
         // itemLayoutRes is passed to setImageResource, so it must be a drawable id.
         holder.view.requireViewById<ImageView>(R.id.itemIconWithTextImageView).setImageResource(itemLayoutRes)
