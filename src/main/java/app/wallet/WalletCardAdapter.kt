@@ -229,9 +229,9 @@ class WalletCardAdapter(
                     binding.tvAction1.visibility = View.VISIBLE
                     binding.tvAction2.visibility = View.VISIBLE
                     binding.ivChevron.visibility = View.GONE
-                    // This relies on errorLabel being set. When amount is null or negative and
-                    // errorLabel is null, !! throws NullPointerException.
-                    if (telbetraCard.errorLabel!!.isClosed()) {
+                    // A null errorLabel, as with a null or negative amount and no label, shows the
+                    // inactive view.
+                    if (telbetraCard.errorLabel?.isClosed() == true) {
                         binding.ivIcon.setIconColorDisable()
                         binding.tvTitle.setSecondaryColor()
                         binding.tvAmount.apply {
@@ -381,6 +381,10 @@ class WalletCardAdapter(
     private fun updateErrorState(binding: ItemWalletCardBinding, isError: Boolean) {
         // Visibility is reset both ways. The icon tint, chevron tint and error texts are set only
         // when isError is true and are not cleared otherwise.
+        binding.tvAmount.paint.maskFilter = null
+        binding.icHideShowAmount.visibility = View.GONE
+        binding.tvDisponibility.visibility = View.GONE
+        binding.ivChevron.visibility = View.VISIBLE
         binding.gvValid.visibility = if (isError) View.GONE else View.VISIBLE
         binding.tvAction1.visibility = if (isError) View.VISIBLE else View.GONE
         binding.tvAction2.visibility = if (isError) View.VISIBLE else View.GONE
