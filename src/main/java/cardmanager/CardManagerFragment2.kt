@@ -110,6 +110,7 @@ class CardManagerFragment2 : BaseFragment() {
             ?.observe(viewLifecycleOwner) { success ->
                 // Opens the in-app Google Wallet flow once the OTP challenge succeeded
                 if (success) {
+                    findNavController().currentBackStackEntry?.savedStateHandle?.set("OTP_SUCCESS_KEY", false)
                     // Requires cardsInfo to hold an nitCard; the !! throws if card info has not
                     // loaded yet.
                     val lastFourDigits = getCardViewModel().cardsInfo.value!!.nitCard!!.getLastFourDigits()
@@ -182,7 +183,7 @@ class CardManagerFragment2 : BaseFragment() {
 
     private fun updateWalletVisibility() {
         binding!!.run {
-            // The Google Wallet button is only ever made visible here, never hidden. Samsung Pay
+            // The Google Wallet button is hidden here only when the card is already in the wallet. Samsung Pay
             // visibility is set both ways on every call.
             if (isGoogleWalletInstalled()) {
                 if (isGoogleWalletInAppEnabled) {
@@ -196,7 +197,7 @@ class CardManagerFragment2 : BaseFragment() {
                         .build()
                     // The Google Wallet button is shown only once the wallet has answered. It uses
                     // binding?. because the view may already be destroyed when the callback runs.
-                    tapAndPayClient.isTokenized(provisionRequest).addOnSuccessListener { binding?.ibGoogleWallet?.isVisible = true }
+                    tapAndPayClient.isTokenized(provisionRequest).addOnSuccessListener { isTokenized -> binding?.ibGoogleWallet?.isVisible = !isTokenized }
                 } else {
                     ibGoogleWallet.isVisible = true
                 }
