@@ -12,6 +12,8 @@ import fr.telrador.benefits.ui.common.tools.setSpannableText
  * reports that nothing is loaded.
  */
 class CardStateRenderer(val fragment: CardManagerFragment) : (Card?) -> Unit {
+    private val cardInfoObserver = Observer(CardInfoRenderer(fragment))
+
     override fun invoke(card: Card?) {
         // Set first so click handlers and CardInfoRenderer read the card being shown.
         fragment.card = card
@@ -128,7 +130,8 @@ class CardStateRenderer(val fragment: CardManagerFragment) : (Card?) -> Unit {
                 cvJaltebexCard.card = it
                 if (isVirtual) fragment.setThirdButton(R.string.jaltebex_settings_show_card_number, R.drawable.ic_visibility)
                 else fragment.setThirdButton(R.string.jaltebex_settings_pin_code, R.drawable.ic_key)
-                fragment.cardDetailsViewModel.cardInfoSource.observe(fragment.viewLifecycleOwner, Observer(CardInfoRenderer(fragment)))
+                fragment.cardDetailsViewModel.cardInfoSource.removeObserver(cardInfoObserver)
+                fragment.cardDetailsViewModel.cardInfoSource.observe(fragment.viewLifecycleOwner, cardInfoObserver)
             }
         }
         // Also called for null, so the fragment always learns whether a card is loaded.
