@@ -127,8 +127,8 @@ internal class CardScanner(
             val mediaImage = frame.nv21ToBitmap().rotate(90f).crop(
                 startX = croppingLeft,
                 startY = croppingTop,
-                width = croppingRight,
-                height = croppingBottom
+                width = croppingRight - croppingLeft,
+                height = croppingBottom - croppingTop
             )
 
             // log
