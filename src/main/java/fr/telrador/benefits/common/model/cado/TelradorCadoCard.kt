@@ -41,11 +41,10 @@ data class TelradorCadoCard(
         familyProductId
     )
 
-    // Status is not part of equality; the check also goes through Any.equals first.
+    // Status is not part of equality.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TelradorCadoCard) return false
-        if (!super.equals(other)) return false
 
         if (id != other.id) return false
         if (familyProductLabel != other.familyProductLabel) return false
@@ -57,9 +56,8 @@ data class TelradorCadoCard(
     }
 
     override fun hashCode(): Int {
-        // Same fields as equals, status left out, starting from super.hashCode() as equals starts
-        // from super.equals.
-        var result = super.hashCode()
+        // Same fields as equals, status left out.
+        var result = 0
         result = 31 * result + id.hashCode()
         result = 31 * result + familyProductLabel.hashCode()
         result = 31 * result + expirationDate.hashCode()
