@@ -89,6 +89,7 @@ class BimpliAddIntensiteamWebViewFragmentSso : BimpliWebFragment() {
         // Runs before super.onDestroyView(), while viewLifecycleOwner is still available.
         liveData?.removeObservers(viewLifecycleOwner)
         liveData = null
+        observing = false
         super.onDestroyView()
     }
 
