@@ -182,6 +182,7 @@ class CadoHubFragment : BaseAuthenticationFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun getViewModels(): Array<ListViewModel<*>> = arrayOf()
