@@ -94,6 +94,7 @@ class CadoSpendFragment : BaseWebFragment() {
                             // is set. Otherwise the success result is shown directly.
                             if (cardViewModel.cardInfoSource.value == null) {
                                 // The fragment's own lifecycle: its view ends while the card-number screen is open
+                                cardViewModel.cardInfoSource.removeObservers(this)
                                 cardViewModel.cardInfoSource.observe(
                                     this,
                                     Observer(
