@@ -280,6 +280,7 @@ class BimpliCardBlockPermanentFragment : EmployeeFragment(false) {
                     viewLifecycleOwner,
                     Observer { result ->
                         if (result) {
+                            findNavController().currentBackStackEntry?.savedStateHandle?.set("OTP_SUCCESS_KEY", false)
                             with(viewModel) {
                                 with(addressViewModel) {
                                     submitBlockCard(
