@@ -56,11 +56,11 @@ class BimpliCardDetailsFragment : BaseAuthenticationFragment() {
         cardViewModel.observeAccount(
                 productId = ProductId.APZ
         ).observe(viewLifecycleOwner) { resource ->
-            resource.toNullable()?.let { account ->
+            resource.toNullable()?.totalSpendingAvailableVintage?.let { amount ->
                 binding!!.tvCardTotal.text =
                         getString(
                                 StringIds.amount_with_currency,
-                                formatAmount(account.totalSpendingAvailableVintage!!)
+                                formatAmount(amount)
                         )
             }
         }
