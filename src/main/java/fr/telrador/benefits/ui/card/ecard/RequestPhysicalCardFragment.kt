@@ -60,6 +60,7 @@ class RequestPhysicalCardFragment : BaseAuthenticationFragment() {
                     addressViewModel.selectedAddress = address
                 }
 
+                addressViewModel.address.removeObservers(viewLifecycleOwner)
                 addressViewModel.address.observe(viewLifecycleOwner, Observer(AddressObserver(this)))
             }
         }
