@@ -84,12 +84,18 @@ class PinCodePhoneNumberBottomSheetFragment : BaseBottomSheetDialog() {
     }
 
     override fun observeViewModels() {
-        // Only the start of loading shows the dialog; its end just sets a flag, and the dialog is
-        // dismissed in onStop.
+        // The start of loading shows the dialog; its end dismisses it and sets the flag checked in
+        // onStop.
         viewModel.hasItems.observe(viewLifecycleOwner) { isPending ->
             if (isPending) {
                 DialogHolder.show(requireContext())
-            } else dialogPending = true
+            } else {
+                if (DialogHolder.dialog?.isShowing == true) {
+                    DialogHolder.dialog?.dismiss()
+                }
+                DialogHolder.dialog = null
+                dialogPending = true
+            }
         }
         viewModel.saveEnabled.observe(viewLifecycleOwner) {
             with(binding) {
