@@ -42,16 +42,16 @@ class WalletResultFragment : BaseAuthenticationFragment() {
         // it.
         binding!!.let { binding ->
             cardViewModel.loadFirstCard()
+            val cardInfoObserver = Observer(QuadaTiaInfoBinder(binding))
 
             cardViewModel.cardLiveData.observe(
                 viewLifecycleOwner,
                 { card ->
                     (binding.listView as BimpliCardView).card = card
-                    // The private card details are only bound once a card has been shown
-                    quadaTiaViewModel.cardInfoSource.observe(
-                        viewLifecycleOwner,
-                        Observer(QuadaTiaInfoBinder(binding))
-                    )
+                    // The private card details are only bound once a card has been shown, and again
+                    // over each card shown: the observer, added anew, gets the details it holds
+                    quadaTiaViewModel.cardInfoSource.removeObserver(cardInfoObserver)
+                    quadaTiaViewModel.cardInfoSource.observe(viewLifecycleOwner, cardInfoObserver)
                 }
             )
         }
