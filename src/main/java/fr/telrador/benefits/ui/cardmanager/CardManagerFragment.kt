@@ -58,6 +58,9 @@ class CardManagerFragment : BenefitsMenuFragment() {
     /** The switch's position when a contactless update was last reported (ContactlessStateSaver). */
     var contactlessEnabled = false
 
+    /** Whether the card observers are registered for the current view. */
+    private var cardObserversAdded = false
+
     // Checking removes the contactless event. Unchecking adds two events, commercial and
     // transit.
     private val contactlessListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
@@ -255,6 +258,8 @@ class CardManagerFragment : BenefitsMenuFragment() {
                 } else {
                     ibGoogleWallet.visibility = View.VISIBLE
                 }
+            } else {
+                ibGoogleWallet.visibility = View.GONE
             }
             ibSamsungPay.visibility = if (isCardVisible && isSamsungPayInstalled()) {
                 View.VISIBLE
@@ -281,6 +286,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
         // timeoutRunnable reads binding through a safe call, so it stays harmless.
         requireNotNull(binding).cvJaltebexCard.handler?.removeCallbacks(timeoutRunnable)
         binding = null
+        cardObserversAdded = false
         super.onDestroyView()
     }
 
@@ -302,6 +308,7 @@ class CardManagerFragment : BenefitsMenuFragment() {
                 viewLifecycleOwner
             ) { success ->
                 if (success) {
+                    findNavController().currentBackStackEntry?.savedStateHandle?.set("OTP_SUCCESS_KEY", false)
                     // Requires card to be set by the time the OTP result arrives.
                     val args = GoogleWalletBottomSheetArgs(card!!.getLastFourDigits())
                     val bundle = Bundle()
@@ -338,6 +345,8 @@ class CardManagerFragment : BenefitsMenuFragment() {
                 // Cards are fetched again with FIRST_LOAD each time a user with a product id is
                 // delivered.
                 loadFirstCard()
+                if (cardObserversAdded) return
+                cardObserversAdded = true
                 cardLiveData.observe(
                     viewLifecycleOwner,
                     Observer(CardStateRenderer(this@CardManagerFragment))
