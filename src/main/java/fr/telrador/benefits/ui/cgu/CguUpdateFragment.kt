@@ -156,7 +156,7 @@ class CguUpdateFragment : BaseAuthenticationFragment(displayHomeAsUpEnabled = fa
             }
         }
 
-        viewModel.errors.observe(this) {
+        viewModel.errors.observe(viewLifecycleOwner) {
             makeAndShowTechnicalErrorSnackbar()
         }
     }
