@@ -160,18 +160,19 @@ class BenefitsNavigationActivity(
                 val firstLpcApi = it.firstOrNull { provider -> provider.id == ProviderId.LPC.name }
                 val firstGCApi = it.firstOrNull { provider -> provider.id == ProviderId.GUEST_CLUB.name }
                 // Cards are loaded only when there are exactly three providers and TC, LPC and
-                // GUEST_CLUB are each present. Any other list, including an empty one, falls
-                // through to observeViewModels().
+                // GUEST_CLUB are each present. observeViewModels() runs for every list,
+                // including an empty one.
                 if (it.size == 3 && firstLpcApi != null
                     && firstTcApi != null && firstGCApi != null
                 ) {
                     // Cards are loaded from the TC provider only.
                     providersViewModel.loadCards(firstTcApi)
                     providersViewModel.cards.observe(this@BenefitsNavigationActivity,{
-                        providersViewModel.loadCard(it.cards[0])
+                        it.cards.firstOrNull()?.let { card -> providersViewModel.loadCard(card) }
                         ErrorLogger.log("customCards>>> loadCard cards ${it.cards.size}")
                     })
-                } else observeViewModels()
+                }
+                observeViewModels()
 
             })
 
