@@ -67,6 +67,7 @@ class HubDailyBalanceView(
             if (!dailySpendingUsableToday) {
                 binding.tvBalanceDailyMax.text =
                     context.getString(StringIds.jaltebex_daily_balance_spending_not_allowed)
+                binding.tvBalanceDailyMax.visibility = View.VISIBLE
             } else {
                 binding.tvBalanceDailyMax.visibility = View.GONE
             }
