@@ -76,7 +76,7 @@ fun Activity.getBrowsers(): List<ResolveInfo> {
 private fun Activity.goTo(targetActivity: Class<*>, resetTask: Boolean = false) {
     buildIntent(targetActivity).apply {
         // Assigning flags replaces any flags already on the intent rather than adding to them.
-        if (resetTask) flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
+        if (resetTask) flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     }.also {
         startActivity(it)
         // The current activity finishes after starting the target, so Back does not return to it.
