@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import api.AuthStateManager
 import api.AuthStateStore
@@ -42,12 +44,16 @@ fun Fragment.navigateToCagnotte() {
  */
 fun Fragment.navigateToCagnotte(onResult: (Boolean) -> Unit, context: Context) {
     val userRepository = (context.applicationContext as ComponentCallbacks).get<UserRepository>()
-    userRepository.getCachedAuthenticatedUser()
+    val owner = if (view != null) viewLifecycleOwner else this
+    val disposable = userRepository.getCachedAuthenticatedUser()
         .flatMap { userRepository.userApi.getCguValidations(it.id) }
         .map(PendingCguChecker)
         .subscribeOn(userRepository.ioScheduler)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ pending -> onResult(!pending) }, { makeAndShowTechnicalErrorSnackbar() })
+    owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+    })
 }
 
 /** Opens the destination (or follows the action) of this id. */
