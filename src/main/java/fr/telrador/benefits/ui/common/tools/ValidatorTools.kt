@@ -28,6 +28,7 @@ fun ibanCheck(input: String?): IbanValidationResult {
 
 	// Mod-97 check: country code and check digits moved to the end, letters turned into numbers
 	val rearrangedIban = strippedInput.substring(4) + strippedInput.take(4)
+	if (rearrangedIban.any { !it.isDigit() && it !in 'A'..'Z' }) return IbanValidationResult.FORMAT_ISSUE
 	// Letters map A=10 to Z=35, so "FR" becomes "1527". The input was uppercased above, so this
 	// mapping holds.
 	val numericIban = rearrangedIban
