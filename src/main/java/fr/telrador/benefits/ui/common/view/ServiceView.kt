@@ -50,9 +50,9 @@ class ServiceView: MaterialCardView {
             with(getInteger(Styleables.ServiceView_type, 0)) {
                 // Only types whose bit is set in the attribute are kept, and the first in
                 // declaration order wins: 6 (GUEST_CLUB and POT_COMMUN) gives GUEST_CLUB. NONE
-                // never matches, so a value of 0 leaves the list empty and it[0] throws.
+                // never matches, so a value of 0 leaves the list empty and NONE is used.
                 ServiceType.values().filter { this and it.mask != 0 }.let {
-                    setUpTypedView(it[0])
+                    setUpTypedView(it.firstOrNull() ?: ServiceType.NONE)
                 }
             }
             recycle()
