@@ -33,10 +33,10 @@ class TextInputEditTextWithDrawable @JvmOverloads constructor(context: Context, 
 
     // Hit tests per drawable position: left, top, right, bottom
     val drawableHitTests = arrayOf<(MotionEvent, Drawable) -> Boolean>(
-        { motionEvent, drawable -> motionEvent.rawX <= left + drawable.bounds.width() },
-        { motionEvent, drawable -> motionEvent.rawY >= top - drawable.bounds.height() },
-        { motionEvent, drawable -> motionEvent.rawX >= right - drawable.bounds.width() },
-        { motionEvent, drawable -> motionEvent.rawY <= bottom - drawable.bounds.height() },
+        { motionEvent, drawable -> motionEvent.x <= drawable.bounds.width() },
+        { motionEvent, drawable -> motionEvent.y <= drawable.bounds.height() },
+        { motionEvent, drawable -> motionEvent.x >= width - drawable.bounds.width() },
+        { motionEvent, drawable -> motionEvent.y >= height - drawable.bounds.height() },
     )
 
     private fun tintCompoundDrawables() {
