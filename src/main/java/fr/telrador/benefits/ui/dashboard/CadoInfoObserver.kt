@@ -94,9 +94,10 @@ class CadoInfoObserver(receiver: Any?) : FunctionReferenceImpl(1, receiver, Dash
                 }
             }
         } else {
-            // Without Cado wallets only cvCado is hidden; the warning views keep whatever state
-            // they had.
+            // Without Cado wallets cvCado and the warning views are hidden.
             fragment.binding!!.cvCado.isVisible = false
+            fragment.binding!!.cvCadoWarning.isVisible = false
+            fragment.binding!!.tvCadoWarning.isVisible = false
         }
         return Unit
     }
