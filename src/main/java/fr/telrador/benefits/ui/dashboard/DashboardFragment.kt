@@ -201,7 +201,8 @@ class DashboardFragment : BenefitsMenuFragment() {
             // previous listener. In the non-error case the tap does nothing until
             // cadoRefreshCallback has been set.
             this.cvCado.setOnClickListener {
-                if (hasError) cadoViewModel.loadCards(null)
+                if (hasError && isCadoV2Enabled) cadoViewModel.loadCadoInfo()
+                else if (hasError) cadoViewModel.loadCards(null)
                 else cadoRefreshCallback?.invoke()
             }
         }
