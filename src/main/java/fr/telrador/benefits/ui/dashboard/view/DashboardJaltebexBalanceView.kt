@@ -117,6 +117,8 @@ class DashboardJaltebexBalanceView(
                 setArrowLowEmphasis(false)
             } else {
                 setDailyBalanceViewInvisible(false)
+                binding.tvAdditionalInformation.visibility = View.GONE
+                setArrowLowEmphasis(false)
                 binding.tvAction.text = context.getString(R.string.know_more)
                 // Only the three bimpli plus states fill the amounts. Any other state is logged
                 // and leaves the daily figures untouched.
