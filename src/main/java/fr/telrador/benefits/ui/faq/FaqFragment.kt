@@ -50,7 +50,9 @@ class FaqFragment : BaseWebFragment() {
         if (url.startsWith("cesu.")) {
             // Opens the CESU token URL when the provider has a CES equipment and the user a CESU profile
             // The CESU equipment is the NIT provider's
-            equipmentViewModel.equipmentsMediator.map { providers -> providers.firstOrNull { it.findEquipment(EquipmentId.CES) != null } }.observe(viewLifecycleOwner) {
+            val cesProvider = equipmentViewModel.equipmentsMediator.map { providers -> providers.firstOrNull { it.findEquipment(EquipmentId.CES) != null } }
+            cesProvider.observe(viewLifecycleOwner) {
+                cesProvider.removeObservers(viewLifecycleOwner)
                 if (it != null && it.findEquipment(EquipmentId.CES) != null) {
                     if (userViewModel.user.value?.hasCesuProfile == true) {
                         if (it.findEquipment(EquipmentId.CES) != null) {
@@ -58,7 +60,7 @@ class FaqFragment : BaseWebFragment() {
                                 it, EquipmentTokenId.CESU
                             ).also { data ->
                                 data.observe(viewLifecycleOwner) { token ->
-                                    cesuLiveData?.removeObservers(viewLifecycleOwner)
+                                    data.removeObservers(viewLifecycleOwner)
                                     // A null token opens nothing.
                                     token?.let { openExternalUrl(token) }
                                 }
@@ -78,7 +80,6 @@ class FaqFragment : BaseWebFragment() {
         findNavController().navigate(
             R.id.action_faq_to_dashboard
         )
-        makeAndShowSnackbar(R.string.contact_form_success_message)
     }
 
     override fun onSuccess() {
