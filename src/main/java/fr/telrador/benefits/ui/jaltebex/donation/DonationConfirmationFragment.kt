@@ -103,8 +103,11 @@ class DonationConfirmationFragment :
                 ?.getLiveData<Boolean>("OTP_SUCCESS_KEY")
                 ?.observe(viewLifecycleOwner) {
                     // Only a true result submits; false leaves the screen waiting.
-                    if (it)
+                    if (it) {
+                        // The result is consumed once so a recreated view does not submit again.
+                        findNavController().currentBackStackEntry?.savedStateHandle?.set("OTP_SUCCESS_KEY", false)
                         submitDonation()
+                    }
                 }
         }
     }
