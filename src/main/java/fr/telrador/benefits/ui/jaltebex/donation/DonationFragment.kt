@@ -59,7 +59,10 @@ class DonationFragment :
                     // Each bracket is matched on the running total, which is earlier donations to
                     // this association plus the entered amount. The lower bound is exclusive and
                     // the upper bound is inclusive. Only the entered amount is split by the rate.
-                    val enteredAmount = text.toFloat()
+                    val enteredAmount = text.toFloatOrNull() ?: run {
+                        binding.tvTax.visibility = View.INVISIBLE
+                        return@afterTextChanged
+                    }
                     for (exemption in viewModel.selectedAssociation?.exemptionBracket.orEmpty()) {
                         // A bracket with no maximum is treated as capped at 9999999, and one with
                         // no minimum starts at 0.

@@ -129,7 +129,8 @@ class DonationTest : AppTest() {
         assertEquals(shell.getString(R.string.donation_form_not_enough_money), shell.requireViewById<TextInputLayout>(R.id.til_donation).error.toString())
         shell.requireViewById<View>(R.id.bt_validate).performClick()
         assertEquals(R.id.navigation_jaltebex_donation, shell.navController.currentDestination?.id)
-        // Nothing to give isn't a donation either
+        // A lone decimal point is no amount yet, nor is nothing to give
+        shell.requireViewById<EditText>(R.id.tie_donation).setText(".")
         shell.requireViewById<EditText>(R.id.tie_donation).setText("0")
         idleUntil { shell.requireViewById<TextInputLayout>(R.id.til_donation).error == null }
         shell.requireViewById<View>(R.id.bt_validate).performClick()
