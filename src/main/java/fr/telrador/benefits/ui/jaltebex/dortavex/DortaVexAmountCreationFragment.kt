@@ -133,7 +133,7 @@ class DortaVexAmountCreationFragment :
                     card.dortaVexCardStatus == TelradorDortaVexCardStatus.INVALID ->
                         showCardMessage(
                             R.string.jaltebex_plus_amount_message_invalid,
-                            error = false,
+                            error = true,
                         )
 
                     else ->
