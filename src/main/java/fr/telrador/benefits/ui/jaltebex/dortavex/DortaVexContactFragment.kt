@@ -91,7 +91,7 @@ class DortaVexContactFragment : BaseAuthenticationFragment() {
                     // positive.
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                    val space = ((btRgpd.x + btRgpd.height) - btAddCard.x).toInt()
+                    val space = ((btRgpd.y + btRgpd.height) - btAddCard.y).toInt()
                     if (space > 0) {
                         svForm.setPaddingBottom(space)
                     }
