@@ -92,7 +92,7 @@ class JalviliaQuestionFragment : BaseAuthenticationFragment(showNavBar = false) 
             if (nextQuestionResponse.hasRecipes()) {
                 findNavController().navigate(
                     R.id.navigation_jalvilia_recipes_list,
-                    bundleOf("recipeList" to RecipeList(currentQuestionId, lastSelectedPosition!!, nextQuestionResponse.results))
+                    bundleOf("recipeList" to RecipeList(currentQuestionId, lastSelectedPosition ?: 0, nextQuestionResponse.results))
                 )
             } else {
                 findNavController().navigate(R.id.navigation_jalvilia_no_recipes_bottom_sheet)
