@@ -138,6 +138,7 @@ class JalviliaRecipesFragment : BaseAuthenticationFragment() {
                 idComparisons.any { !it }
             }
             if (shouldUpdate) {
+                recipes.clear()
                 recipes.addAll(newRecipes)
             }
             adapter.notifyDataSetChanged()
@@ -228,6 +229,8 @@ class JalviliaRecipesFragment : BaseAuthenticationFragment() {
                 // Only the first image is loaded; rows without images skip loading.
                 if (recipe.images.isNotEmpty()) {
                     (buttonView as ImageView).loadJalvilia(recipe.images[0].path, extraView as LinearProgressIndicator)
+                } else {
+                    (buttonView as ImageView).setImageDrawable(null)
                 }
             }
         }
