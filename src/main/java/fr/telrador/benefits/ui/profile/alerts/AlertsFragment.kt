@@ -132,15 +132,17 @@ class AlertsFragment : BaseAuthenticationFragment() {
             Timber.d("MarketingCloud Sdk State - onResume: ${sdk.sdkState}")
             // Without the system's permission the switch is forced off and disabled and push is
             // disabled in the SDK too; otherwise the switch mirrors the SDK's push state.
-            if (helper.areNotificationsEnabled()) binding!!.run {
+            if (helper.areNotificationsEnabled()) binding?.run {
                 switchTwo.isChecked = sdk.pushMessageManager.isPushEnabled
                 switchTwo.isEnabled = true
                 footerText.setText(R.string.alerts_push_notification_info_text)
-            } else binding!!.run {
-                switchTwo.isChecked = false
-                switchTwo.isEnabled = false
-                switchTwo.setText(R.string.alerts_push_notification_info_settings_disabled_text)
-                footerText.setText(R.string.alerts_push_notification_info_settings_disabled_text)
+            } else {
+                binding?.run {
+                    switchTwo.isChecked = false
+                    switchTwo.isEnabled = false
+                    switchTwo.setText(R.string.alerts_push_notification_info_settings_disabled_text)
+                    footerText.setText(R.string.alerts_push_notification_info_settings_disabled_text)
+                }
                 sdk.pushMessageManager.disablePush()
             }
         }
