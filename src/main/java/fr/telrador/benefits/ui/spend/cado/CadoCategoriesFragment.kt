@@ -99,8 +99,9 @@ class CadoCategoriesFragment : BaseAuthenticationFragment() {
                     onCategoryClick = equipment.url?.let { url ->
                         { cadoCategory: CadoCategory ->
                             val tokenLiveData = providerViewModel.fetchProviderToken(provider)
+                            pendingUrl?.removeObservers(viewLifecycleOwner)
                             tokenLiveData.observe(viewLifecycleOwner) { token ->
-                                pendingUrl?.removeObservers(viewLifecycleOwner)
+                                tokenLiveData.removeObservers(viewLifecycleOwner)
                                 if (token != null) {
                                     navigateToCustomTab(
                                         url.buildCadoRetailerUrl(
