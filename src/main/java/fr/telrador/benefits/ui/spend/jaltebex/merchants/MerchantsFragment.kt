@@ -239,7 +239,7 @@ GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
             // Clicking the chip runs its checked listener, which tells the view model to filter on
             // this category. Labels are unique per chip, so the first match is enough.
             for (view in chipGroup.children) {
-                val chip = view as SelectableChip
+                val chip = view as? SelectableChip ?: continue
                 // getValue throws if SUPERMARKET has no label in the map.
                 if (chip.text == getString(MERCHANT_ICON_BY_CATEGORY.getValue(MerchantCategory.SUPERMARKET))) {
                     chip.performClick()
@@ -326,7 +326,9 @@ GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_search -> {
-                bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                if (::bottomSheetBehavior.isInitialized) {
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                }
                 viewModel.setAroundMeEnabled(true)
                 true
             }
@@ -639,6 +641,8 @@ GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
                 .toMutableList()
             // The name filter already typed is applied to the new results.
             merchantsAdapter.setMerchants(viewModel.lastSearchName.value, merchants)
+            pendingRemoved.clear()
+            pendingAdded.clear()
             refreshClusters()
         }
 
