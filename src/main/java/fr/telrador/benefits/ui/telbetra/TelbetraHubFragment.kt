@@ -242,7 +242,7 @@ internal class TelbetraHubFragment : BaseAuthenticationFragment() {
                     else getString(R.string.telbetra_hub_not_available)
             }
 
-            balance == 0f -> {
+            balance == null || balance == 0f -> {
                 updateAdvanceState(true)
 
                 binding.tvWarning.text = getString(R.string.telbetra_hub_not_available)
