@@ -33,6 +33,8 @@ class AuthenticationActivity : AppCompatActivity() {
 
     private val browserLauncher: ActivityResultLauncher<Intent>
 
+    private var authService: net.openid.appauth.AuthorizationService? = null
+
     /**
      * registerForActivityResult must run before the activity is started, so the launcher is
      * registered while the object is being built.
@@ -65,13 +67,13 @@ class AuthenticationActivity : AppCompatActivity() {
             Uri.parse("benefits://accueil")
         ).build()
 
-        val authService = net.openid.appauth.AuthorizationService(this)
+        val authService = net.openid.appauth.AuthorizationService(this).also { this.authService = it }
         val authRequest = authRequestBuilder
 
         try {
             // Throws ActivityNotFoundException when no installed app can handle the authorisation
             // intent.
-            browserLauncher.launch(authService.getAuthorizationRequestIntent(authRequest))
+            if (savedInstanceState == null) browserLauncher.launch(authService.getAuthorizationRequestIntent(authRequest))
         } catch (anfe: ActivityNotFoundException) {
             val installedBrowsers = getBrowsers()
             val crashReporter = CrashReporter.getInstance()
@@ -95,6 +97,11 @@ class AuthenticationActivity : AppCompatActivity() {
                 onDangerousListener = { _, _ -> finish() }
             )
         }
+    }
+
+    override fun onDestroy() {
+        authService?.dispose()
+        super.onDestroy()
     }
 
     /** Opens the home shell through the mandatory mobile number's check, then closes this screen. */
