@@ -39,6 +39,11 @@ class JalviliaResponseAdapter(
     override fun getItemCount() = responses.size
 
     /**
+     * Ids of the responses currently checked, so recycled rows show their own state.
+     */
+    private val checkedIds = mutableSetOf<Int>()
+
+    /**
      * Bind the response to the text field.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -50,14 +55,21 @@ class JalviliaResponseAdapter(
             val response = responses[position]
 
             (holder.binding.textView as TextView).text = response.text
-            (holder.binding.iconView as MaterialCheckBox).setOnCheckedChangeListener(
-                ResponseCheckedListener(
-                    holder, response
-                )
+            val checkBox = holder.binding.iconView as MaterialCheckBox
+            checkBox.setOnCheckedChangeListener(null)
+            checkBox.isChecked = response.id in checkedIds
+            val checkedListener = ResponseCheckedListener(
+                holder, response
             )
+            checkBox.setOnCheckedChangeListener { button, isChecked ->
+                if (isChecked) checkedIds.add(response.id) else checkedIds.remove(response.id)
+                checkedListener.onCheckedChanged(button, isChecked)
+            }
 
             // The more-info link is shown and wired only when the response has nutrition details.
             // The details string goes to the callback.
+            (holder.binding.extraView as TextView).isVisible = false
+            (holder.binding.extraView as TextView).setOnClickListener(null)
             response.nutritionDetails?.let { nutritionDetails ->
                 (holder.binding.extraView as TextView).isVisible = true
                 (holder.binding.extraView as TextView).setOnClickListener {
