@@ -70,7 +70,9 @@ class ProfileViewModel(
             .setAuthorizationCode(code)
             .setRedirectUri(Uri.parse("benefits://accueil"))
             .build()
-        AuthorizationService(context).performTokenRequest(request) { response, exception ->
+        val service = AuthorizationService(context)
+        service.performTokenRequest(request) { response, exception ->
+            service.dispose()
             val state = AuthState(configuration)
             state.update(response, exception)
             AuthStateStore.getInstance(context).saveState(state)
