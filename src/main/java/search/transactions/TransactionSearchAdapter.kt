@@ -49,7 +49,7 @@ class TransactionSearchAdapter<T>(
         val spanned = SpannableString(stringRepresentation)
 
         // Bold every range of the lowercased text that matches the query.
-        Regex(query).findAll(stringRepresentation.lowercase()).forEach {
+        Regex.fromLiteral(query).findAll(stringRepresentation.lowercase()).forEach {
             // Match ranges are inclusive while setSpan takes an exclusive end, hence last + 1; a
             // match at 2..4 is bolded from 2 to 5.
             spanned.setSpan(
