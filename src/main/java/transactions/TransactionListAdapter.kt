@@ -186,8 +186,13 @@ abstract class TransactionListAdapter(
             val isNewNextItemAnyTransaction =
                 (newItemPosition + 1 < newList.size && newList[newItemPosition + 1] !is LocalDate)
             // A row whose next item is a header or the list end is therefore always reported
-            // changed and rebound.
-            return isNextItemAnyTransaction && isNewNextItemAnyTransaction
+            // changed and rebound. A row whose alternating colour differs is also rebound.
+            val oldParity = (oldItemPosition -
+                oldList.subList(0, oldItemPosition).count { it !is Transaction }) % 2
+            val newParity = (newItemPosition -
+                newList.subList(0, newItemPosition).count { it !is Transaction }) % 2
+            return isNextItemAnyTransaction && isNewNextItemAnyTransaction &&
+                oldParity == newParity
         }
     }
 }
