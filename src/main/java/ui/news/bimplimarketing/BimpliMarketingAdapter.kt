@@ -48,11 +48,12 @@ class BimpliMarketingAdapter(
                 }
             }
             (typeView as MaterialTextView).text = newsItem.title
-            newsItem.releaseDate?.let {
+            dateView.text = newsItem.releaseDate?.let {
                 // Date pattern is day, full month name, four-digit year, inserted into the
                 // marketing_news_date string.
-                dateView.text = context.getString(StringIds.marketing_news_date, DateFormats.format("dd MMMM yyyy", it))
+                context.getString(StringIds.marketing_news_date, DateFormats.format("dd MMMM yyyy", it))
             }
+            (imageView as ImageView).setImageDrawable(null)
             newsItem.pictureLink?.let { (imageView as ImageView).load(it) }
 
             // The listener is set again on each bind so a recycled card reports the item it now
