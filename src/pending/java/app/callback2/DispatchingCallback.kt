@@ -268,6 +268,7 @@ class DispatchingCallback(
                 } else if (authResponse != null) {
                     val service = AuthorizationService(thisRef)
                     service.performTokenRequest(authResponse.createTokenExchangeRequest(), AuthQuery(), SecretAccount(thisRef))
+                    service.dispose()
                 }
             }
         }
