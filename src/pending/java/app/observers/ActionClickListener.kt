@@ -76,8 +76,8 @@ class ActionClickListener(
         when (ACTION_ID) {
             0 -> {
                 val nav = this.target as BimpliAddProductFragment
-                nav.findNavController().navigate(ResourceIds.navigation_bimpli_add_telbetra_webview, null, null)
-                Bundle().putBoolean("isBlocking", nav.args.isBlocking)
+                nav.findNavController().navigate(ResourceIds.navigation_bimpli_add_telbetra_webview,
+                    Bundle().apply { putBoolean("isBlocking", nav.args.isBlocking) }, null)
             }
             1 -> {
                 val fragment = this.target as DortaVexAddCardBottomSheetFragment
