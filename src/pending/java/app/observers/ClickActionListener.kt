@@ -154,12 +154,12 @@ class ClickActionListener(
             7 ->
                 with((existingInstance as JalviliaQuestionFragment)){
                     // An empty selection is submitted only when the last entry of
-                    // nextQuestionResponses is skippable. That check throws if the list is empty
-                    // or if nextQuestion or skippable is null.
+                    // nextQuestionResponses is skippable. That check throws if the list is empty,
+                    // and a null nextQuestion or skippable counts as not skippable.
                     if (selectedResponses.isNotEmpty())
                         viewModel.submitAnswer(JalviliaQuestion(questionId,
                             responses = selectedResponses))
-                    else if (nextQuestionResponses[nextQuestionResponses.size - 1].nextQuestion?.skippable!!){
+                    else if (nextQuestionResponses[nextQuestionResponses.size - 1].nextQuestion?.skippable == true){
                         viewModel.submitAnswer(JalviliaQuestion(questionId,
                             responses = selectedResponses))
                     }else{
