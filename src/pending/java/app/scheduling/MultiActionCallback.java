@@ -73,6 +73,11 @@ public final class MultiActionCallback
 		final AlgoliaSearchHelper algoliaSearchHelper = (AlgoliaSearchHelper) this.owner;
 		final Function1 handler = (Function1) this.extra;
 
+		// A failed request carries no response, so there are no hits to hand over.
+		if (p1 != null) {
+			return;
+		}
+
 		// Hits are parsed from the JSON's string form and handed to the handler.
 		handler.invoke(algoliaSearchHelper.hitParser.parseHits(String.valueOf(p0)));
 	}
