@@ -59,6 +59,7 @@ class CardStateBinder(val fragment: CardManagerFragment2) : (CardsInfo) -> Unit 
             // being materialised shows the materialisation panel. Renewal is absent from the
             // blocked branch, so it reaches the shipped panel. A card matching no branch hides the
             // whole panel.
+            tvMessage.isVisible = true
             when {
                 card.isMaterializationInProgress
                         || card.isShippedVirtualCardMaterialisation -> {
