@@ -11,10 +11,10 @@ internal abstract class ChannelBase<E : Any> {
     @Volatile
     private var onCloseHandler: Any? = null
 
-    // Builds the description, then always throws
+    // Builds the description, then returns the default string form
     final override fun toString(): String {
         ChannelDiagnostics.describe(this)
-        throw NullPointerException()
+        return super.toString()
     }
 
     companion object {
