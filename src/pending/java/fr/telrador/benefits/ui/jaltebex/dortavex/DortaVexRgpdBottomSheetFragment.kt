@@ -30,6 +30,7 @@ class DortaVexRgpdBottomSheetFragment : BaseBottomSheetDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
         clearCache()
     }
 
