@@ -100,9 +100,9 @@ public final class QuadNode<T extends QuadNode.QuadItem> {
     }
 
     public final void query(final Bounds area, final ArrayList<T> result) {
-        // These comparisons are strict, so an area that only touches this node's edge skips it,
-        // although the item test below is inclusive.
-        if (!(area.minX < bounds.maxX && bounds.minX < area.maxX && area.minY < bounds.maxY && bounds.minY < area.maxY)) {
+        // These comparisons are inclusive, so an area that only touches this node's edge still
+        // visits it, matching the inclusive item test below.
+        if (!(area.minX <= bounds.maxX && bounds.minX <= area.maxX && area.minY <= bounds.maxY && bounds.minY <= area.maxY)) {
             return;
         }
         if (children != null) {
