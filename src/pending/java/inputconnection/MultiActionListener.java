@@ -115,7 +115,6 @@ public final class MultiActionListener implements CommitContentListener, v4.b_2.
                     ThreeViewBinding vb = ((MarketingFragment) obj).binding;
                     j_2.d(vb);
                     ((SwipeRefreshLayout) vb.footerView).setRefreshing(false);
-                    ((MarketingFragment) obj).onPostLogout();
                     return;
                 }
                 return;
