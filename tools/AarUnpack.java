@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -13,6 +14,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -45,8 +47,15 @@ public class AarUnpack {
         try (var files = Files.list(aarDir)) {
             files.filter(p -> p.toString().endsWith(".aar")).sorted().forEach(aars::add);
         }
+        Set<String> names = new HashSet<>();
+        for (Path aar : aars) names.add(aar.getFileName().toString().replaceAll("\\.aar$", ""));
+        List<Path> stale = new ArrayList<>();
+        try (var dirs = Files.list(resDir)) {
+            dirs.filter(d -> Files.isDirectory(d) && !names.contains(d.getFileName().toString())).forEach(stale::add);
+        }
+        for (Path d : stale) deleteTree(d);
         Path done = resDir.resolve("packages.txt");
-        if (Files.exists(done) && Files.exists(classesDir.resolve("META-INF"))) {
+        if (stale.isEmpty() && Files.exists(done) && Files.exists(classesDir.resolve("META-INF"))) {
             long unpacked = Files.getLastModifiedTime(done).toMillis();
             if (aars.stream().allMatch(a -> a.toFile().lastModified() <= unpacked)) return;
         }
@@ -71,6 +80,14 @@ public class AarUnpack {
             writeRes(resFiles, libRes);
         }
         Files.writeString(done, String.join(":", packages));
+    }
+
+    private static void deleteTree(Path dir) throws IOException {
+        List<Path> paths;
+        try (var walk = Files.walk(dir)) {
+            paths = walk.sorted(Comparator.reverseOrder()).collect(Collectors.toList());
+        }
+        for (Path p : paths) Files.delete(p);
     }
 
     private static void unjar(byte[] jar, Path classesDir) throws IOException {
