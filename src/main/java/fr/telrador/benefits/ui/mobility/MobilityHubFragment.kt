@@ -29,9 +29,9 @@ class MobilityHubFragment : HubFragment(ProductId.MOB) {
             rechargeLibertyPlus.setOnClickListener { launchCSEWebBrowser() }
 
             // The "isFromDashboard" key must match the argument read by
-            // MobilityOnBoardingFragmentArgs; true makes onboarding reopen this hub when it
-            // finishes.
-            btReplayTutorial.setOnClickListener { findNavController().navigate(R.id.navigation_mobility_on_boarding, bundleOf(Pair("isFromDashboard", true))) }
+            // MobilityOnBoardingFragmentArgs; false makes onboarding come back to this hub when it
+            // finishes, without opening another.
+            btReplayTutorial.setOnClickListener { findNavController().navigate(R.id.navigation_mobility_on_boarding, bundleOf(Pair("isFromDashboard", false))) }
         }
     }
 

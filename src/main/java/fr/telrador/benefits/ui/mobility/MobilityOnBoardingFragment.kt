@@ -11,7 +11,7 @@ import app.benefits.navigation.OnBoardingPageContent
 class MobilityOnBoardingFragment : OnBoardingFragment(R.string.mobility_enjoy_button) {
 
     /**
-     * Navigation arguments; isFromDashboard is true only when opened by the hub's replay-tutorial
+     * Navigation arguments; isFromDashboard is false only when opened by the hub's replay-tutorial
      * button.
      */
     private val onboardingViewModel: MobilityOnBoardingFragmentArgs by navArgs()

@@ -27,6 +27,14 @@ class MobilityTest : AppTest() {
         shell.requireViewById<RecyclerView>(R.id.rv_cards).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    private fun finishOnboarding() {
+        val pager = shell.requireViewById<ViewPager2>(R.id.view_pager)
+        assertEquals(3, pager.adapter!!.itemCount)
+        repeat(2) { page -> shell.requireViewById<View>(R.id.bt_next).performClick(); idleUntil { pager.currentItem == page + 1 } }
+        assertEquals(View.VISIBLE, shell.requireViewById<View>(R.id.bt_last_page).visibility)
+        shell.requireViewById<View>(R.id.bt_last_page).performClick()
+    }
+
     @Test
     fun openTheMobilityProductThroughItsOnboarding() {
         signIn()
@@ -36,11 +44,7 @@ class MobilityTest : AppTest() {
         tapMobilityCard()
         idleUntil { destination() == R.id.navigation_mobility_on_boarding }
         // Three pages; the last one's button ends the onboarding and opens the hub
-        val pager = shell.requireViewById<ViewPager2>(R.id.view_pager)
-        assertEquals(3, pager.adapter!!.itemCount)
-        repeat(2) { page -> shell.requireViewById<View>(R.id.bt_next).performClick(); idleUntil { pager.currentItem == page + 1 } }
-        assertEquals(View.VISIBLE, shell.requireViewById<View>(R.id.bt_last_page).visibility)
-        shell.requireViewById<View>(R.id.bt_last_page).performClick()
+        finishOnboarding()
         idleUntil { destination() == R.id.navigation_mobility_hub }
         idleUntil { shell.findViewById<TextView>(R.id.tv_total_balance)?.isShown == true }
         assertEquals("0", shell.requireViewById<TextView>(R.id.tv_total_balance).text.toString())
@@ -53,5 +57,13 @@ class MobilityTest : AppTest() {
         tapMobilityCard()
         idleUntil { destination() == R.id.navigation_mobility_hub }
         assertEquals(R.id.navigation_mobility_hub, destination())
+        // The tutorial replayed from the hub ends on that hub: back then leaves it for the dashboard
+        shell.requireViewById<View>(R.id.bt_replay_tutorial).performClick()
+        idleUntil { destination() == R.id.navigation_mobility_on_boarding }
+        finishOnboarding()
+        idleUntil { destination() == R.id.navigation_mobility_hub }
+        shell.onBackPressedDispatcher.onBackPressed()
+        idleUntil { destination() == R.id.navigation_dashboard }
+        assertEquals(R.id.navigation_dashboard, destination())
     }
 }
