@@ -60,31 +60,31 @@ fun RequestManager.loadBase64(base64 : String) : RequestBuilder<Drawable> = load
 /** Cast for [ViewsProvider] fragment's host activity */
 fun Fragment.requireViewProviders() = (requireActivity() as ViewsProvider)
 
-/** Set [TextInputLayout] icon and error message. If [hideIcon] : hide error icon. */
-fun TextInputLayout.setError(hideIcon : Boolean, errorMessage : String?) {
-    if(hideIcon)
+/** Set [TextInputLayout] error message, without its error icon, if [isError]; else clear the error. */
+fun TextInputLayout.setError(isError : Boolean, errorMessage : String?) {
+    if(isError)
         // Once cleared, the error icon is not restored by this function.
         errorIconDrawable = null
-    error = if(hideIcon) errorMessage else null
+    error = if(isError) errorMessage else null
 }
 
 /**
- * Set [TextInputLayout] icon and set error message if the view is focused. If [hideIcon] : hide error icon.
+ * Set [TextInputLayout] error message, without its error icon, if the view is focused and [isError].
  *
- * To hide error use [setError] with a null [errorMessage].
+ * To hide the error, pass false as [isError].
  *
  * @param errorMessageRes : error message as string resource identifier (e.g. `R.string.error_text`)
  * */
-fun TextInputLayout.setErrorIfFocused(hideIcon : Boolean, errorMessageRes : Int?) {
+fun TextInputLayout.setErrorIfFocused(isError : Boolean, errorMessageRes : Int?) {
     // When the field is not focused, nothing changes, and any error already shown stays.
     if(hasFocus())
-        setError(hideIcon, errorMessageRes?.let { context.getString(it) })
+        setError(isError, errorMessageRes?.let { context.getString(it) })
 }
 
 /** Safe cast for [ViewsProvider] fragment's host activity */
 fun Fragment.viewProviders() = (requireActivity() as? ViewsProvider)
-/** Set [TextInputLayout] error message. If [hideIcon] : hide error icon. */
-fun TextInputLayout.setError(hideIcon : Boolean, errorMessageRes : Int?) = setError(hideIcon, errorMessageRes?.let { context.getString(it) })
+/** Set [TextInputLayout] error message, without its error icon, if [isError]; else clear the error. */
+fun TextInputLayout.setError(isError : Boolean, errorMessageRes : Int?) = setError(isError, errorMessageRes?.let { context.getString(it) })
 
 /**
  * Set [EditText] text value with the focus temporarily cleared, then restore the focus.
