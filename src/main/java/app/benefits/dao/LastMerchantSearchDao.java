@@ -27,12 +27,10 @@ public final class LastMerchantSearchDao extends LastMerchantSearchStore {
 
   @Override
   public final void add(LastMerchantSearch lastMerchantSearch) {
-    // An argument that is not a LastMerchantSearch fails here with a ClassCastException.
-    LastMerchantSearch search = (LastMerchantSearch) lastMerchantSearch;
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.__upsertionAdapterOfLastMerchantSearch.handle(search);
+      this.__upsertionAdapterOfLastMerchantSearch.handle(lastMerchantSearch);
       this.database.setTransactionSuccessful();
     } finally {
       // This is in finally so it runs whether the write throws or succeeds.
@@ -61,13 +59,10 @@ public final class LastMerchantSearchDao extends LastMerchantSearchStore {
 
   @Override
   public final void addVarargs(LastMerchantSearch... items) {
-    // The array itself must be a LastMerchantSearch[]. An Object[] that merely holds searches
-    // fails this cast.
-    LastMerchantSearch[] searches = (LastMerchantSearch[]) items;
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.__updateAdapterOfLastMerchantSearch.insert(searches);
+      this.__updateAdapterOfLastMerchantSearch.insert(items);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();

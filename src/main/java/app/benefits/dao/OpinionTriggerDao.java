@@ -37,12 +37,10 @@ public final class OpinionTriggerDao implements OpinionTriggerRepository {
 
     @Override
     public final void add(OpinionTrigger value) {
-        OpinionTrigger entity = (OpinionTrigger) value;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // The entity is passed through unchanged; its type was checked by the cast above.
-            this.updateAdapter.handle(entity);
+            this.updateAdapter.handle(value);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
