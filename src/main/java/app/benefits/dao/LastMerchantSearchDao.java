@@ -11,8 +11,8 @@ import fr.telrador.benefits.common.model.open.LastMerchantSearch;
 
 public final class LastMerchantSearchDao extends LastMerchantSearchStore {
   public final LastSearchDao __deletionAdapterOfLastMerchantSearch;
-  public final LastMerchantSearchInsertOrReplaceAdapter __updateAdapterOfLastMerchantSearch;
-  public final LastMerchantSearchUpdateAdapter __upsertionAdapterOfLastMerchantSearch;
+  public final LastMerchantSearchInsertOrReplaceAdapter __insertOrReplaceAdapterOfLastMerchantSearch;
+  public final LastMerchantSearchUpdateAdapter __updateAdapterOfLastMerchantSearch;
   public final Converters converters = new Converters();
   public final RoomDatabase database;
 
@@ -20,9 +20,9 @@ public final class LastMerchantSearchDao extends LastMerchantSearchStore {
     this.database = cacheDatabase;
     // this adapter is created but not kept
     new LastMerchantSearchInsertAdapter(this, cacheDatabase);
-    this.__updateAdapterOfLastMerchantSearch = new LastMerchantSearchInsertOrReplaceAdapter(this, cacheDatabase);
+    this.__insertOrReplaceAdapterOfLastMerchantSearch = new LastMerchantSearchInsertOrReplaceAdapter(this, cacheDatabase);
     this.__deletionAdapterOfLastMerchantSearch = new LastSearchDao(cacheDatabase);
-    this.__upsertionAdapterOfLastMerchantSearch = new LastMerchantSearchUpdateAdapter(this, cacheDatabase);
+    this.__updateAdapterOfLastMerchantSearch = new LastMerchantSearchUpdateAdapter(this, cacheDatabase);
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class LastMerchantSearchDao extends LastMerchantSearchStore {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.__upsertionAdapterOfLastMerchantSearch.handle(lastMerchantSearch);
+      this.__updateAdapterOfLastMerchantSearch.handle(lastMerchantSearch);
       this.database.setTransactionSuccessful();
     } finally {
       // This is in finally so it runs whether the write throws or succeeds.
@@ -62,7 +62,7 @@ public final class LastMerchantSearchDao extends LastMerchantSearchStore {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.__updateAdapterOfLastMerchantSearch.insert(items);
+      this.__insertOrReplaceAdapterOfLastMerchantSearch.insert(items);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -74,7 +74,7 @@ public final class LastMerchantSearchDao extends LastMerchantSearchStore {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.__updateAdapterOfLastMerchantSearch.insert(items);
+      this.__insertOrReplaceAdapterOfLastMerchantSearch.insert(items);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
