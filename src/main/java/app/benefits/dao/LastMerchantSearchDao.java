@@ -10,7 +10,7 @@ import fr.telrador.benefits.common.dao.common.CacheDatabase;
 import fr.telrador.benefits.common.model.open.LastMerchantSearch;
 
 public final class LastMerchantSearchDao extends LastMerchantSearchStore {
-  public final LastSearchDao __deletionAdapterOfLastMerchantSearch;
+  public final LastMerchantSearchDeleteAdapter __deletionAdapterOfLastMerchantSearch;
   public final LastMerchantSearchInsertOrReplaceAdapter __insertOrReplaceAdapterOfLastMerchantSearch;
   public final LastMerchantSearchUpdateAdapter __updateAdapterOfLastMerchantSearch;
   public final Converters converters = new Converters();
@@ -21,7 +21,7 @@ public final class LastMerchantSearchDao extends LastMerchantSearchStore {
     // this adapter is created but not kept
     new LastMerchantSearchInsertAdapter(this, cacheDatabase);
     this.__insertOrReplaceAdapterOfLastMerchantSearch = new LastMerchantSearchInsertOrReplaceAdapter(this, cacheDatabase);
-    this.__deletionAdapterOfLastMerchantSearch = new LastSearchDao(cacheDatabase);
+    this.__deletionAdapterOfLastMerchantSearch = new LastMerchantSearchDeleteAdapter(cacheDatabase);
     this.__updateAdapterOfLastMerchantSearch = new LastMerchantSearchUpdateAdapter(this, cacheDatabase);
   }
 

@@ -10,9 +10,9 @@ import fr.telrador.benefits.common.model.open.LastMerchantSearch;
  * Binds only the id, for a DELETE by id. Other fields of the entity are ignored, and a null id
  * deletes nothing.
  */
-public final class LastSearchDao
+public final class LastMerchantSearchDeleteAdapter
       extends EntityDeletionOrUpdateAdapter {
-   public LastSearchDao(CacheDatabase cacheDatabase) {
+   public LastMerchantSearchDeleteAdapter(CacheDatabase cacheDatabase) {
       super(cacheDatabase);
    }
 
