@@ -35,18 +35,18 @@ import androidx.room.util.DBUtil;
 
 /**
  * Room-style database over four cache tables: Transaction, Account, LastMerchantSearch and
- * OpinionTrigger. Each field holds the object one accessor hands out, and the field names do not
- * match their types. For example, transactionDao holds the AccountDao that cardDao() returns.
+ * OpinionTrigger. Each field holds the object one accessor hands out, named for its table; for
+ * example, accountDao holds the AccountDao that cardDao() returns.
  */
 public final class CacheDatabase_Impl extends CacheDatabase {
     /**
      * volatile so the unlocked first read in an accessor never sees a half-built object. Each
      * field is set at most once, inside synchronized (this).
      */
-    public volatile LastMerchantSearchDao accountDao;
-    public volatile AccountDao transactionDao;
-    public volatile OpinionTriggerDao lastMerchantSearchDao;
-    public volatile OpinionTriggerDaoImpl opinionTriggerDao;
+    public volatile LastMerchantSearchDao lastMerchantSearchDao;
+    public volatile AccountDao accountDao;
+    public volatile OpinionTriggerDao opinionTriggerDao;
+    public volatile OpinionTriggerDaoImpl transactionDao;
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
@@ -253,27 +253,12 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     @Override
     public final AccountStore cardDao() {
         AccountDao storeDao;
-        if (this.transactionDao != null) {
-            return this.transactionDao;
-        }
-        synchronized (this) {
-            if (this.transactionDao == null) {
-                this.transactionDao = new AccountDao(this);
-            }
-            storeDao = this.transactionDao;
-        }
-        return storeDao;
-    }
-
-    @Override
-    public final LastMerchantSearchStore profileDao() {
-        LastMerchantSearchDao storeDao;
         if (this.accountDao != null) {
             return this.accountDao;
         }
         synchronized (this) {
             if (this.accountDao == null) {
-                this.accountDao = new LastMerchantSearchDao(this);
+                this.accountDao = new AccountDao(this);
             }
             storeDao = this.accountDao;
         }
@@ -281,14 +266,14 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     }
 
     @Override
-    public final OpinionTriggerRepository statsDao() {
-        OpinionTriggerDao storeDao;
+    public final LastMerchantSearchStore profileDao() {
+        LastMerchantSearchDao storeDao;
         if (this.lastMerchantSearchDao != null) {
             return this.lastMerchantSearchDao;
         }
         synchronized (this) {
             if (this.lastMerchantSearchDao == null) {
-                this.lastMerchantSearchDao = new OpinionTriggerDao(this);
+                this.lastMerchantSearchDao = new LastMerchantSearchDao(this);
             }
             storeDao = this.lastMerchantSearchDao;
         }
@@ -296,16 +281,31 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     }
 
     @Override
-    public final TransactionRepository syncDao() {
-        OpinionTriggerDaoImpl storeDao;
+    public final OpinionTriggerRepository statsDao() {
+        OpinionTriggerDao storeDao;
         if (this.opinionTriggerDao != null) {
             return this.opinionTriggerDao;
         }
         synchronized (this) {
             if (this.opinionTriggerDao == null) {
-                this.opinionTriggerDao = new OpinionTriggerDaoImpl(this);
+                this.opinionTriggerDao = new OpinionTriggerDao(this);
             }
             storeDao = this.opinionTriggerDao;
+        }
+        return storeDao;
+    }
+
+    @Override
+    public final TransactionRepository syncDao() {
+        OpinionTriggerDaoImpl storeDao;
+        if (this.transactionDao != null) {
+            return this.transactionDao;
+        }
+        synchronized (this) {
+            if (this.transactionDao == null) {
+                this.transactionDao = new OpinionTriggerDaoImpl(this);
+            }
+            storeDao = this.transactionDao;
         }
         return storeDao;
     }
