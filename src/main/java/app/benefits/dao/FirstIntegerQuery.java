@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
  * that value is null, and later rows are ignored.
  */
 public final class FirstIntegerQuery implements Callable {
-  public final OpinionTriggerDaoImpl dao;
+  public final TransactionDaoImpl dao;
   public final RoomSQLiteQuery statement;
 
-  public FirstIntegerQuery(OpinionTriggerDaoImpl opinionTriggerDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
-    this.dao = opinionTriggerDaoImpl;
+  public FirstIntegerQuery(TransactionDaoImpl transactionDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
+    this.dao = transactionDaoImpl;
     this.statement = roomSQLiteQuery;
   }
 

@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  * result with no rows gives an empty list.
  */
 public final class StringListQuery implements Callable {
-  public final OpinionTriggerDaoImpl dao;
+  public final TransactionDaoImpl dao;
   public final RoomSQLiteQuery statement;
 
-  public StringListQuery(OpinionTriggerDaoImpl opinionTriggerDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
-    this.dao = opinionTriggerDaoImpl;
+  public StringListQuery(TransactionDaoImpl transactionDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
+    this.dao = transactionDaoImpl;
     this.statement = roomSQLiteQuery;
   }
 

@@ -16,9 +16,9 @@ import converter.Converters;
  * this statement, undoes its changes and leaves the existing row in place.
  */
 public final class TransactionInsertAbortAdapter extends EntityInsertionAdapter {
-    public final OpinionTriggerDaoImpl dao;
+    public final TransactionDaoImpl dao;
 
-    public TransactionInsertAbortAdapter(OpinionTriggerDaoImpl dao, CacheDatabase database) {
+    public TransactionInsertAbortAdapter(TransactionDaoImpl dao, CacheDatabase database) {
         super(database);
         this.dao = dao;
     }

@@ -16,9 +16,9 @@ import converter.Converters;
  * conflicts on a unique constraint and inserts this one in its place.
  */
 public final class TransactionInsertAdapter extends EntityInsertionAdapter {
-    public final OpinionTriggerDaoImpl dao;
+    public final TransactionDaoImpl dao;
 
-    public TransactionInsertAdapter(OpinionTriggerDaoImpl dao, CacheDatabase database) {
+    public TransactionInsertAdapter(TransactionDaoImpl dao, CacheDatabase database) {
         super(database);
         this.dao = dao;
     }

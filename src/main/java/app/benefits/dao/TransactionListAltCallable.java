@@ -24,9 +24,9 @@ import java.util.concurrent.Callable;
  */
 public final class TransactionListAltCallable implements Callable {
     public final RoomSQLiteQuery statement;
-    public final OpinionTriggerDaoImpl dao;
+    public final TransactionDaoImpl dao;
 
-    public TransactionListAltCallable(OpinionTriggerDaoImpl generatedDao, RoomSQLiteQuery statement) {
+    public TransactionListAltCallable(TransactionDaoImpl generatedDao, RoomSQLiteQuery statement) {
         this.dao = generatedDao;
         this.statement = statement;
     }

@@ -22,9 +22,9 @@ import java.util.concurrent.Callable;
  */
 public final class TransactionListCallable implements Callable {
     public final RoomSQLiteQuery statement;
-    public final OpinionTriggerDaoImpl dao;
+    public final TransactionDaoImpl dao;
 
-    public TransactionListCallable(OpinionTriggerDaoImpl generatedDao, RoomSQLiteQuery statement) {
+    public TransactionListCallable(TransactionDaoImpl generatedDao, RoomSQLiteQuery statement) {
         this.dao = generatedDao;
         this.statement = statement;
     }

@@ -22,10 +22,10 @@ import converter.Converters;
  * empty list.
  */
 public final class TransactionListFetcher implements Callable {
-    public final OpinionTriggerDaoImpl dao;
+    public final TransactionDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public TransactionListFetcher(OpinionTriggerDaoImpl dao, RoomSQLiteQuery statement) {
+    public TransactionListFetcher(TransactionDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

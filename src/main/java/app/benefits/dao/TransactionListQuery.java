@@ -22,10 +22,10 @@ import converter.Converters;
  * TransactionInsertAdapter writes. No matching rows gives an empty list.
  */
 public final class TransactionListQuery implements Callable {
-    public final OpinionTriggerDaoImpl dao;
+    public final TransactionDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public TransactionListQuery(OpinionTriggerDaoImpl dao, RoomSQLiteQuery statement) {
+    public TransactionListQuery(TransactionDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

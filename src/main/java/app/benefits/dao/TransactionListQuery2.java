@@ -19,10 +19,10 @@ import java.util.concurrent.Callable;
 
 public final class TransactionListQuery2
       implements Callable<List<Transaction>> {
-   public final OpinionTriggerDaoImpl dao;
+   public final TransactionDaoImpl dao;
    public final RoomSQLiteQuery statement;
 
-   public TransactionListQuery2(OpinionTriggerDaoImpl daoImpl, RoomSQLiteQuery sqlQuery) {
+   public TransactionListQuery2(TransactionDaoImpl daoImpl, RoomSQLiteQuery sqlQuery) {
       dao = daoImpl;
       statement = sqlQuery;
    }

@@ -18,12 +18,12 @@ import java.util.concurrent.Callable;
  * Maps every row of the statement's result to a Transaction, in cursor order.
  */
 public final class TransactionListQuery3 implements Callable {
-  public final OpinionTriggerDaoImpl dao;
+  public final TransactionDaoImpl dao;
   public final RoomSQLiteQuery statement;
 
-  public TransactionListQuery3(OpinionTriggerDaoImpl opinionTriggerDaoImpl,
+  public TransactionListQuery3(TransactionDaoImpl transactionDaoImpl,
       RoomSQLiteQuery roomSQLiteQuery) {
-    this.dao = opinionTriggerDaoImpl;
+    this.dao = transactionDaoImpl;
     this.statement = roomSQLiteQuery;
   }
 

@@ -18,12 +18,12 @@ import java.util.concurrent.Callable;
  * Maps every row of the statement's result to a Transaction, keeping the cursor's order.
  */
 public final class TransactionListSnapshotQuery implements Callable {
-  public final OpinionTriggerDaoImpl dao;
+  public final TransactionDaoImpl dao;
   public final RoomSQLiteQuery statement;
 
-  public TransactionListSnapshotQuery(OpinionTriggerDaoImpl opinionTriggerDaoImpl,
+  public TransactionListSnapshotQuery(TransactionDaoImpl transactionDaoImpl,
       RoomSQLiteQuery roomSQLiteQuery) {
-    this.dao = opinionTriggerDaoImpl;
+    this.dao = transactionDaoImpl;
     this.statement = roomSQLiteQuery;
   }
 

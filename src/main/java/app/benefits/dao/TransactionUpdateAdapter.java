@@ -14,11 +14,11 @@ import org.threeten.bp.LocalDateTime;
  * Updates the existing Transaction row whose id matches the entity's id.
  */
 public final class TransactionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
-    public final OpinionTriggerDaoImpl dao;
+    public final TransactionDaoImpl dao;
 
-    public TransactionUpdateAdapter(OpinionTriggerDaoImpl opinionTriggerDaoImpl, CacheDatabase cacheDatabase) {
+    public TransactionUpdateAdapter(TransactionDaoImpl transactionDaoImpl, CacheDatabase cacheDatabase) {
         super(cacheDatabase);
-        this.dao = opinionTriggerDaoImpl;
+        this.dao = transactionDaoImpl;
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.benefits.dao.AccountStore;
 import app.benefits.dao.LastMerchantSearchDao;
 import app.benefits.dao.LastMerchantSearchStore;
 import app.benefits.dao.OpinionTriggerDao;
-import app.benefits.dao.OpinionTriggerDaoImpl;
+import app.benefits.dao.TransactionDaoImpl;
 import app.benefits.dao.OpinionTriggerRepository;
 import app.benefits.dao.TransactionRepository;
 
@@ -46,7 +46,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     public volatile LastMerchantSearchDao lastMerchantSearchDao;
     public volatile AccountDao accountDao;
     public volatile OpinionTriggerDao opinionTriggerDao;
-    public volatile OpinionTriggerDaoImpl transactionDao;
+    public volatile TransactionDaoImpl transactionDao;
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
@@ -297,13 +297,13 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
     @Override
     public final TransactionRepository syncDao() {
-        OpinionTriggerDaoImpl storeDao;
+        TransactionDaoImpl storeDao;
         if (this.transactionDao != null) {
             return this.transactionDao;
         }
         synchronized (this) {
             if (this.transactionDao == null) {
-                this.transactionDao = new OpinionTriggerDaoImpl(this);
+                this.transactionDao = new TransactionDaoImpl(this);
             }
             storeDao = this.transactionDao;
         }

@@ -15,7 +15,7 @@ import fr.telrador.benefits.common.model.open.Transaction;
  * DAO for the `transaction` table. Each read binds its own query and hands it to a callable or
  * LiveData that runs it again whenever the table changes.
  */
-public final class OpinionTriggerDaoImpl extends TransactionRepository {
+public final class TransactionDaoImpl extends TransactionRepository {
     public final Converters converters = new Converters();
     public final RoomDatabase database;
     public final TransactionInsertAbortAdapter insertAdapter;
@@ -23,7 +23,7 @@ public final class OpinionTriggerDaoImpl extends TransactionRepository {
     public final TransactionBulkDeleteAdapter deleteStatement;
     public final TransactionDeleteQuery clearStatement;
 
-    public OpinionTriggerDaoImpl(CacheDatabase cacheDatabase) {
+    public TransactionDaoImpl(CacheDatabase cacheDatabase) {
         database = cacheDatabase;
         new TransactionInsertAdapter(this, cacheDatabase);
         insertAdapter = new TransactionInsertAbortAdapter(this, cacheDatabase);
