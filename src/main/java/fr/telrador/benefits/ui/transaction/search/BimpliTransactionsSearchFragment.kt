@@ -57,31 +57,31 @@ class BimpliTransactionsSearchFragment : BaseAuthenticationFragment() {
         // id tracks the lookup in progress, so when one returns null it still holds that view's ID
         // for the error message.
         var id = R.id.auto_complete_rv
-        val headerView = view.findViewById<RecyclerView?>(id)
-        if (headerView != null) {
+        val autoCompleteRv = view.findViewById<RecyclerView?>(id)
+        if (autoCompleteRv != null) {
             id = R.id.empty_view
-            val navigationView = view.findViewById<TransactionsEmptyView?>(id)
-            if (navigationView != null) {
+            val emptyView = view.findViewById<TransactionsEmptyView?>(id)
+            if (emptyView != null) {
                 id = R.id.search_container
-                val fragmentContainer = view.findViewById<MaterialCardView?>(id)
-                if (fragmentContainer != null) {
+                val searchContainer = view.findViewById<MaterialCardView?>(id)
+                if (searchContainer != null) {
                     id = R.id.search_field
-                    val coordinatorView = view.findViewById<TextInputEditText?>(id)
-                    if (coordinatorView != null) {
+                    val searchField = view.findViewById<TextInputEditText?>(id)
+                    if (searchField != null) {
                         id = R.id.search_layout
-                        val drawerView = view.findViewById<TextInputLayout?>(id)
-                        if (drawerView != null) {
+                        val searchLayout = view.findViewById<TextInputLayout?>(id)
+                        if (searchLayout != null) {
                             id = R.id.transactions_rv
-                            val toolbar = view.findViewById<RecyclerView?>(id)
-                            if (toolbar != null) {
+                            val transactionsRv = view.findViewById<RecyclerView?>(id)
+                            if (transactionsRv != null) {
                                 binding = ToolbarBinding(
                                     view as ConstraintLayout,
-                                    headerView,
-                                    navigationView,
-                                    fragmentContainer,
-                                    coordinatorView,
-                                    drawerView,
-                                    toolbar,
+                                    autoCompleteRv,
+                                    emptyView,
+                                    searchContainer,
+                                    searchField,
+                                    searchLayout,
+                                    transactionsRv,
                                     3
                                 )
                                 return binding!!.layout
