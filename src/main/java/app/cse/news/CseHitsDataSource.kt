@@ -1,10 +1,10 @@
 package app.cse.news
 
 import app.benefits.CseHitsRepository
-import android.util.Log
 import androidx.paging.PageKeyedDataSource
 import fr.telrador.benefits.common.model.cse.CseHit
 import fr.telrador.benefits.common.model.cse.CseType
+import timber.log.Timber
 
 /**
  * Keys are item offsets into the search results, not page numbers.
@@ -25,7 +25,7 @@ class CseHitsDataSource(
         CseHitsRepository.getCachedIndex(host)
             .search(query) { response, error ->
                 if (error != null || response == null) {
-                    Log.w("CseHitsDataSource", "Search failed: $error")
+                    Timber.w(error, "Search failed")
                     return@search
                 }
                 // The hits are parsed from the JSON's string form and handed on.
