@@ -55,19 +55,21 @@ class ProfileViewModel(
     val employee: MutableLiveData<Employee> = mutableEmployee
 
     /**
-     * Exchanges the authorisation code that the sign-in page redirected with at the sign-in
-     * server's token endpoint, and keeps the resulting state: the user is then signed in.
+     * Exchanges the authorisation code that the sign-in page redirected with, and the request's
+     * code verifier, at the sign-in server's token endpoint, and keeps the resulting state: the
+     * user is then signed in.
      */
     /** Whether the last sign-in left an authorised state. */
     val authorized = MutableLiveData<Boolean>()
 
-    fun login(code: String) {
+    fun login(code: String, codeVerifier: String?) {
         val context = get<Context>()
         val idpUrl = getKoin().getProperty("API_TELRADOR_IDP_URL", "https://auth.example/api/oauth/")
         val configuration = AuthorizationServiceConfiguration(Uri.parse(idpUrl + "authorize"), Uri.parse(idpUrl + "token"))
         val request = TokenRequest.Builder(configuration, "YOUR_CLIENT_ID")
             .setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
             .setAuthorizationCode(code)
+            .setCodeVerifier(codeVerifier)
             .setRedirectUri(Uri.parse("benefits://accueil"))
             .build()
         val service = AuthorizationService(context)

@@ -78,9 +78,11 @@ class StartApp {
                 is AuthenticationActivity -> {
                     val browser = shadowOf(activity).nextStartedActivityForResult
                     shadowOf(app).nextStartedActivity
-                    println("   (browser) ${browser.intent.component?.className} answers benefits://accueil?code=start")
+                    @Suppress("DEPRECATION")
+                    val state = browser.intent.getParcelableExtra<Intent>("authIntent")!!.data!!.getQueryParameter("state")
+                    println("   (browser) ${browser.intent.component?.className} answers benefits://accueil?code=start&state=$state")
                     shadowOf(activity).receiveResult(browser.intent, Activity.RESULT_OK,
-                        Intent().setData(Uri.parse("benefits://accueil?code=start")))
+                        Intent().setData(Uri.parse("benefits://accueil?code=start&state=$state")))
                     for (i in 0 until 100) {
                         if (shadowOf(app).peekNextStartedActivity() != null) break
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -35,6 +35,9 @@ class AuthenticationActivity : AppCompatActivity() {
 
     private var authService: net.openid.appauth.AuthorizationService? = null
 
+    /** The authorisation request sent, kept with the screen's state: its redirect must carry its state. */
+    private var authRequest: AuthRequest? = null
+
     /**
      * registerForActivityResult must run before the activity is started, so the launcher is
      * registered while the object is being built.
@@ -68,7 +71,8 @@ class AuthenticationActivity : AppCompatActivity() {
         ).build()
 
         val authService = net.openid.appauth.AuthorizationService(this).also { this.authService = it }
-        val authRequest = authRequestBuilder
+        val authRequest = (savedInstanceState?.getString("authRequest")?.let(AuthRequest::jsonDeserialize) ?: authRequestBuilder)
+            .also { this.authRequest = it }
 
         try {
             // Throws ActivityNotFoundException when no installed app can handle the authorisation
@@ -99,6 +103,11 @@ class AuthenticationActivity : AppCompatActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("authRequest", authRequest?.jsonSerializeString())
+    }
+
     override fun onDestroy() {
         authService?.dispose()
         super.onDestroy()
@@ -127,7 +136,8 @@ class AuthenticationActivity : AppCompatActivity() {
             return
         }
 
-        // A redirect without a "code" parameter is ignored.
+        // A redirect without a "code" parameter is ignored, and so is one that doesn't carry the
+        // request's state.
         if (uri.queryParameterNames.contains("code")) {
             val codeValue = uri.getQueryParameter("code")
 
@@ -135,8 +145,9 @@ class AuthenticationActivity : AppCompatActivity() {
                 CrashReporter.getInstance().recordException(NullPointerException("No code found in URI $uri"))
                 return
             }
+            if (uri.getQueryParameter("state") != authRequest?.state) return
 
-            viewModel.login(codeValue)
+            viewModel.login(codeValue, authRequest?.codeVerifier)
         }
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
-import java.time.Duration
 
 /** Signing in: AppAuth's authorisation code flow, the browser's part answered by the test. */
 class SignInTest : AppTest() {
@@ -46,25 +45,32 @@ class SignInTest : AppTest() {
         })
     }
 
-    /** Starts the sign-in screen and answers the browser's request with the given result. */
+    /**
+     * Starts the sign-in screen and answers the browser's request with the given result, whose
+     * "STATE" stands for the state that the request's address carries.
+     */
     private fun signInWith(result: Intent?): AuthenticationActivity {
         koin<CacheDatabase>().openHelper.writableDatabase
         installBrowser()
         val screen = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
         val browser = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).nextStartedActivity // the browser's
+        @Suppress("DEPRECATION")
+        val state = browser.intent.getParcelableExtra<Intent>("authIntent")!!.data!!.getQueryParameter("state")!!
+        result?.data?.let { result.data = Uri.parse(it.toString().replace("STATE", state)) }
         shadowOf(screen).receiveResult(browser.intent, Activity.RESULT_OK, result)
         return screen
     }
 
     @Test
     fun signInThroughTheBrowser() {
-        val screen = signInWith(Intent().setData(Uri.parse("benefits://accueil?code=abc")))
+        val screen = signInWith(Intent().setData(Uri.parse("benefits://accueil?code=abc&state=STATE")))
         idleUntil { AuthStateStore.getInstance(app).getState().isAuthorized }
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
 
         assertTrue(AuthStateStore.getInstance(app).getState().isAuthorized)
-        assertTrue(backend.calls.any { it.path == "api/oauth/token" && "code=abc" in it.body })
+        // With the request's code verifier
+        assertTrue(backend.calls.any { it.path == "api/oauth/token" && "code=abc" in it.body && "code_verifier=" in it.body })
         assertTrue(backend.calls.any { it.path.startsWith("api/employee/v1/employees/") })
         // On to the home shell through the mandatory mobile number's check
         assertEquals(PhoneMandatoryActivity::class.java.name,
@@ -73,9 +79,11 @@ class SignInTest : AppTest() {
 
     @Test
     fun aRedirectWithoutCodeOrDataSignsNoOneIn() {
-        for (result in listOf(Intent().setData(Uri.parse("benefits://accueil?error=access_denied")), Intent(), null)) {
+        // Nor one whose state isn't the request's
+        for (result in listOf(Intent().setData(Uri.parse("benefits://accueil?error=access_denied")), Intent(), null,
+                Intent().setData(Uri.parse("benefits://accueil?code=abc&state=other")))) {
             val screen = signInWith(result)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            idleUntil(2) { backend.calls.any { it.path == "api/oauth/token" } }
             assertFalse(AuthStateStore.getInstance(app).getState().isAuthorized)
             assertNull(shadowOf(screen).nextStartedActivity)
         }
