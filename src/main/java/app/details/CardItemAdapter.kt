@@ -30,11 +30,11 @@ class CardItemAdapter : RecyclerView.Adapter<CardItemAdapter.ItemViewHolder>() {
             )
 
             with(item) {
-                tvTitle.text = null
+                tvTitle.text = name
                 tvAmount.text = root.context.getString(
                         StringIds.amount_with_currency,
-                        0.0f.formatAmount())
-                tvDate.text = DateFormats.format("MM/yyyy", null)
+                        amount.formatAmount())
+                tvDate.text = DateFormats.format("MM/yyyy", expirationDate)
             }
         }
     }
