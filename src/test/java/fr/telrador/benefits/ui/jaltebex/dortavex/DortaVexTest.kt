@@ -188,6 +188,35 @@ class DortaVexTest : AppTest() {
     }
 
     @Test
+    fun theClosingFormOpenedAgainStartsEmpty() {
+        val config = File.createTempFile("remote-config", ".properties").apply { deleteOnExit() }
+        config.writeText("""features={"features":[{"key":"bimpli_plus_closing_form_v2","isEnabled":true}]}""")
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
+        try {
+            setUpThePayment()
+            val shell = openTheOffer(R.id.navigation_bimpli_plus_parameters)
+            fun openTheForm() {
+                idleUntil { shell.findViewById<View>(R.id.close_button)?.isShown == true }
+                shell.requireViewById<View>(R.id.close_button).performClick()
+                idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_closing && shell.findViewById<TextView>(R.id.tie_employee)?.text?.isNotEmpty() == true }
+            }
+            openTheForm()
+            shell.requireViewById<EditText>(R.id.tie_bic).setText("BNPAFRPP")
+            shell.requireViewById<EditText>(R.id.tie_iban).setText("FR7630004000031234567890143")
+            idleUntil { shell.requireViewById<View>(R.id.bt_close).isEnabled }
+            // Left, then opened again: nothing of the first visit can be sent
+            shell.onBackPressedDispatcher.onBackPressed()
+            idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_plus_parameters }
+            openTheForm()
+            idleUntilQuiet()
+            assertEquals("", shell.requireViewById<EditText>(R.id.tie_iban).text.toString())
+            assertFalse(shell.requireViewById<View>(R.id.bt_close).isEnabled)
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        }
+    }
+
+    @Test
     fun withoutTheNewFormTheClosingIsAskedForThroughTheContactForm() {
         setUpThePayment()
         val shell = openTheOffer(R.id.navigation_bimpli_plus_parameters)
