@@ -75,11 +75,11 @@ internal class MerchantClusterRenderer(
     }
 
     override fun onBeforeClusterItemRendered(item: MerchantClusterItem, options: MarkerOptions) {
-        // Center the view on the point
-        options.anchor(markerImage.width / 2.0f / itemLayout.width, 1.0f)
-
         // Compute the icon of the item on-the-fly
         options.icon(updateMarkerStyle(item, false))
+
+        // Center the view on the point, as the icon just made laid it out
+        options.anchor(markerImage.width / 2.0f / itemLayout.width, 1.0f)
     }
 
     override fun onBeforeClusterRendered(cluster: Cluster<MerchantClusterItem>, options: MarkerOptions) {
