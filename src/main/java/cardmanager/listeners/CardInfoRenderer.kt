@@ -22,7 +22,7 @@ class CardInfoRenderer(val fragment: CardManagerFragment) : (QuadaTiaInfo?) -> U
                         }
                         // The reveal action is reset by card type, the same way CardStateRenderer
                         // sets it.
-                        if (fragment.card?.isVirtualCard == true) fragment.setThirdButton(R.string.jaltebex_settings_show_card_number, R.drawable.ic_visibility)
+                        if (fragment.card?.let { it.isVirtualCard || it.isShippedVirtualCardMaterialisation || it.isMaterializationInProgress } == true) fragment.setThirdButton(R.string.jaltebex_settings_show_card_number, R.drawable.ic_visibility)
                         else fragment.setThirdButton(R.string.jaltebex_settings_pin_code, R.drawable.ic_key)
 
                         setCvv(fragment.getString(R.string.jaltebex_card_cvv_placeholder))

@@ -233,6 +233,25 @@ class CardManagerTest : AppTest() {
     }
 
     @Test
+    fun aShippedCardMadeFromAnECardOffersItsNumberAgainOnceHidden() {
+        eCardBeingMadePhysical()
+        card().addProperty("isVirtualCard", false)
+        card().addProperty("status", "SHIPPED")
+        openCards("Your physical card is being made")
+        assertEquals("Show the card number", text(R.id.tv_third))
+        view(R.id.bt_third).performClick()
+        idleUntil { shell.navController.currentDestination?.id == R.id.navigation_bimpli_ask_numbers_card }
+        val web = shell.requireViewById<WebView>(R.id.webview)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        web.loadUrl("benefits://accueil")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, "benefits://accueil", false)
+        idleUntil { shell.findViewById<TextView>(R.id.cvv_value)?.text?.toString() == "321" }
+        view(R.id.bt_third).performClick()
+        idleUntil { text(R.id.number_value) == "**** **** **** 1234" }
+        assertEquals("Show the card number", text(R.id.tv_third))
+    }
+
+    @Test
     fun seeWhichProductsTheCardPaysFor() {
         val holders = backend.state["api/user/v1/users/me"]!!.asJsonObject.getAsJsonArray("holders")
         holders[0].asJsonObject.addProperty("multiProductsCardId", "MC-1")
