@@ -22,7 +22,7 @@ import java.lang.reflect.Type
  */
 
 private fun parseDateTime(text: String): LocalDateTime =
-    if (text.length > 19 && (text.endsWith("Z") || text[19] == '+' || text[19] == '-' || text.contains('.')))
+    if (text.length > 19 && (text.endsWith("Z") || text.indexOfAny(charArrayOf('+', '-'), 19) >= 0))
         OffsetDateTime.parse(text).toLocalDateTime()
     else LocalDateTime.parse(text)
 

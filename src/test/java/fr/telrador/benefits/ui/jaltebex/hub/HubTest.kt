@@ -92,7 +92,7 @@ class HubTest : AppTest() {
         accounts.getAsJsonObject("additionalInformation").add("totalSpendingAvailableSuplementary", JsonParser.parseString("""{"amount": 145.5}"""))
         backend.state["api/supplementaryPayment/v1/supplementaryPayments/SP-1/transactions"] = JsonParser.parseString(
             """{"items": [{"merchant": {"name": "Epicerie Fine", "phoneNumber": "", "geolocation": null, "address": {}, "category": []},
-            "label": "CB EPICERIE", "dateTime": "2026-12-10T12:00:00", "amount": 4.5, "supplementaryAmount": 4.5,
+            "label": "CB EPICERIE", "dateTime": "2026-12-10T12:00:00.250", "amount": 4.5, "supplementaryAmount": 4.5,
             "creditDebitIndicator": "D", "status": "CLOSED"}]}""")
         openHub()
         idleUntil { (shell.findViewById<RecyclerView>(R.id.rv_last_operations)?.adapter?.itemCount ?: 0) > 0 }
