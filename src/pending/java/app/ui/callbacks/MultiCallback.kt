@@ -120,9 +120,9 @@ class MultiCallback(val kind: Int, val target: Any?) :
                 // that fail to parse. Returns false only when the task failed.
                 var z = false
                 if (task.isSuccessful) {
-                    val cache = it.activatedCache
-                    // The activated cache is reset to a completed null task and its file is
-                    // deleted. Each step holds the lock of the object it changes.
+                    val cache = it.fetchedCache
+                    // The fetched cache, now activated, is reset to a completed null task and its
+                    // file is deleted. Each step holds the lock of the object it changes.
                     synchronized(cache) { cache.cachedTask = Tasks.forResult(null) }
                     val storage = cache.storage
                     synchronized(storage) { storage.context.deleteFile(storage.fileName) }
