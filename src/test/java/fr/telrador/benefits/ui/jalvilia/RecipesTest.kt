@@ -111,7 +111,9 @@ class RecipesTest : AppTest() {
         idleUntil { favourites().size() == 1 }
         assertEquals("Pear tart", favourites().single().asJsonObject["name"].asString)
         tap("Remove from my favourites")
-        idleUntil { favourites().size() == 0 }
+        // The backend's list changes before the screen reads its answer
+        idleUntil { favourites().size() == 0 && shell.requireViewById<View>(R.id.addFavoriteButton).isShown }
+        assertEquals(0, favourites().size())
         assertTrue(shell.requireViewById<View>(R.id.addFavoriteButton).isShown)
     }
 
